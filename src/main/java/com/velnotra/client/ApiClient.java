@@ -1,0 +1,79 @@
+package com.velnotra.client;
+
+import a.a.a.a_2;
+import a.a.a.c.c;
+import a.a.a.c_2;
+
+import android.content.Context;
+import android.os.Handler;
+
+import java.util.Map;
+
+/**
+ * 在后台线程中执行父类的请求
+ */
+public final class ApiClient extends ServiceApi {
+    private static ApiClient instance = null;
+
+    private Context appContext;
+
+    private ApiClient(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    /**
+     * Later calls return the first instance and ignore their context argument.
+     */
+    public static ApiClient getInstance(Context appContext) {
+        if (instance == null) {
+            // The object returned by c.a(null) is handed back to c.a once the instance is built
+            // and initialised.
+            c inject = c.a(null);
+            // The application context is kept, so the singleton never holds on to an Activity or
+            // other shorter-lived context.
+            instance = new ApiClient(appContext.getApplicationContext());
+            instance.init();
+            c.a(inject);
+        }
+        return instance;
+    }
+
+    @Override
+    public void sendParsedResult(final int returnCode, final String json, final Handler successMessageHandler) {
+        a_2.a(new c_2("", 0, "") {
+            @Override
+            public void a() {
+                try {
+                    ApiClient.super.sendParsedResult(returnCode, json, successMessageHandler);
+                } catch (Throwable e) {
+                    // A Throwable from the parent call goes to the default uncaught handler
+                    // instead of ending silently inside the task.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void request(final int requestId, final String url, final Map<String, Object> items, final Handler handler) {
+        a_2.a(new c_2("", 0, "") {
+            @Override
+            public void a() {
+                try {
+                    ApiClient.super.request(requestId, url, items, handler);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    /**
+     * config and context are both assigned before initCache runs.
+     */
+    private void init(){
+        this.config = new UserPrefs(appContext);
+        this.context = appContext;
+        initCache();
+    }
+}

@@ -1,0 +1,16 @@
+package com.velnotra.health;
+
+import android.content.DialogInterface;
+
+class BindPhoneDialogListener implements DialogInterface.OnClickListener {
+    final MedicalHistoryFormActivity owner;
+
+    BindPhoneDialogListener(MedicalHistoryFormActivity medicalHistoryFormActivity) {
+        owner = medicalHistoryFormActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        UserRegisterActivity_.newIntentBuilder(owner).type(2).bindMode(true).a(3);
+    }
+}

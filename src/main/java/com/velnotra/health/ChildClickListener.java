@@ -1,0 +1,33 @@
+package com.velnotra.health;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.velnotra.client.model.Disease;
+
+class ChildClickListener implements ExpandableListView.OnChildClickListener {
+    final DiseaseSearchActivity activity;
+
+    ChildClickListener(DiseaseSearchActivity diseasesearchactivity) {
+        activity = diseasesearchactivity;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+        String name = activity.groupAdapter.getChildName(groupPosition, childPosition);
+        // Chooses by queryType, the current mode, not by searchType as the flat list does.
+        if (activity.queryType == 2) {
+            Disease disease = new Disease();
+            disease.setDiseaseName(name);
+            // Only the name is known here, so the id is -1.
+            disease.setDiseaseId(-1);
+            DiseaseMainActivity_.intent(activity).setDisease(disease).a();
+            com.umeng.a.b_2.a(activity.getBaseContext(), "jibingdianj");
+        } else if (activity.queryType == 1) {
+            DiseaseSearchResultActivity_.intent(activity).keyword(name).queryObject(activity.queryCondition).a();
+            com.umeng.a.b_2.a(activity.getBaseContext(), "zhengzhdianj");
+        }
+        // Returning false leaves the click unconsumed for default handling.
+        return false;
+    }
+}

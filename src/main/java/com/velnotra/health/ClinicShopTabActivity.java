@@ -1,0 +1,112 @@
+package com.velnotra.health;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.velnotra.health.home.ClinicFragment;
+import com.velnotra.health.home.HospitalListFragment;
+import com.velnotra.health.home.NearbyMapFragment;
+
+/**
+ * Screen with three tabs that share one container. Tabs 0 and 1 reuse one search fragment, and tab
+ * 2 shows the clinic list.
+ */
+public class ClinicShopTabActivity
+  extends BaseActivity
+{
+
+  RadioButton drugStoreRadio;
+
+  RadioButton clinicRadio;
+
+  RadioButton hospitalRadio;
+
+  RadioGroup tabGroup;
+
+  ImageView backButton;
+
+  String[] clinicNames;
+
+  boolean showDrugStoreFirst;
+
+  FragmentManager fragmentManager;
+  /**
+   * Serves both tab 0 and tab 1. Only the search keyword differs.
+   */
+  NearbyMapFragment drugStoreFragment;
+  HospitalListFragment clinicFragment;
+  /**
+   * 0 is the "药店" search, 1 is the "门诊" search and 2 is the clinic list. 2 matches what init shows
+   * by default.
+   */
+  int currentTab = 2;
+
+  /**
+   * Hides each existing fragment that does not belong to currentTab. With currentTab 1, both are
+   * hidden. The new tab must be set first.
+   */
+  void hideFragments(FragmentTransaction paramFragmentTransaction)
+  {
+    if ((this.clinicFragment != null) && (this.currentTab != 2))
+      paramFragmentTransaction.hide(this.clinicFragment);
+    if ((this.drugStoreFragment != null) && (this.currentTab != 0))
+      paramFragmentTransaction.hide(this.drugStoreFragment);
+  }
+
+  /**
+   * Hides every visible fragment other than the target, then shows the target if it is hidden. The
+   * caller commits.
+   */
+  void hideOthers(FragmentTransaction paramFragmentTransaction, Fragment paramFragment)
+  {
+    if ((this.clinicFragment != null) && (!this.clinicFragment.isHidden()) && (paramFragment != this.clinicFragment))
+      paramFragmentTransaction.hide(this.clinicFragment);
+    if ((this.drugStoreFragment != null) && (!this.drugStoreFragment.isHidden()) && (paramFragment != this.drugStoreFragment))
+      paramFragmentTransaction.hide(this.drugStoreFragment);
+    if (paramFragment.isHidden())
+      paramFragmentTransaction.show(paramFragment);
+  }
+
+  /**
+   * The back button replaces the hidden action bar.
+   */
+  void init()
+  {
+    this.actionBar.hide();
+    this.backButton.setOnClickListener(new BackClickListener2(this));
+    this.tabGroup.setOnCheckedChangeListener(new TabCheckedChangeListener(this));
+    this.fragmentManager = getSupportFragmentManager();
+    // check() fires TabCheckedChangeListener, which creates the search fragment. The listener must
+    // therefore be set before this.
+    if (this.showDrugStoreFirst)
+    {
+      this.tabGroup.check(2131231137);
+    }
+    else
+    {
+      // Default path: the clinic list is added directly, matching the initial currentTab of 2.
+      FragmentTransaction localFragmentTransaction = this.fragmentManager.beginTransaction();
+      this.clinicFragment = ClinicFragment.builder().setClinicNames(this.clinicNames).build();
+      localFragmentTransaction.add(2131230908, this.clinicFragment);
+      localFragmentTransaction.commit();
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+  }
+
+}

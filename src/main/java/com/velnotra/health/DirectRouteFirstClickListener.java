@@ -1,0 +1,21 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to the activity's shared click handler.
+ */
+class DirectRouteFirstClickListener implements View.OnClickListener {
+
+    final DirectRouteActivity_ owner;
+
+    DirectRouteFirstClickListener(DirectRouteActivity_ activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.onViewClick(view);
+
+    }
+}

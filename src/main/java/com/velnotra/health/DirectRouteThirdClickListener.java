@@ -1,0 +1,20 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to the activity's shared click handler.
+ */
+class DirectRouteThirdClickListener implements View.OnClickListener {
+
+    final DirectRouteActivity_ owner;
+
+    DirectRouteThirdClickListener(DirectRouteActivity_ activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.onViewClick(view);
+    }
+}

@@ -1,0 +1,69 @@
+package com.velnotra.health;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.view.Menu;
+
+import com.tjerkw.slideexpandable.library.ActionSlideExpandableListView;
+import com.velnotra.client.ServiceApi;
+import com.velnotra.client.model.ExamineItem;
+import com.velnotra.client.model.InspectItem;
+import com.velnotra.health.adapter.RecordAdapter2;
+
+import java.util.List;
+
+/**
+ * Lists the notice items for one inspect item and disease. The items are loaded through handler.
+ */
+public class ExamineNoticeActivity
+  extends BaseActivity
+{
+
+  InspectItem checkItem;
+
+  List<ExamineItem> examineItems;
+
+  String diseaseName;
+
+  String diseaseId;
+
+  ServiceApi api;
+
+  RecordAdapter2 adapter;
+
+  ActionSlideExpandableListView listView;
+
+  List<ExamineItem> items;
+
+  @SuppressLint({ "HandlerLeak" })
+  Handler handler = new ExamineNoticeHandler(this);
+
+  /**
+   * The adapter is attached before the request so that records added by ExamineNoticeHandler
+   * appear. That handler dismisses the loading dialog.
+   */
+  void loadData()
+  {
+    setTitle("注意项");
+    this.listView.setAdapter(this.adapter);
+    showLoadingDialog(null);
+    this.api.loadDiseaseByIndex(this.checkItem.getInspectId(), this.diseaseName, this.handler);
+  }
+
+  /**
+   * Passes examineItems, not the list the handler loads into items.
+   */
+  void startSelfCheck()
+  {
+    IndexSelfCheckActivity_.intentBuilder(this).setExamineItems(this.examineItems).setDiseaseId(this.diseaseId).setDiseaseName(this.diseaseName).a();
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu paramMenu)
+  {
+    // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the icon always stays on the action bar.
+    paramMenu.add(0, 2131230987, 0, "").setIcon(2130837699).setShowAsAction(2);
+    return super.onCreateOptionsMenu(paramMenu);
+  }
+
+}

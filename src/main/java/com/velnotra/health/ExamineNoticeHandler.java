@@ -1,0 +1,47 @@
+package com.velnotra.health;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.velnotra.client.model.ExamineItem;
+import com.velnotra.client.model.Result;
+import com.velnotra.util.CommonUtil;
+
+/**
+ * Receives the reply to loadDiseaseByIndex for ExamineNoticeActivity.
+ */
+class ExamineNoticeHandler extends Handler
+{
+
+  final ExamineNoticeActivity activity;
+
+  ExamineNoticeHandler(ExamineNoticeActivity paramContext)
+  {
+    activity = paramContext;
+  }
+
+  @Override
+  public void handleMessage(Message msg)
+  {
+    // The dialog is dismissed for every message, including ones with an unhandled what.
+    activity.dismissLoadingDialog();
+    Result localResult = (Result)msg.obj;
+    switch (msg.what)
+    {
+    case 2131230841:
+      // Only status 200 fills the list. Records are appended, not replaced.
+      if (localResult.getStatus() == 200)
+      {
+        CommonUtil.logInfo("Test", "data_diseaseDetail result:" + localResult.getData());
+        activity.items = ExamineItem.parseList(localResult.getData());
+        activity.adapter.addRecords(activity.items);
+        CommonUtil.logInfo("Test", "data_diseaseDetail result:" + localResult.getData());
+      }
+      else
+      {
+        activity.showToast("暂无该检验项指标数据");
+      }
+    }
+  }
+
+}

@@ -1,0 +1,72 @@
+package com.velnotra.health;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import a.a.a.c.a_2;
+import a.a.a.c.b_2;
+import a.a.a.c.c;
+
+/**
+ * Card view whose text and container fields are assigned from its own inflated layout, not from
+ * the constructor.
+ */
+public final class ExamineResultView
+  extends SymptomCardView
+  implements a_2, b_2
+{
+  /**
+   * Makes sure the layout is inflated and the fields are assigned only once, even if
+   * onFinishInflate runs more than once.
+   */
+  private boolean inflated = false;
+  private final c inflateHelper = new c();
+  
+  public ExamineResultView(Context paramContext)
+  {
+    super(paramContext);
+    setup();
+  }
+  
+  /**
+   * A view built in code gets no onFinishInflate callback from a layout inflater, so it is called
+   * here by hand.
+   */
+  public static SymptomCardView create(Context paramContext)
+  {
+    ExamineResultView localExamineResultView = new ExamineResultView(paramContext);
+    localExamineResultView.onFinishInflate();
+    return localExamineResultView;
+  }
+  
+  private void setup()
+  {
+    c previousNotifier = c.a(this.inflateHelper);
+    c.a((b_2) this);
+    c.a(previousNotifier);
+  }
+  
+  @Override
+  public void a(a_2 paramViews)
+  {
+    // These fields stay null until onFinishInflate has run.
+    this.nameText = ((TextView)paramViews.findViewById(2131231048));
+    this.container = ((LinearLayout)paramViews.findViewById(2131230945));
+    this.symptomsText = ((TextView)paramViews.findViewById(2131231105));
+    this.percentText = ((TextView)paramViews.findViewById(2131231076));
+    this.learnMoreText = ((TextView)paramViews.findViewById(2131231069));
+  }
+  
+  @Override
+  public void onFinishInflate()
+  {
+    if (!this.inflated)
+    {
+      this.inflated = true;
+      inflate(getContext(), 2130903115, this);
+      this.inflateHelper.a((a_2) this);
+    }
+    super.onFinishInflate();
+  }
+}

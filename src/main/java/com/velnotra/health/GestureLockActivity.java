@@ -1,0 +1,129 @@
+package com.velnotra.health;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velnotra.client.ServiceApi;
+import com.velnotra.client.UserPrefs;
+import com.velnotra.util.CommonUtil;
+import com.velnotra.view.GesturePassWordView;
+
+/**
+ * Sets, checks or clears the gesture password. isSettingUp selects the two-drawing set flow.
+ * isCancelPwd makes a passed check clear the stored password.
+ */
+public class GestureLockActivity
+  extends BaseActivity
+{
+
+  GesturePassWordView gestureView;
+
+  TextView statusText;
+
+  TextView subtitleText;
+
+  TextView skipText;
+
+  TextView forgetText;
+
+  boolean isSettingUp;
+
+  boolean isCancelPwd;
+
+  UserPrefs userInfo;
+
+  ServiceApi api;
+
+  /**
+   * null means not yet drawn. secondPassword is the confirming drawing, and it is the value that
+   * gets saved.
+   */
+  String firstPassword;
+  String secondPassword;
+
+  @SuppressLint({ "HandlerLeak" })
+  Handler handler = new GestureLockHandler(this);
+
+  /**
+   * true sends an empty string to clear the password. false sends secondPassword, which must
+   * already be set. GestureLockHandler handles the reply.
+   */
+  void updatePassword(boolean paramBoolean)
+  {
+    showLoadingDialog(paramBoolean ? "清除密码..." : "保存密码...");
+    CommonUtil.logInfo("Test", "updateGesturePwd called");
+    this.api.updateGesturePwd(paramBoolean ? "" : this.secondPassword, this.handler);
+  }
+
+  void onButtonClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131231140:
+      this.gestureView.reset();
+      break;
+    case 2131231142:
+      // Request code 2 comes back in onActivityResult and switches this screen into set mode.
+      UserRegisterActivity_.newIntentBuilder(this).setMode(3).setFromGesture(true).a(2);
+      break;
+    case 2131231143:
+      // Clears both drawings so that the next drawing starts a new pair.
+      this.gestureView.reset();
+      this.secondPassword = null;
+      this.firstPassword = null;
+      this.statusText.setText(getString(2131362003));
+      this.statusText.setTextColor(getResources().getColor(2131165261));
+    }
+  }
+
+  void initView()
+  {
+    if (this.isSettingUp)
+    {
+      setTitle("设置手势密码");
+      this.statusText.setText(getString(2131362003));
+      this.subtitleText.setVisibility(View.VISIBLE);
+      this.subtitleText.setText(getString(2131362004));
+      this.forgetText.setVisibility(View.VISIBLE);
+      this.skipText.setVisibility(View.GONE);
+    }
+    else
+    {
+      setTitle("校验手势密码");
+      if (this.isCancelPwd)
+        this.statusText.setText(getString(2131361833));
+      else
+        this.statusText.setText(getString(2131361832));
+      this.skipText.setVisibility(View.VISIBLE);
+      this.forgetText.setVisibility(View.GONE);
+    }
+    this.gestureView.setOnCompleteListener(new GestureCompleteListener(this));
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Request 1 with RESULT_OK saves the current secondPassword.
+    if ((requestCode == 1) && (resultCode == Activity.RESULT_OK))
+    {
+      updatePassword(false);
+    }
+    else if ((requestCode == 2) && (resultCode == Activity.RESULT_OK))
+    {
+      setTitle("重置手势密码");
+      this.statusText.setText(getString(2131362003));
+      this.subtitleText.setVisibility(View.VISIBLE);
+      this.subtitleText.setText(getString(2131362004));
+      this.skipText.setVisibility(View.GONE);
+      // Without this, the next drawings would be checked against the stored password instead of
+      // being set.
+      this.isSettingUp = true;
+    }
+  }
+
+}

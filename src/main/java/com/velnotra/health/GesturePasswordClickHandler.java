@@ -1,0 +1,25 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onButtonClick, which branches on the view id.
+ */
+class GesturePasswordClickHandler
+  implements View.OnClickListener
+{
+
+  final GesturePasswordActivity_ activity;
+
+  GesturePasswordClickHandler(GesturePasswordActivity_ paramGesturePasswordActivity_)
+  {
+    activity = paramGesturePasswordActivity_;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    activity.onButtonClick(v);
+  }
+
+}

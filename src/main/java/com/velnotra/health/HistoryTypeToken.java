@@ -1,0 +1,14 @@
+package com.velnotra.health;
+
+import java.util.List;
+
+/**
+ * Carries the List<String> type used to parse the stored history JSON.
+ */
+class HistoryTypeToken extends com.a.a.c.a_2<List<String>> {
+    final DiseaseSearchActivity activity;
+
+    HistoryTypeToken(DiseaseSearchActivity diseasesearchactivity) {
+        activity = diseasesearchactivity;
+    }
+}

@@ -1,0 +1,274 @@
+package com.velnotra.health;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velnotra.client.ServiceApi;
+import com.velnotra.client.model.Comment;
+import com.velnotra.client.model.Hospital;
+import com.velnotra.health.adapter.RecordAdapter;
+import com.velnotra.util.CommonUtil;
+import com.velnotra.util.DensityUtils;
+import com.velnotra.util.JsonUtil;
+import com.velnotra.util.StringUtils;
+import com.velnotra.view.FlowLayout;
+import com.velnotra.view.FlowLayoutParams;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Hospital details. A header with level, ratings and department tags sits above a paged,
+ * pull-to-refresh list of comments.
+ */
+public class HospitalDetailActivity
+  extends BaseActivity
+{
+  List<Comment> evaluations;
+
+  PullToRefreshListView listView;
+
+  TextView routeButton;
+
+  TextView telText;
+
+  TextView rateText;
+
+  LinearLayout commentLayout;
+
+  ServiceApi api;
+
+  RecordAdapter adapter;
+
+  Hospital hospital;
+
+  String searchKey;
+
+  private TextView levelText;
+  private TextView nameText;
+
+  CheckedTextView expandToggle;
+
+  FlowLayout tagFlow;
+
+  RatingBar environmentRating;
+
+  RatingBar attitudeRating;
+
+  RatingBar effectRating;
+
+  private View header;
+  private RelativeLayout levelLayout;
+
+  LinearLayout addressLayout;
+
+  private View divider;
+  /**
+   * Page number for the next comment request. loadMore treats 0 as nothing left to load.
+   */
+  int page = 1;
+  int count = 0;
+  boolean loaded = false;
+  boolean refreshing = false;
+
+  @SuppressLint({ "HandlerLeak" })
+  Handler handler = new CommentHandler(this);
+
+  /**
+   * Handles the choice when the hospital lists several phone numbers.
+   */
+  private com.baoyz.actionsheet.c actionListener = new CallPhoneSheetListener(this);
+
+  /**
+   * Adds one department tag at the given index. The tag object is the text itself, with a 5 dp
+   * margin on every side, for example 10 px at density 2.0. Size unit 2 is
+   * TypedValue.COMPLEX_UNIT_SP.
+   */
+  private TextView addTag(String paramString, int paramInt)
+  {
+    TextView localTextView = new TextView(this);
+    localTextView.setTextAppearance(this, 2131427391);
+    localTextView.setTextColor(getResources().getColor(2131165261));
+    localTextView.setTextSize(2, 17.0F);
+    localTextView.setText(paramString);
+    localTextView.setTag(paramString);
+    int k = DensityUtils.dip2px(this, 5.0F);
+    // -2 is LayoutParams.WRAP_CONTENT for both width and height.
+    FlowLayoutParams localFlowLayoutParams = new FlowLayoutParams(-2, -2);
+    localFlowLayoutParams.setMargins(k, k, k, k);
+    this.tagFlow.addView(localTextView, paramInt, localFlowLayoutParams);
+    return localTextView;
+  }
+
+  /**
+   * Must run before initList, which attaches this header. With a null parent, the root's XML
+   * layout params are not applied.
+   */
+  private void initHeader()
+  {
+    this.header = LayoutInflater.from(this).inflate(2130903153, null);
+    this.levelText = ((TextView)this.header.findViewById(2131231084));
+    this.nameText = ((TextView)this.header.findViewById(2131231071));
+    this.effectRating = ((RatingBar)this.header.findViewById(2131231151));
+    this.environmentRating = ((RatingBar)this.header.findViewById(2131231150));
+    this.attitudeRating = ((RatingBar)this.header.findViewById(2131231152));
+    this.expandToggle = ((CheckedTextView)this.header.findViewById(2131230822));
+    this.tagFlow = ((FlowLayout)this.header.findViewById(2131230911));
+    this.levelLayout = ((RelativeLayout)this.header.findViewById(2131231015));
+    this.addressLayout = ((LinearLayout)this.header.findViewById(2131231289));
+    this.divider = this.header.findViewById(2131231286);
+    // The line count is known only after layout, so it is applied from a one-shot layout listener.
+    this.tagFlow.getViewTreeObserver().addOnGlobalLayoutListener(new FlowLayoutLineListener(this));
+    this.expandToggle.setOnClickListener(new FlowExpandClickListener(this));
+  }
+
+  private void initList()
+  {
+    this.listView.setOnRefreshListener(new CommentRefreshListener(this));
+    this.listView.setOnItemClickListener(new CommentItemClickListener(this));
+    this.listView.setOnScrollListener(new CommentScrollListener(this));
+    this.listView.a(this.header);
+    this.listView.setAdapter(this.adapter);
+  }
+
+  void onButtonClick(View v)
+  {
+    switch (v.getId())
+    {
+    // A logged-out user is sent to login first (101). On success onActivityResult opens the
+    // evaluation screen, and its result (109) returns the new comment.
+    case 2131231086:
+      if (isLoggedIn())
+        HospitalEvluateActivity_.intent(this).setHospital(this.hospital).a(109);
+      else
+        LoginActivity_.intentBuilder(this).a(101);
+      break;
+    case 2131231107:
+      // With no ';' the whole string is dialled through ACTION_CALL, which needs the CALL_PHONE
+      // permission. "a;b" offers two entries in a sheet.
+      String str = this.hospital.getTel();
+      // Several numbers are separated by ';' and offered in a sheet
+      if ((StringUtils.isNotEmpty(str)) && (str.contains(";")))
+        com.baoyz.actionsheet.a_2.a(this, getSupportFragmentManager()).a("取消")
+          .a(str.split(";")).a(true).a(this.actionListener).b();
+      else
+        startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + str)));
+      break;
+    case 2131231072:
+      DirectRouteActivity_.intent(this)
+        .setLatitude(this.hospital.getLatitude())
+        .setLongitude(this.hospital.getLongitude()).a();
+    }
+  }
+
+  void initView()
+  {
+    setTitle("医院详情");
+    initHeader();
+    initList();
+    // The level row is shown only for a non-empty level other than "未知". The name is set only in
+    // that case. 0 is VISIBLE and 8 is GONE.
+    if ((!StringUtils.isEmpty(this.hospital.getLevel())) && (!"未知".equals(this.hospital.getLevel())))
+    {
+      this.levelLayout.setVisibility(0);
+      this.divider.setVisibility(0);
+      this.levelText.setText("医院等级:" + this.hospital.getLevel());
+      this.nameText.setText(this.hospital.getName());
+    }
+    else
+    {
+      this.levelLayout.setVisibility(8);
+      this.divider.setVisibility(8);
+    }
+    Drawable localDrawable;
+    // The button's state, colour and icon follow whether a phone number exists.
+    if (StringUtils.isEmpty(this.hospital.getTel()))
+    {
+      this.routeButton.setEnabled(false);
+      this.routeButton.setTextColor(getResources().getColor(2131165256));
+      localDrawable = getResources().getDrawable(2130837823);
+    }
+    else
+    {
+      this.routeButton.setEnabled(true);
+      this.routeButton.setTextColor(getResources().getColor(2131165264));
+      localDrawable = getResources().getDrawable(2130837821);
+    }
+    // Required because setCompoundDrawables draws nothing for a drawable without bounds.
+    localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
+    this.routeButton.setCompoundDrawables(localDrawable, null, null, null);
+    // Passing k keeps the tags in department order.
+    if (!CommonUtil.isListEmpty(this.hospital.getDepartments()))
+      for (int k = 0; k < this.hospital.getDepartments().size(); k++)
+        addTag((String)this.hospital.getDepartments().get(k), k);
+    // The first comment page is requested last, once the header and adapter are in place.
+    loadMore();
+  }
+
+  /**
+   * The 1000 ms pause blocks whichever thread calls this.
+   */
+  void delayRefresh()
+  {
+    SystemClock.sleep(1000L);
+    loadMore();
+  }
+
+  void loadMore()
+  {
+    // 0 ends the load and shows the no-data toast without a request.
+    if (this.page == 0)
+    {
+      this.listView.j();
+      showNoDataToast();
+    }
+    // A page holds 10 comments; a partly filled one means there is no more
+    else if ((this.adapter.getCount() > 0) && (this.adapter.getCount() % 10 != 0))
+    {
+      showLongToast("暂时没有内容了");
+      this.listView.j();
+    }
+    else
+    {
+      showLoadingDialog(null);
+      this.api.loadComments(this.hospital.getId(), this.page, this.searchKey, this.handler);
+    }
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    // A new comment arrives as JSON under KEY_DATA. Malformed JSON is ignored and nothing is
+    // added.
+    if ((requestCode == 109) && (resultCode == Activity.RESULT_OK))
+      try
+      {
+        Comment localComment = JsonUtil.fromJson(new JSONObject(data.getStringExtra("KEY_DATA")).toString(), Comment.class);
+        // Resets paging to 1 after the local insert.
+        this.page = 1;
+        this.adapter.addRecord(localComment);
+      }
+      catch (JSONException localJSONException)
+      {
+      }
+    else if ((requestCode == 101) && (resultCode == Activity.RESULT_OK))
+      HospitalEvluateActivity_.intent(this).setHospital(this.hospital).a(109);
+  }
+
+}

@@ -1,0 +1,20 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+/**
+ * passes every clicked view unchanged to the owner's handleClick
+ */
+class HospitalDetailActivityFirstClickListener implements View.OnClickListener {
+   final HospitalDetailActivity_ owner;
+
+
+   HospitalDetailActivityFirstClickListener(HospitalDetailActivity_ caller) {
+      this.owner = caller;
+   }
+
+   @Override
+   public void onClick(View v) {
+      this.owner.handleClick(v);
+   }
+}

@@ -1,0 +1,20 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+/**
+ * passes every clicked view unchanged to the owner's handleClick
+ */
+class HospitalDetailFirstClickListener implements View.OnClickListener {
+   final HospitalDetailActivity1_ owner;
+
+
+   HospitalDetailFirstClickListener(HospitalDetailActivity1_ caller) {
+      this.owner = caller;
+   }
+
+   @Override
+   public void onClick(View v) {
+      this.owner.handleClick(v);
+   }
+}

@@ -1,0 +1,18 @@
+package com.velnotra.health;
+
+/**
+ * runnable that calls the owner's delayRefresh each time it runs
+ */
+class HospitalDetailSecondRefreshTask implements Runnable {
+   final HospitalDetailActivity1_ owner;
+
+
+   HospitalDetailSecondRefreshTask(HospitalDetailActivity1_ caller) {
+      this.owner = caller;
+   }
+
+   @Override
+   public void run() {
+      this.owner.delayRefresh();
+   }
+}

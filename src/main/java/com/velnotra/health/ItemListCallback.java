@@ -1,0 +1,18 @@
+package com.velnotra.health;
+
+import com.velnotra.client.model.QueryObject;
+
+import java.util.List;
+
+class ItemListCallback extends com.a.a.c.a_2<List<QueryObject>>{
+	
+	/**
+	 * Kept so the callback can reach its fragment once the list result arrives.
+	 */
+	final QueryObjectFragment host ;
+
+	ItemListCallback(QueryObjectFragment host) {
+		this.host = host;
+	}
+	
+}

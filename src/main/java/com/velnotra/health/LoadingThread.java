@@ -1,0 +1,27 @@
+package com.velnotra.health;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class LoadingThread extends BackgroundExecutor.Task {
+
+    final LoadingActivity_ activity;
+
+    LoadingThread(LoadingActivity_ loadingActivity, String str, int jopStatus,
+                  String str1) {
+        super(str, jopStatus, str1);
+        activity = loadingActivity;
+    }
+
+    @Override
+    public void execute() {
+        // Any throwable from initialisation is handed to the default uncaught handler instead of
+        // being lost inside the executor task.
+        try {
+            LoadingActivity_.initAppInThread(activity);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+                    Thread.currentThread(), e);
+        }
+    }
+
+}

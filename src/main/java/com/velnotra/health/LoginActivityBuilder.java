@@ -1,0 +1,24 @@
+package com.velnotra.health;
+
+import android.app.Fragment;
+import android.content.Context;
+
+public class LoginActivityBuilder extends a.a.a.a.a_2<LoginActivityBuilder> {
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public LoginActivityBuilder(Context context) {
+        super(context, LoginActivity_.class);
+    }
+
+    @Override
+    public void a(int requestCode) {
+        if (supportFragment != null) {
+            supportFragment.startActivityForResult(b, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(b, requestCode);
+        } else {
+            super.a(requestCode);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.velnotra.health;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.velnotra.client.model.UserInfo;
+import com.velnotra.util.StringUtils;
+
+class MainTabPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    final MainTabActivity activity;
+
+    MainTabPreDrawListener(MainTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        float x = activity.knowledgeTab.getLeft() + activity.knowledgeTab.getWidth() / 2 + activity.knowledgeTab.getCompoundDrawables()[1]
+                .getMinimumWidth() / 2 + 10;
+        activity.newMarkView.setX(x);
+        activity.knowledgeTab.getViewTreeObserver().removeOnPreDrawListener(this);
+        if (!activity.isLoggedIn() || (UserInfo.isLoggedIn(activity.currentUser) &&
+                StringUtils.isBlank(activity.currentUser.getUserMedicalHistory().getValue()))) {
+            activity.newMarkView.setVisibility(View.GONE);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package com.velnotra.health;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.velnotra.client.model.Disease;
+import com.velnotra.client.model.Result;
+
+class MedicalHistoryHandler extends Handler {
+    final MedicalHistoryFormActivity owner;
+
+    MedicalHistoryHandler(MedicalHistoryFormActivity medicalHistoryFormActivity) {
+        owner = medicalHistoryFormActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        owner.dismissLoadingDialog();
+        Result result = (Result) msg.obj;
+        switch (msg.what) {
+            case R.id.msg_load_illness:
+                if (result.getStatus() == 200) {
+                    owner.diseases = Disease.parseList(result.getData());
+
+                    for (Disease disease : owner.diseases) {
+                        owner.addDiseaseView(disease);
+                    }
+                }
+                break;
+            case R.id.msg_delete_illness:
+                if (result.getStatus() == 200) {
+                    owner.showToast("删除成功！");
+                    owner.diseases.remove(owner.selectedDisease);
+                    owner.diseaseContainer.removeView(owner.diseaseContainer.findViewWithTag(owner
+                            .selectedDisease));
+                } else {
+                    owner.handleError(result);
+                }
+                break;
+        }
+    }
+}

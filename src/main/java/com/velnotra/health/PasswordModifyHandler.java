@@ -1,0 +1,33 @@
+package com.velnotra.health;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.velnotra.client.model.Result;
+
+class PasswordModifyHandler extends Handler {
+    final PasswordModifyActivity owner;
+
+    PasswordModifyHandler(PasswordModifyActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        owner.dismissLoadingDialog();
+        Result result = (Result) msg.obj;
+        switch (msg.what) {
+            case R.id.msg_modify_password:
+                if (result.getStatus() == 200) {
+                    owner.sessionStore.getUserPassword().b(owner.newPassword);
+                    owner.showToast("密码修改成功！");
+                    owner.finish();
+                }
+                else {
+                    owner.handleError(result);
+                }
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.velnotra.health;
+
+import android.app.Fragment;
+import android.content.Context;
+
+public class ProtocolIntentBuilder extends a.a.a.a.a_2<ProtocolIntentBuilder> {
+
+	private Fragment fragment;
+	private android.support.v4.app.Fragment supportFragment;
+
+	public ProtocolIntentBuilder(Context context) {
+		super(context, UserProtocolActivity_.class);
+	}
+
+	@Override
+	public void a(int requestCode) {
+		if (supportFragment != null) {
+			supportFragment.startActivityForResult(b, requestCode);
+		} else if (fragment != null) {
+			fragment.startActivityForResult(b, requestCode);
+		} else {
+			super.a(requestCode);
+		}
+	}
+
+}

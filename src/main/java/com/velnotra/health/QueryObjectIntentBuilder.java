@@ -1,0 +1,34 @@
+package com.velnotra.health;
+
+import android.app.Fragment;
+import android.content.Context;
+
+public class QueryObjectIntentBuilder extends a.a.a.a.a_2<QueryObjectIntentBuilder> {
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public QueryObjectIntentBuilder(Context context) {
+        super(context, QueryObjectActivity_.class);
+    }
+    
+    public QueryObjectIntentBuilder(android.support.v4.app.Fragment fragment) {
+        super(fragment.getActivity(), QueryObjectActivity_.class);
+        supportFragment = fragment;
+    }
+
+    /**
+     * A support fragment, if set, starts the activity itself so that fragment receives the result;
+     * otherwise the superclass path is used.
+     */
+    @Override
+    public void a(int requestCode) {
+        if (supportFragment!= null) {
+        	supportFragment.startActivityForResult(b, requestCode);
+        } else if (fragment!= null) {
+            fragment.startActivityForResult(b, requestCode);
+        } else {
+            super.a(requestCode);
+        }
+    }
+
+}

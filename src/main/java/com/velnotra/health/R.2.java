@@ -1,0 +1,4 @@
+package com.velnotra.health;
+
+public final class R {
+}

@@ -1,0 +1,20 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the relatives list activity's first-button handler.
+ */
+class RelativesFirstClickListener implements View.OnClickListener {
+
+    final UserRelativesListActivity_ activity_;
+
+    RelativesFirstClickListener(UserRelativesListActivity_ activity) {
+        activity_ = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity_.onFirstButtonClick();
+    }
+}

@@ -1,0 +1,17 @@
+package com.velnotra.health;
+
+import com.velnotra.client.model.QueryObject;
+
+import java.util.List;
+
+/**
+ * Callback typed for a list of QueryObject; it keeps only the owning selection activity.
+ */
+class RelativesListCallback extends com.a.a.c.a_2<List<QueryObject>> {
+
+    final QueryObjectSelectActivity activity_;
+
+    RelativesListCallback(QueryObjectSelectActivity activity) {
+        activity_ = activity;
+    }
+}

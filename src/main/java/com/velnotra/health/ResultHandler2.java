@@ -1,0 +1,28 @@
+package com.velnotra.health;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.velnotra.client.model.Result;
+
+class ResultHandler2 extends Handler {
+	final DiseaseListActivity activity;
+
+	ResultHandler2(DiseaseListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// The dialog is dismissed for every message, even ones no case handles.
+		activity.dismissLoadingDialog();
+		// msg.obj must be a Result for the two handled ids.
+		Result result = (Result) msg.obj;
+		switch (msg.what) {
+		case R.id.loadDiseases:
+		case R.id.searchDiseases:
+			activity.handleResult(result);
+			break;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+/**
+ * Each click calls toggleFilter; no state is kept here.
+ */
+class ResultSecondClickListener implements View.OnClickListener {
+    final DiseaseSearchResultActivity_ activity;
+
+    ResultSecondClickListener(DiseaseSearchResultActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.toggleFilter();
+    }
+}

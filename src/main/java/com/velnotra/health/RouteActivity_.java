@@ -1,0 +1,124 @@
+package com.velnotra.health;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import injection.support.api.TaskCounter;
+import injection.support.api.view.InjectTarget;
+import injection.support.api.view.InjectableView;
+import injection.support.api.view.ViewInjector;
+
+public final class RouteActivity_ extends RoutePlanMapActivity
+  implements InjectTarget, InjectableView
+{
+  private final ViewInjector viewInjector = new ViewInjector();
+
+  public static RouteIntentBuilder intentBuilder(Context context)
+  {
+    return new RouteIntentBuilder(context);
+  }
+
+  private void registerCallbacks(Bundle bundle)
+  {
+    ViewInjector.bind(this);
+    hideTip();
+  }
+
+  /**
+   * Copies any of four double extras into the coordinate fields. A missing key leaves that field
+   * as it was, and null extras change nothing.
+   */
+  private void hideTip()
+  {
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
+    {
+      if (extras.containsKey("Latitude"))
+        this.startLatitude = extras.getDouble("Latitude");
+      if (extras.containsKey("enLatitude"))
+        this.endLatitude = extras.getDouble("enLatitude");
+      if (extras.containsKey("Longitude"))
+        this.startLongitude = extras.getDouble("Longitude");
+      if (extras.containsKey("enLongitude"))
+        this.endLongitude = extras.getDouble("enLongitude");
+    }
+  }
+
+  @Override
+  public void injectViews(InjectTarget target)
+  {
+    this.drivingTab = ((TextView)target.findViewById(2131231163));
+    this.mapView = ((MapView)target.findViewById(2131230982));
+    this.transitTab = ((TextView)target.findViewById(2131231162));
+    this.walkingTab = ((TextView)target.findViewById(2131231161));
+    this.routeInfoRow = ((TableRow)target.findViewById(2131231024));
+    if (this.transitTab != null)
+      this.transitTab.setOnClickListener(new RouteClickListener(this));
+    if (this.walkingTab != null)
+      this.walkingTab.setOnClickListener(new RouteAltClickListener(this));
+    if (this.drivingTab != null)
+      this.drivingTab.setOnClickListener(new RouteThirdClickListener(this));
+    // Runs after the views are found and listeners set, and again on every later setContentView
+    // call, because each call re-injects.
+    initMapAndSearch();
+  }
+
+  @Override
+  public void onCreate(Bundle bundle)
+  {
+    // Register with this activity's injector while the superclass is created, then restore the previous one
+    ViewInjector previousInjector = ViewInjector.swapInjector(this.viewInjector);
+    // Runs before super.onCreate, so the coordinates are already set while the superclass creates
+    // itself.
+    registerCallbacks(bundle);
+    super.onCreate(bundle);
+    ViewInjector.swapInjector(previousInjector);
+    setContentView(2130903060);
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    // For key code 4 on its first press (repeat count 0), with the task count below 5,
+    // onBackPressed runs. The event still goes to the superclass afterwards.
+    if ((TaskCounter.getTaskCount() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public void setContentView(int layoutResId)
+  {
+    super.setContentView(layoutResId);
+    this.viewInjector.inject(this);
+  }
+
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.viewInjector.inject(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.viewInjector.inject(this);
+  }
+
+  @Override
+  public void setIntent(Intent intent)
+  {
+    super.setIntent(intent);
+    // Rereads extras from the new intent; coordinates absent from it keep their earlier values.
+    hideTip();
+  }
+}

@@ -1,0 +1,21 @@
+package com.velnotra.health;
+
+class SmsResultRunnable2 implements Runnable {
+	private final UserRegisterActivity_ owner;
+	final int event;
+	final int result;
+	final Object data;
+
+	SmsResultRunnable2(UserRegisterActivity_ owner, int event, int result, Object data) {
+		this.owner = owner;
+		this.event = event;
+		this.result = result;
+		this.data = data;
+	}
+
+	@Override
+	public void run() {
+		// 调用父类的短信事件处理
+		UserRegisterActivity_.superOnSmsEvent(owner, event, result, data);
+	}
+}

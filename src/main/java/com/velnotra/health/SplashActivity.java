@@ -1,0 +1,60 @@
+package com.velnotra.health;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+
+import com.velnotra.client.ServiceApi;
+import com.velnotra.client.UserPrefs;
+import com.velnotra.client.model.UserInfo;
+
+public class SplashActivity extends Activity {
+
+    UserPrefs appContext;
+    ServiceApi apiService;
+
+    Context context;
+
+    @SuppressLint("HandlerLeak")
+    Handler handler = new SplashHandler(this);
+
+    /**
+     * This is the fallback path: stored preferences and the session are cleared before the main
+     * page opens.
+     */
+    final void enterMainPage() {
+        UserInfo.clearPreferences(true);
+        UserInfo.clearSession();
+        MainActivity_.intentBuilder(SplashActivity.this).start();
+        finish();
+    }
+
+    void start() {
+        context = this;
+        waitAndInit();
+    }
+
+    void waitAndInit() {
+        // This holds the calling thread for 1.5 seconds before initialising.
+        SystemClock.sleep(1500);
+        initAndEnter();
+    }
+
+    void initAndEnter() {
+        // The last selected query date is dropped on every start.
+        appContext.getLastSelectedQueryObjectDate().remove();
+
+        // The device id is read from the phone only once and then kept in preferences.
+        if (!appContext.getDeviceId().exists()) {
+            TelephonyManager tm = (TelephonyManager) SplashActivity.this.getSystemService(Activity.TELEPHONY_SERVICE);
+            appContext.getDeviceId().put(tm.getDeviceId());
+        }
+
+        MainActivity_.intentBuilder(SplashActivity.this).start();
+        finish();
+    }
+
+}

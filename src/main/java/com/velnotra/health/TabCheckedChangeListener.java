@@ -1,0 +1,97 @@
+package com.velnotra.health;
+
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import com.velnotra.health.home.ClinicFragment;
+import com.velnotra.health.home.NearbySearchFragment;
+
+/**
+ * Switches fragments when a tab radio is checked. All adds and hides go into one transaction that
+ * is committed at the end.
+ */
+class TabCheckedChangeListener
+  implements RadioGroup.OnCheckedChangeListener
+{
+
+  final ClinicShopTabActivity activity;
+
+  TabCheckedChangeListener(ClinicShopTabActivity paramClinicShopTabActivity)
+  {
+    activity = paramClinicShopTabActivity;
+  }
+
+  @Override
+  public void onCheckedChanged(RadioGroup arg1, int paramInt)
+  {
+    Object localObject;
+    // Nothing to do when the chosen tab is already the one shown
+    switch (paramInt)
+    {
+    case 2131231137:
+      // Also stays on tab 1 while the search fragment has no location. hasNoLocation is called
+      // only when currentTab is 0 or 1, and by then the fragment exists.
+      if ((activity.currentTab == 0) || ((activity.currentTab == 1) && (activity.drugStoreFragment.hasNoLocation())))
+        return;
+      break;
+    case 2131231138:
+      if ((activity.currentTab == 1) || ((activity.currentTab == 0) && (activity.drugStoreFragment.hasNoLocation())))
+        return;
+      break;
+    case 2131231136:
+      if (activity.currentTab == 2)
+        return;
+      break;
+    }
+    // An unknown id still reaches here and commits an empty transaction.
+    localObject = activity.fragmentManager.beginTransaction();
+    switch (paramInt)
+    {
+    case 2131231137:
+      // Set before hideFragments, which reads currentTab.
+      activity.currentTab = 0;
+      if (activity.drugStoreFragment == null)
+      {
+        activity.hideFragments((FragmentTransaction)localObject);
+        activity.drugStoreFragment = NearbySearchFragment.builder().setKeyword("药店").build();
+        ((FragmentTransaction)localObject).add(2131230908, activity.drugStoreFragment);
+      }
+      else
+      {
+        activity.hideOthers((FragmentTransaction)localObject, activity.drugStoreFragment);
+        // Reuses the single search fragment and reruns its search with this tab's keyword instead
+        // of adding a second one.
+        activity.drugStoreFragment.searchNearby("药店");
+      }
+      break;
+    case 2131231138:
+      activity.currentTab = 1;
+      if (activity.drugStoreFragment == null)
+      {
+        activity.hideFragments((FragmentTransaction)localObject);
+        activity.drugStoreFragment = NearbySearchFragment.builder().setKeyword("门诊").build();
+        ((FragmentTransaction)localObject).add(2131230908, activity.drugStoreFragment);
+      }
+      else
+      {
+        activity.hideOthers((FragmentTransaction)localObject, activity.drugStoreFragment);
+        activity.drugStoreFragment.searchNearby("门诊");
+      }
+      break;
+    case 2131231136:
+      activity.currentTab = 2;
+      // Null only when the activity started on the drug store tab.
+      if (activity.clinicFragment == null)
+      {
+        activity.clinicFragment = ClinicFragment.builder().setClinicNames(activity.clinicNames).build();
+        ((FragmentTransaction)localObject).add(2131230908, activity.clinicFragment);
+      }
+      else
+      {
+        activity.hideOthers((FragmentTransaction)localObject, activity.clinicFragment);
+      }
+      break;
+    }
+    ((FragmentTransaction)localObject).commit();
+  }
+}

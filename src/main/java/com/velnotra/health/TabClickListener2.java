@@ -1,0 +1,34 @@
+package com.velnotra.health;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+
+class TabClickListener2 implements View.OnClickListener {
+
+    final HospitalEvaluateActivity outer;
+    final CheckedTextView tab;
+
+    TabClickListener2(HospitalEvaluateActivity hospitalEvaluateActivity,
+                      CheckedTextView tab) {
+        outer = hospitalEvaluateActivity;
+        this.tab = tab;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tab's tag holds the clinic name. A tab with no tag gives null, which takes the else
+        // branch.
+        outer.clinicName = (String) tab.getTag();
+        // The "other" label rebuilds the tag list. Any other tab hides the tags and shows its name
+        // in the tip view instead.
+        if (outer.otherClinicLabel.equals(outer.clinicName)) {
+            outer.clinicTagLayout.removeAllViews();
+            outer.loadClinicTags();
+        } else {
+            outer.tipView.setVisibility(View.VISIBLE);
+            outer.clinicTagLayout.setVisibility(View.GONE);
+            outer.tipView.setText(outer.clinicName);
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.velnotra.health;
+
+import android.support.v4.view.bv;
+
+class TabPageChangeListener implements bv {
+    final DiseaseDetailActivity activity;
+
+    TabPageChangeListener(DiseaseDetailActivity diseasedetailactivity) {
+        activity = diseasedetailactivity;
+    }
+
+    // Checks the tabs of the selected page and sets the matching menu icon
+    @Override
+    public void a(int position) {
+        // All five tabs are cleared first so only the selected page's tabs stay checked. A
+        // position outside 0–2 leaves every tab unchecked and the icon unchanged.
+        activity.firstTab.setChecked(false);
+        activity.thirdTab.setChecked(false);
+        activity.secondTab.setChecked(false);
+        activity.overviewTab.setChecked(false);
+        activity.detailTab.setChecked(false);
+        if (position == 0) {
+            activity.firstTab.setChecked(true);
+            activity.overviewTab.setChecked(true);
+            // Page 0 is the only page whose icon depends on the collected flag.
+            activity.collectMenuItem.setIcon(((DiseaseDetailActivity) activity).collected ? 2130837688 : 2130837687);
+        } else if (position == 1) {
+            activity.thirdTab.setChecked(true);
+            activity.detailTab.setChecked(true);
+            activity.collectMenuItem.setIcon(2130837707);
+            // Hospital data is requested again every time page 1 is selected.
+            activity.hospitalFragment.loadData();
+        } else if (position == 2) {
+            activity.secondTab.setChecked(true);
+            activity.collectMenuItem.setIcon(2130837698);
+        }
+    }
+
+    @Override
+    public void a(int i, float f, int j) {
+    }
+
+    @Override
+    public void b(int i) {
+    }
+}

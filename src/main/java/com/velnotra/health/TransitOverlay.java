@@ -1,0 +1,39 @@
+package com.velnotra.health;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.overlayutil.TransitRouteOverlay;
+
+/**
+ * Uses the same start and end marker drawables as the driving and walking overlays.
+ */
+class TransitOverlay extends TransitRouteOverlay {
+
+	final RoutePlanResultListener listener;
+
+	public TransitOverlay(RoutePlanResultListener listener, BaiduMap baiduMap) {
+		super(baiduMap);
+		this.listener = listener;
+	}
+
+	@Override
+	public BitmapDescriptor getStartMarker() {
+		return BitmapDescriptorFactory.fromResource(2130837745);
+
+	}
+
+	@Override
+	public BitmapDescriptor getTerminalMarker() {
+		return BitmapDescriptorFactory.fromResource(2130837744);
+	}
+
+	/**
+	 * Shows that step's instructions; returning true marks the tap as handled by this overlay.
+	 */
+	@Override
+	public boolean onRouteNodeClick(int i) {
+		this.listener.showStep(i);
+		return true;
+	}
+}

@@ -1,0 +1,80 @@
+package com.velnotra.health;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import injection.support.api.TaskCounter;
+import injection.support.api.view.InjectTarget;
+import injection.support.api.view.InjectableView;
+import injection.support.api.view.ViewInjector;
+
+public final class UserAboutActivity_ extends AppAboutActivity
+  implements InjectTarget, InjectableView
+{
+  private final ViewInjector viewInjector = new ViewInjector();
+
+  public static UserAboutIntentBuilder intentBuilder(Context context)
+  {
+    return new UserAboutIntentBuilder(context);
+  }
+
+  private void registerCallbacks(Bundle bundle)
+  {
+    ViewInjector.bind(this);
+  }
+
+  @Override
+  public void injectViews(InjectTarget target)
+  {
+    this.versionText = ((TextView)target.findViewById(2131231115));
+    // Runs on every setContentView call, so it can run more than once. versionText is null when
+    // the layout lacks that id.
+    initViews();
+  }
+
+  @Override
+  public void onCreate(Bundle bundle)
+  {
+    // Register with this activity's injector while the superclass is created, then restore the previous one
+    ViewInjector previousInjector = ViewInjector.swapInjector(this.viewInjector);
+    registerCallbacks(bundle);
+    super.onCreate(bundle);
+    ViewInjector.swapInjector(previousInjector);
+    setContentView(2130903063);
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    // onBackPressed runs only for key code 4 on its first press with the task count below 5.
+    // super.onKeyDown still receives the event either way.
+    if ((TaskCounter.getTaskCount() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public void setContentView(int layoutResId)
+  {
+    super.setContentView(layoutResId);
+    this.viewInjector.inject(this);
+  }
+
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.viewInjector.inject(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.viewInjector.inject(this);
+  }
+}

@@ -1,0 +1,105 @@
+package com.velnotra.health;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.makeramen.RoundedImageView;
+import com.velnotra.client.ApiClient;
+import injection.support.api.TaskCounter;
+import injection.support.api.view.InjectTarget;
+import injection.support.api.view.InjectableView;
+import injection.support.api.view.ViewInjector;
+
+public final class UserBaseInfoActivity_ extends UserProfileActivity
+  implements InjectTarget, InjectableView
+{
+  private final ViewInjector viewInjector = new ViewInjector();
+
+  private void registerCallbacks(Bundle bundle)
+  {
+    ViewInjector.bind(this);
+    // Assigned before super.onCreate, so the client is already set during the superclass's
+    // onCreate and when initData runs.
+    this.avatarUploader = ApiClient.getInstance(this);
+  }
+
+  @Override
+  public void injectViews(InjectTarget target)
+  {
+    this.phoneRow = ((TableRow)target.findViewById(2131231030));
+    this.avatarImage = ((RoundedImageView)target.findViewById(2131230921));
+    this.genderRow = ((TableRow)target.findViewById(2131231028));
+    this.phoneLabel = ((TextView)target.findViewById(2131231109));
+    this.nicknameRow = ((TableRow)target.findViewById(2131231032));
+    this.ageText = ((TextView)target.findViewById(2131231037));
+    this.certifiedText = ((TextView)target.findViewById(2131231045));
+    this.avatarRow = ((TableRow)target.findViewById(2131231029));
+    this.genderText = ((TextView)target.findViewById(2131231097));
+    this.nameText = ((TextView)target.findViewById(2131231074));
+    this.signatureText = ((TextView)target.findViewById(2131231067));
+    this.passwordRow = ((TableRow)target.findViewById(2131231031));
+    // A view missing from the layout stays null and gets no listener; the other views still get
+    // theirs.
+    if (this.avatarImage != null)
+      this.avatarImage.setOnClickListener(new UserBaseInfoClickListener1(this));
+    if (this.passwordRow != null)
+      this.passwordRow.setOnClickListener(new UserBaseInfoClickListener2(this));
+    if (this.nicknameRow != null)
+      this.nicknameRow.setOnClickListener(new UserBaseInfoClickListener3(this));
+    if (this.genderRow != null)
+      this.genderRow.setOnClickListener(new UserBaseInfoClickListener4(this));
+    if (this.phoneRow != null)
+      this.phoneRow.setOnClickListener(new UserBaseInfoClickListener5(this));
+    if (this.avatarRow != null)
+      this.avatarRow.setOnClickListener(new UserBaseInfoClickListener6(this));
+    // Runs only after all twelve fields are looked up and the listeners attached. It runs again on
+    // each later setContentView call, since every call re-injects.
+    initData();
+  }
+
+  @Override
+  public void onCreate(Bundle bundle)
+  {
+    // Register with this activity's injector while the superclass is created, then restore the previous one
+    ViewInjector previousInjector = ViewInjector.swapInjector(this.viewInjector);
+    registerCallbacks(bundle);
+    super.onCreate(bundle);
+    ViewInjector.swapInjector(previousInjector);
+    setContentView(2130903066);
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    // onBackPressed runs only for key code 4 on its first press with the task count below 5.
+    // super.onKeyDown still receives the event either way.
+    if ((TaskCounter.getTaskCount() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public void setContentView(int layoutResId)
+  {
+    super.setContentView(layoutResId);
+    this.viewInjector.inject(this);
+  }
+
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.viewInjector.inject(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.viewInjector.inject(this);
+  }
+}

@@ -1,0 +1,17 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+class UserBaseInfoClickListener1 implements View.OnClickListener {
+    final UserBaseInfoActivity_ owner;
+
+    UserBaseInfoClickListener1(UserBaseInfoActivity_ owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every click, with its view, goes to the owner's onProfileItemClick.
+        owner.onProfileItemClick(view);
+    }
+}

@@ -1,0 +1,17 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+class UserBaseInfoClickListener4 implements View.OnClickListener {
+    final UserBaseInfoActivity_ owner;
+
+    UserBaseInfoClickListener4(UserBaseInfoActivity_ owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Forwards the click and its view to onProfileItemClick unchanged.
+        owner.onProfileItemClick(view);
+    }
+}

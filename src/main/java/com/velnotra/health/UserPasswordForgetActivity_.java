@@ -1,0 +1,129 @@
+package com.velnotra.health;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.velnotra.client.ApiClient;
+
+/**
+ * Binds the inputs, buttons and text watchers for UserPasswordForgetActivity, and moves SMS
+ * callbacks onto the main thread.
+ */
+public final class UserPasswordForgetActivity_ extends UserPasswordForgetActivity
+    implements HasViews, OnViewChangedListener
+{
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+    /**
+     * Bound to the main looper, so posted work runs on the UI thread whichever thread posts it.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    public static UserPasswordForgetIntentBuilder intent(Context context)
+    {
+        return new UserPasswordForgetIntentBuilder(context);
+    }
+
+    private void initFields(Bundle savedInstanceState)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        userService = ApiClient.getInstance(this);
+    }
+
+    // Deliver the SMS callback on the main thread
+    @Override
+    public void onSmsEvent(final int event, final int result, final Object data)
+    {
+        // The call returns at once and the superclass handles the event later. That is why event,
+        // result and data are final: the Runnable captures them.
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                // The qualified super call reaches the parent implementation. A plain onSmsEvent
+                // call would re-enter this override and post again endlessly.
+                UserPasswordForgetActivity_.super.onSmsEvent(event, result, data);
+            }
+        });
+    }
+
+    @Override
+    public void onViewChanged(HasViews injectTarget)
+    {
+        submitButton = (Button)injectTarget.findViewById(0x7f080044);
+        sendCodeButton = (Button)injectTarget.findViewById(0x7f080054);
+        passwordEdit = (EditText)injectTarget.findViewById(0x7f0800b4);
+        codeEdit = (EditText)injectTarget.findViewById(0x7f0800ac);
+        phoneEdit = (EditText)injectTarget.findViewById(0x7f0800af);
+        if(sendCodeButton != null)
+            sendCodeButton.setOnClickListener(new PasswordForgetSendClickListener(this));
+        if(submitButton != null)
+            submitButton.setOnClickListener(new PasswordForgetSubmitClickListener(this));
+        // This is the same id as phoneEdit, so the watcher attaches to that field. Likewise the
+        // next two lookups match passwordEdit and codeEdit.
+        TextView view1 = (TextView)injectTarget.findViewById(0x7f0800af);
+        if(view1 != null)
+            view1.addTextChangedListener(new PhoneTextWatcher(this, view1));
+        TextView view2 = (TextView)injectTarget.findViewById(0x7f0800b4);
+        if(view2 != null)
+            view2.addTextChangedListener(new PasswordTextWatcher(this, view2));
+        TextView view3 = (TextView)injectTarget.findViewById(0x7f0800ac);
+        if(view3 != null)
+            view3.addTextChangedListener(new CodeTextWatcher(this, view3));
+        // initView runs only after all watchers and click listeners are attached.
+        initView();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        OnViewChangedNotifier _oldInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        initFields(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(_oldInjector);
+        setContentView(0x7f030020);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent e)
+    {
+        // Before API level 5 the back key does not trigger onBackPressed() by itself
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && e.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(keyCode, e);
+    }
+
+    @Override
+    public void setContentView(int layoutResId)
+    {
+        super.setContentView(layoutResId);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params)
+    {
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
+    }
+
+}

@@ -1,0 +1,287 @@
+package com.velnotra.health;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.b.a.b.g_2;
+import com.makeramen.RoundedImageView;
+import com.velnotra.client.ServiceApi;
+import com.velnotra.client.UserPrefs;
+import com.velnotra.client.model.UserInfo;
+import com.velnotra.util.BitmapUtils;
+import com.velnotra.util.StorageUtil;
+import com.velnotra.util.StringUtils;
+
+import java.io.File;
+
+/**
+ * 用户个人信息activity
+ * 
+ */
+public class UserProfileActivity extends BaseActivity {
+
+	TextView nameText, phoneLabel, genderText, signatureText, ageText,
+			certifiedText;
+
+	TableRow nicknameRow, avatarRow, genderRow, phoneRow, passwordRow;
+
+	RoundedImageView avatarImage;
+
+	ServiceApi avatarUploader;
+
+	UserPrefs user;
+
+	private boolean phoneBound;
+
+	private String avatarPath;
+	
+	/**
+	 * 0 means the camera, 1 means the gallery or the crop; onActivityResult uses it to choose
+	 * between cropping and uploading.
+	 */
+	private int pickSource;
+
+	/**
+	 * Not read or written by any code shown here.
+	 */
+	int pendingState;
+
+	private com.baoyz.actionsheet.c genderSheetListener = new AvatarSheetPhotoListener(this);
+
+	private com.baoyz.actionsheet.c photoSheetListener = new AvatarSheetChoiceListener(this);
+
+	/**
+	 * 头像上传回调函数
+	 */
+	@SuppressLint("HandlerLeak")
+	Handler uploadHandler = new AvatarUploadHandler(this);
+
+	/**
+	 * 绑定数据并更新ui
+	 */
+	final void bindUserInfo() {
+
+		// 设置用户昵称
+		this.nameText.setText(StringUtils.sizedText(user.getUserNickname()
+				.getValue(), phoneBound ? 16 : 14));
+		// 用户签名处显示手机号码
+		this.signatureText.setText(user.getUserMobile().getValue());
+
+		// 性别 1:男，其他:女
+		int gender = user.getUserSex().getValue();
+
+		// -1 leaves the gender text as it was; 1 means male and any other value means female.
+		if (gender != -1) {
+			this.genderText.setText(gender == 1 ? "男" : "女");
+		}
+
+		// 年龄
+		int age = user.getUserAge().getValue();
+		// Zero or a negative age shows as empty text.
+		this.ageText.setText(age <= 0 ? "" : String.valueOf(age));
+
+		// 用户头像
+		this.avatarPath = user.getUserAvatar().getValue();
+
+		if (StringUtils.isNotEmpty(avatarPath)) {
+			this.avatarPath = avatarPath.startsWith("http://") ? this.avatarPath
+					: "http://api.health.example/" + this.avatarPath;
+			g_2.a().a(this.avatarPath,
+					new AvatarImageLoadListener(this));
+
+		}
+
+		// 未登录或未填写病史时显示提示
+		this.certifiedText
+				.setVisibility(UserInfo.isLoggedIn(user)
+						&& StringUtils.isNotEmpty(user
+								.getUserMedicalHistory().getValue()) ? View.GONE
+						: View.VISIBLE);
+
+	}
+
+	/**
+	 * 用户拍照
+	 */
+	final void takePhoto() {
+		try {
+			// Set before the camera opens, so onActivityResult sends the photo on to cropping.
+			pickSource = 0;
+			
+			String imagePath = StorageUtil.getValidFilePath(
+					this,
+					System.currentTimeMillis() + ".jpg");
+			// Saving the path here lets cropAvatar open the same file after the camera returns.
+			user.getUserAvatar().setValue(imagePath);
+			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+
+			// Tells the camera which file to write, which is the path cropAvatar reads.
+			intent.putExtra("output", Uri.fromFile(new File(imagePath)));
+
+			startActivityForResult(intent, 111);
+
+		} catch (Exception e) {
+			showToast("拍照失败");
+		}
+	}
+
+	/**
+	 * 从相册中拿取图片
+	 */
+	final void pickFromGallery() {
+		try {
+			pickSource = 1;
+			Intent intent = new Intent("android.intent.action.GET_CONTENT",
+					null);
+
+			intent.setType("image/*");
+			// Crop to 1:1 at 160 by 160 and return the bitmap in the "data" extra, which
+			// onActivityResult reads.
+			intent.putExtra("crop", "true");
+			intent.putExtra("aspectX", 1);
+			intent.putExtra("aspectY", 1);
+			intent.putExtra("outputX", 160);
+			intent.putExtra("outputY", 160);
+			intent.putExtra("return-data", true);
+			startActivityForResult(intent, 111);
+
+		} catch (Exception e) {
+			showToast("打开相册失败");
+		}
+	}
+
+	/**
+	 * 处理用户点击事件，根据id去任务不同的处理
+	 * 
+	 * @param view
+	 */
+	void onProfileItemClick(View view) {
+		switch (view.getId()) {
+		case R.id.sha_portrait:
+
+			com.baoyz.actionsheet.a_2
+					.a(this, this.getSupportFragmentManager()).a("取消")
+					.a("拍照", "从相册中获取").a(true)
+					.a(photoSheetListener).b();
+
+			break;
+		case R.id.ti_avatar:
+
+			// Requests 110 and the profile request both come back to onActivityResult as 110,
+			// which rebinds the screen.
+			UserInfoEditActivity_.intent(this).editProfile(false).a(110);
+
+			break;
+		case R.id.ti_gender:
+			// 编辑性别
+
+			com.baoyz.actionsheet.a_2
+					.a(this, this.getSupportFragmentManager()).a("取消")
+					.a("男", "女").a(true).a(genderSheetListener)
+					.b();
+
+			break;
+		case R.id.ti_profile:
+			// 编辑个人签名(简介)
+
+			UserInfoEditActivity_.intent(this).editProfile(true).a(110);
+
+			break;
+		case R.id.ti_phone:
+			// 更换手机号码
+
+			UserRegisterActivity_.newIntentBuilder(this).mode(2).a(100);
+
+			break;
+		case R.id.ti_password:
+			// 查看帐号和密码
+			UserPasswordModifyActivity_.intent(this).a();
+
+			break;
+		default:
+
+		}
+	}
+
+	/**
+	 * 初始化数据
+	 */
+	void initData() {
+		setTitle(2131362151);
+		setTheme(2131427329);
+		user = getUserManager();
+		// Any login type other than 0 counts as bound, which also hides the phone row.
+		this.phoneBound = user.getLoginType().getValue() != 0;
+		this.phoneLabel.setText(this.phoneBound ? "绑定手机号码" : "更换手机号码");
+
+		if (this.phoneBound) {
+			this.phoneRow.setVisibility(View.GONE);
+		}
+
+		// Runs last because it needs user and phoneBound already set.
+		bindUserInfo();
+
+	}
+
+	public void cropAvatar() {
+		try {
+			// Set to 1 so the crop result goes to upload instead of starting another crop.
+			pickSource = 1;
+			Intent intent = new Intent("com.android.camera.action.CROP");
+
+			intent.setDataAndType(
+					Uri.fromFile(new File(user.getUserAvatar().getValue())),
+					"image/*");
+			intent.putExtra("crop", "true");
+			intent.putExtra("aspectX", 1);
+			intent.putExtra("aspectY", 1);
+			intent.putExtra("outputX", 160);
+			intent.putExtra("outputY", 160);
+			intent.putExtra("return-data", true);
+			startActivityForResult(intent, 111);
+
+		} catch (Exception e) {
+			showToast("裁剪图片失败");
+		}
+
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		if (requestCode == 111) {
+			if (resultCode == RESULT_OK) {
+				// 0 means a camera photo, which is cropped first; anything else is a bitmap to
+				// upload.
+				if(pickSource == 0) {
+					cropAvatar();
+				} else {
+					// The cropped bitmap comes back in the "data" extra and is sent as Base64 with
+					// a ".jpg" type.
+					String userFromBase64 = BitmapUtils.toBase64((Bitmap) data
+							.getParcelableExtra("data"));
+
+					// The dialog is shown before the upload; uploadHandler receives the upload's
+					// result.
+					showLoadingDialog("正在上传头像...");
+					
+					avatarUploader.uploadUserPhoto(userFromBase64, ".jpg", uploadHandler);
+				}
+				
+			}
+		} else if (requestCode == 110) {
+			if (resultCode == RESULT_OK) {
+				// The edit screen returned OK, so redraw from the current user data.
+				bindUserInfo();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,143 @@
+package com.velnotra.health;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+
+import a.a.a.e;
+import a.a.a.c.a_2;
+import a.a.a.c.b_2;
+import a.a.a.c.c;
+
+/**
+ * Binds QueryObjectSelectActivity to its layout. Two buttons and the list's item clicks get
+ * listeners, and objects are loaded once binding is complete.
+ */
+public final class UserRelativesListActivity_
+  extends QueryObjectSelectActivity
+  implements a_2, b_2
+{
+  private final c lifecycleHelper = new c();
+
+  public static UserRelativesIntentBuilder newIntentBuilder(Context paramContext)
+  {
+    UserRelativesIntentBuilder localUserRelativesIntentBuilder = new UserRelativesIntentBuilder(paramContext);
+    return localUserRelativesIntentBuilder;
+  }
+
+  /**
+   * Same builder, started from a Fragment instead of a Context.
+   */
+  public static UserRelativesIntentBuilder newIntentBuilder(Fragment paramFragment)
+  {
+    UserRelativesIntentBuilder localUserRelativesIntentBuilder = new UserRelativesIntentBuilder(paramFragment);
+    return localUserRelativesIntentBuilder;
+  }
+
+  /**
+   * Runs before super.onCreate. The lifecycleHelper swap in onCreate surrounds it.
+   */
+  private void initComponents(Bundle paramBundle)
+  {
+    c.a((b_2)this);
+  }
+
+  /**
+   * Views missing from the layout are skipped rather than failing. loadObjects runs after every
+   * listener is attached, so listView is already wired when loading starts.
+   */
+  public void a(a_2 paramViews)
+  {
+    View localView1 = paramViews.findViewById(2131231121);
+    this.headerView = localView1;
+    View localView2 = paramViews.findViewById(2131230978);
+    this.listView = ((SwipeMenuListView)localView2);
+    View localView3 = paramViews.findViewById(2131230805);
+    if (localView3 != null)
+    {
+      RelativesFirstClickListener localRelativesFirstClickListener = new RelativesFirstClickListener(this);
+      localView3.setOnClickListener(localRelativesFirstClickListener);
+    }
+    View localView4 = paramViews.findViewById(2131230781);
+    if (localView4 != null)
+    {
+      RelativesSecondClickListener localRelativesSecondClickListener = new RelativesSecondClickListener(this);
+      localView4.setOnClickListener(localRelativesSecondClickListener);
+    }
+    SwipeMenuListView localSwipeMenuListView = this.listView;
+    if (localSwipeMenuListView != null)
+    {
+      RelativesItemClickListener localRelativesItemClickListener = new RelativesItemClickListener(this);
+      localSwipeMenuListView.setOnItemClickListener(localRelativesItemClickListener);
+    }
+    loadObjects();
+  }
+
+  public void onCreate(Bundle paramBundle)
+  {
+    // Order: initComponents, then super.onCreate, then the content view last, because setting it
+    // triggers a(a_2).
+    c localNotifier = c.a(this.lifecycleHelper);
+    initComponents(paramBundle);
+    super.onCreate(paramBundle);
+    c.a(localNotifier);
+    setContentView(2130903074);
+  }
+
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Back (key code 4) calls onBackPressed only when e.a() is below 5 and the press is not a
+    // repeat. super.onKeyDown is still called.
+    int i = e.a();
+    if ((i < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  {
+    boolean bool1 = true;
+    // This id toggles edit mode only when the superclass left the item unhandled. Other ids return
+    // false.
+    boolean bool = super.onOptionsItemSelected(paramMenuItem);
+    if (!bool)
+    {
+      int j = paramMenuItem.getItemId();
+      if (j == 2131230988)
+        toggleEditMode();
+      else
+        bool1 = false;
+    }
+    return bool1;
+  }
+
+  /**
+   * Every overload rebinds views, so replacing the layout rewires the fields and listeners.
+   */
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    c localNotifier = this.lifecycleHelper;
+    localNotifier.a((a_2)this);
+  }
+
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    c localNotifier = this.lifecycleHelper;
+    localNotifier.a((a_2)this);
+  }
+
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    c localNotifier = this.lifecycleHelper;
+    localNotifier.a((a_2)this);
+  }
+}

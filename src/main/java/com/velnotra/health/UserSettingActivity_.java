@@ -1,0 +1,157 @@
+package com.velnotra.health;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TableRow;
+
+import com.velnotra.client.ApiClient;
+
+import a.a.a.e;
+import a.a.a.c.a_2;
+import a.a.a.c.b_2;
+import a.a.a.c.c;
+
+/**
+ * Wires SettingsActivity to ApiClient and its rows. Seven views get click listeners, and
+ * containerLayout is bound without one.
+ */
+public final class UserSettingActivity_
+  extends SettingsActivity
+  implements a_2, b_2
+{
+  private final c lifecycleHelper = new c();
+
+  public static UserSettingIntentBuilder newIntentBuilder(Context paramContext)
+  {
+    UserSettingIntentBuilder localUserSettingIntentBuilder = new UserSettingIntentBuilder(paramContext);
+    return localUserSettingIntentBuilder;
+  }
+
+  /**
+   * userManager is set before super.onCreate, so the superclass can use it during its own
+   * onCreate.
+   */
+  private void initComponents(Bundle paramBundle)
+  {
+    c.a((b_2)this);
+    ApiClient localApiClient = ApiClient.getInstance(this);
+    this.userManager = localApiClient;
+  }
+
+  /**
+   * A listener is attached only when its view exists in the layout, and a missing one leaves the
+   * field null. initUpdate runs after all bindings, so it can use any of these fields.
+   */
+  public void a(a_2 paramViews)
+  {
+    View localView1 = paramViews.findViewById(2131231104);
+    this.passwordRow = ((TableRow)localView1);
+    View localView2 = paramViews.findViewById(2131230792);
+    this.logoutButton = ((Button)localView2);
+    View localView3 = paramViews.findViewById(2131231115);
+    this.feedbackRow2 = ((TableRow)localView3);
+    View localView4 = paramViews.findViewById(2131230964);
+    this.containerLayout = ((LinearLayout)localView4);
+    View localView5 = paramViews.findViewById(2131231033);
+    this.clearCacheRow = ((TableRow)localView5);
+    View localView6 = paramViews.findViewById(2131231095);
+    this.notifyRow = ((TableRow)localView6);
+    View localView7 = paramViews.findViewById(2131231080);
+    this.versionRow = ((TableRow)localView7);
+    View localView8 = paramViews.findViewById(2131231098);
+    this.profileRow = ((TableRow)localView8);
+    TableRow localTableRow1 = this.passwordRow;
+    if (localTableRow1 != null)
+    {
+      FirstSettingClickListener localFirstSettingClickListener = new FirstSettingClickListener(this);
+      localTableRow1.setOnClickListener(localFirstSettingClickListener);
+    }
+    TableRow localTableRow2 = this.versionRow;
+    if (localTableRow2 != null)
+    {
+      SecondSettingClickListener localSecondSettingClickListener = new SecondSettingClickListener(this);
+      localTableRow2.setOnClickListener(localSecondSettingClickListener);
+    }
+    TableRow localTableRow3 = this.profileRow;
+    if (localTableRow3 != null)
+    {
+      ThirdSettingClickListener localThirdSettingClickListener = new ThirdSettingClickListener(this);
+      localTableRow3.setOnClickListener(localThirdSettingClickListener);
+    }
+    TableRow localTableRow4 = this.notifyRow;
+    if (localTableRow4 != null)
+    {
+      FourthSettingClickListener localFourthSettingClickListener = new FourthSettingClickListener(this);
+      localTableRow4.setOnClickListener(localFourthSettingClickListener);
+    }
+    TableRow localTableRow5 = this.clearCacheRow;
+    if (localTableRow5 != null)
+    {
+      FifthSettingClickListener localFifthSettingClickListener = new FifthSettingClickListener(this);
+      localTableRow5.setOnClickListener(localFifthSettingClickListener);
+    }
+    TableRow localTableRow6 = this.feedbackRow2;
+    if (localTableRow6 != null)
+    {
+      SixthSettingClickListener localSixthSettingClickListener = new SixthSettingClickListener(this);
+      localTableRow6.setOnClickListener(localSixthSettingClickListener);
+    }
+    Button localButton = this.logoutButton;
+    if (localButton != null)
+    {
+      SeventhSettingClickListener localSeventhSettingClickListener = new SeventhSettingClickListener(this);
+      localButton.setOnClickListener(localSeventhSettingClickListener);
+    }
+    initUpdate();
+  }
+
+  public void onCreate(Bundle paramBundle)
+  {
+    // Order: initComponents, then super.onCreate, then the content view, which triggers a(a_2)
+    // through setContentView.
+    c localNotifier = c.a(this.lifecycleHelper);
+    initComponents(paramBundle);
+    super.onCreate(paramBundle);
+    c.a(localNotifier);
+    setContentView(2130903075);
+  }
+
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Back (key code 4) goes to onBackPressed only when e.a() is below 5 and the press is not a
+    // repeat. The key is still passed to super.onKeyDown.
+    int i = e.a();
+    if ((i < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  /**
+   * Each overload rebinds views, so changing the layout rewires every row's listener.
+   */
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    c localNotifier = this.lifecycleHelper;
+    localNotifier.a((a_2)this);
+  }
+
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    c localNotifier = this.lifecycleHelper;
+    localNotifier.a((a_2)this);
+  }
+
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    c localNotifier = this.lifecycleHelper;
+    localNotifier.a((a_2)this);
+  }
+}

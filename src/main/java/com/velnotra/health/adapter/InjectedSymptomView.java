@@ -1,0 +1,62 @@
+package com.velnotra.health.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import a.a.a.c.a_2;
+import a.a.a.c.b_2;
+import a.a.a.c.c;
+
+/**
+ * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
+ * symptomsView and titleView from it.
+ */
+public final class InjectedSymptomView extends SymptomView implements a_2, b_2 {
+
+	/**
+	 * Set on the first onFinishInflate call, so later calls never add the layout's children a
+	 * second time.
+	 */
+	private boolean alreadyInflated = false;
+	private final c notifier = new c();
+
+	public InjectedSymptomView(Context context) {
+		super(context);
+		init();
+	}
+
+	/**
+	 * Calls onFinishInflate by hand, because a view built in code never gets that call from a
+	 * layout inflater.
+	 */
+	public static SymptomView create(Context context) {
+		InjectedSymptomView instance = new InjectedSymptomView(context);
+		instance.onFinishInflate();
+		return instance;
+	}
+
+	// registers this view as listener on its own notifier, then restores the previous one
+	private void init() {
+		c previousNotifier = c.a(notifier);
+		c.a((b_2) this);
+		c.a(previousNotifier);
+	}
+
+	@Override
+	public void a(a_2 views) {
+		symptomsView = (TextView) views.findViewById(2131231103);
+		titleView = (TextView) views.findViewById(2131231111);
+	}
+
+	@Override
+	public void onFinishInflate() {
+		// create() makes the first call. The flag turns any later call into a plain pass-through
+		// to super.
+		if (!alreadyInflated) {
+			alreadyInflated = true;
+			inflate(getContext(), 2130903117, this);
+			notifier.a((a_2) this);
+		}
+		super.onFinishInflate();
+	}
+}

@@ -1,0 +1,45 @@
+package com.velnotra.health.adapter;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+class PullRefreshListener implements com.handmark.pulltorefresh.library.p<ListView> {
+
+    final PullToRefreshListView refreshView;
+    final DoctorDetailView owner;
+
+    PullRefreshListener(DoctorDetailView owner, PullToRefreshListView refreshView) {
+
+        super();
+        this.owner = owner;
+        this.refreshView = refreshView;
+    }
+
+    /**
+     * Stamps the current time as the last-updated label, hands this view to the activity and
+     * restarts loading from page 1.
+     */
+    @Override
+    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+        String label = DateUtils.formatDateTime(owner.context, System.currentTimeMillis(),
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+                        | DateUtils.FORMAT_ABBREV_ALL);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        owner.activity.refreshView = this.refreshView;
+        owner.activity.page = 1;
+        owner.activity.loadData();
+
+    }
+
+    @Override
+    public void b(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+        // Page 0 is left at 0 rather than advanced; loadData is called either way.
+        if (owner.activity.page != 0) {
+            owner.activity.page++;
+        }
+        owner.activity.loadData();
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.velnotra.health.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.velnotra.health.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ReportItemViewImpl extends ReportItemView implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier presenter;
+
+  private boolean inflated;
+
+  public ReportItemViewImpl(Context context) {
+    super(context);
+    presenter = new OnViewChangedNotifier();
+    inflated = false;
+    setUp();
+  }
+
+  /**
+   * Views built in code get no onFinishInflate call from the framework. It is called here to
+   * inflate item_report and fill the three fields.
+   */
+  public static ReportItemView create(Context context) {
+    ReportItemViewImpl itemView = new ReportItemViewImpl(context);
+    itemView.onFinishInflate();
+    return itemView;
+  }
+
+  /**
+   * Swaps in this view's notifier just long enough to register this view as its listener. Then it
+   * restores the previous one, so other views are unaffected.
+   */
+  private void setUp() {
+    OnViewChangedNotifier p1 = OnViewChangedNotifier.replaceNotifier(presenter);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(p1);
+  }
+
+  @Override
+  public void onViewChanged(HasViews target) {
+    subtitleView = (TextView) target.findViewById(R.id.report_sub_title);
+    titleView = (TextView) target.findViewById(R.id.major_title);
+    valueView = (TextView) target.findViewById(R.id.report_cost_value);
+  }
+
+  @Override
+  public void onFinishInflate() {
+    // The flag keeps the layout from being inflated twice if onFinishInflate runs again.
+    if (!inflated) {
+      inflated = true;
+      inflate(this.getContext(), R.layout.item_report, this);
+      presenter.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+}

@@ -1,0 +1,85 @@
+package com.velnotra.health.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+/**
+ * Looks up the tab views in its own layout, then hands over to initTabs in the parent class.
+ */
+public final class ClinicTabsRootFragment extends ClinicTabsFragment implements a.a.a.c.a_2, a.a.a.c.b_2
+{
+    private final a.a.a.c.c lifecycleHelper;
+    private View rootView;
+
+    public ClinicTabsRootFragment() {
+        this.lifecycleHelper = new a.a.a.c.c();
+    }
+
+    /**
+     * savedInstanceState is not used. This runs between the swap and the restore in onCreate.
+     */
+    private void attachHelper(final Bundle savedInstanceState) {
+        a.a.a.c.c.a((a.a.a.c.b_2) this);
+    }
+
+    @Override
+    public void a(final a.a.a.c.a_2 hasViews) {
+        this.tabGroup = ((RadioGroup)hasViews.findViewById(2131231005));
+        this.radioConsult = ((RadioButton)hasViews.findViewById(2131231138));
+        this.radioHome = ((RadioButton)hasViews.findViewById(2131231136));
+        this.radioPharmacy = ((RadioButton)hasViews.findViewById(2131231137));
+        // initTabs dereferences tabGroup, so it must run after these lookups.
+        this.initTabs();
+    }
+
+    @Override
+    public View findViewById(final int id) {
+        View viewById;
+        if(this.rootView == null) {
+            viewById = null;
+        }
+        else {
+            viewById = this.rootView.findViewById(id);
+        }
+        return viewById;
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        // The returned value is restored after super.onCreate, so lifecycleHelper stays installed
+        // only while this fragment is created.
+        final a.a.a.c.c previousNotifier = a.a.a.c.c.a(this.lifecycleHelper);
+        this.attachHelper(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        a.a.a.c.c.a(previousNotifier);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        if(this.rootView == null) {
+            // This fragment's own layout is used only when the base class returns no view.
+            this.rootView = layoutInflater.inflate(2130903102, viewGroup, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleared before super, so later lookups return null instead of reaching a destroyed
+        // hierarchy.
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // lifecycleHelper gets this fragment only after the base has handled the view.
+        this.lifecycleHelper.a((a.a.a.c.a_2) this);
+    }
+}

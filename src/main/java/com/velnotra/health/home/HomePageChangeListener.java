@@ -1,0 +1,26 @@
+package com.velnotra.health.home;
+
+import android.support.v4.view.bv;
+
+/**
+ * All three callbacks are empty, so page changes do nothing in the fragment.
+ */
+class HomePageChangeListener implements bv {
+    final HomeFragment2 home;
+
+    HomePageChangeListener(HomeFragment2 homeFragment2) {
+        home = homeFragment2;
+    }
+
+    @Override
+    public void a(int arg0) {
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b(int arg0) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnotra.health.home;
+
+import android.view.View;
+
+/**
+ * 自定义内部类，于gestureRow使用，处理该布局的点击事件。
+ */
+class UserGestureClickListener implements View.OnClickListener {
+
+    final UserFragmentView fragment;
+
+    UserGestureClickListener(final UserFragmentView ufv) {
+        this.fragment = ufv;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Forwards to handleClick, which acts on the clicked view's id.
+        fragment.handleClick(v);
+    }
+
+}

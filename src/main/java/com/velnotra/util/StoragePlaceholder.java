@@ -1,0 +1,9 @@
+package com.velnotra.util;
+
+/**
+ * Package-private class that declares no fields or methods.
+ */
+class StoragePlaceholder
+{
+
+}

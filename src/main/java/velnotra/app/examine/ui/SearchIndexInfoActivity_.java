@@ -1,0 +1,236 @@
+package velnotra.app.examine.ui;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.a.j;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velnotra.health.R;
+import com.velnotra.view.ClearEditText;
+
+import velnotra.app.examine.presenter.SearchIndexPresenter;
+
+/**
+ * Screen for searching examination indexes. Launch extras fill ageMonth, keyword and sex, and
+ * layout views are bound to fields and click handlers.
+ */
+public final class SearchIndexInfoActivity_ extends BaseSearchIndexInfoActivity implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2 {
+
+    private final org.androidannotations.a.c.c injectionHelper = new org.androidannotations.a.c.c();
+
+    private void initialize(Bundle savedInstanceState) {
+        // The cast selects the static listener registration, not the instance callback.
+        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        // The presenter and extras are both set before super.onCreate, so the base class's
+        // onCreate already sees them.
+        searchIndexPresenter = SearchIndexPresenter.getInstance(this);
+        readIntentExtras();
+    }
+
+    /**
+     * The builder's launch context is read from supportFragment.getActivity() once, when the
+     * builder is made.
+     */
+    public static SearchIndexInfoActivity_.IntentBuilder newIntentBuilderFromFragment(j supportFragment) {
+        return new SearchIndexInfoActivity_.IntentBuilder(supportFragment);
+    }
+
+    /**
+     * Only keys that are present overwrite fields. With no extras, or a missing key, a field keeps
+     * its current value.
+     */
+    private void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("ageMonth")) {
+                // A present key holding a non-int value yields 0, not the previous ageMonth.
+                ageMonth = extras_.getInt("ageMonth");
+            }
+            if (extras_.containsKey("keyword")) {
+                keyword = extras_.getString("keyword");
+            }
+            if (extras_.containsKey("sex")) {
+                sex = extras_.getInt("sex");
+            }
+        }
+    }
+
+    @Override
+    public void a(org.androidannotations.a.c.a_2 finder_) {
+        // Fields are reassigned on every call, so they follow the latest content view.
+        llThinkBlank = ((LinearLayout) finder_.findViewById(R.id.llThinkBlank));
+        tvCount = ((TextView) finder_.findViewById(R.id.tvCount));
+        tvFlag = ((TextView) finder_.findViewById(R.id.tvFlag));
+        lvContent = ((ListView) finder_.findViewById(R.id.lvContent));
+        btnEnsure = ((TextView) finder_.findViewById(R.id.btnEnsure));
+        llNoNetwork = ((LinearLayout) finder_.findViewById(R.id.llNoNetwork));
+        etSearch = ((ClearEditText) finder_.findViewById(R.id.etSearch));
+        tvBody = ((TextView) finder_.findViewById(R.id.tvBody));
+        llBottom = ((LinearLayout) finder_.findViewById(R.id.llBottom));
+        llBlank = ((LinearLayout) finder_.findViewById(R.id.llBlank));
+        btnSearch = ((TextView) finder_.findViewById(R.id.btnSearch));
+        // llChoose, tvBack and btnSetting get listeners but no fields. A view that is not found
+        // just gets no listener.
+        View _view = finder_.findViewById(R.id.llChoose);
+        if (_view!= null) {
+            _view.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    SearchIndexInfoActivity_.this.onChooseClick();
+                }
+
+            }
+            );
+        }
+        if (tvFlag!= null) {
+            tvFlag.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    SearchIndexInfoActivity_.this.onFlagClick();
+                }
+
+            }
+            );
+        }
+        View _viewBack = finder_.findViewById(R.id.tvBack);
+        if (_viewBack!= null) {
+            _viewBack.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    SearchIndexInfoActivity_.this.onBackClick();
+                }
+
+            }
+            );
+        }
+        if (btnSearch!= null) {
+            btnSearch.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    SearchIndexInfoActivity_.this.onSearchClick();
+                }
+
+            }
+            );
+        }
+        View _viewBtnSetting = finder_.findViewById(R.id.btnSetting);
+        if (_viewBtnSetting!= null) {
+            _viewBtnSetting.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    SearchIndexInfoActivity_.this.onSettingClick();
+                }
+
+            }
+            );
+        }
+        if (lvContent!= null) {
+            lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+                @Override
+                public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
+                    // Only the row position reaches onItemSelected. The row view and id are
+                    // dropped.
+                    SearchIndexInfoActivity_.this.onItemSelected(position);
+                }
+
+            }
+            );
+        }
+        // afterViews runs last, after every field and listener above is in place.
+        afterViews();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swap in this activity's notifier while the base class initializes.
+        org.androidannotations.a.c.c previousHelper_ = org.androidannotations.a.c.c.a(injectionHelper);
+        initialize(savedInstanceState);
+        super .onCreate(savedInstanceState);
+        org.androidannotations.a.c.c.a(previousHelper_);
+        // Setting the layout goes through the override below, which binds views and runs
+        // afterViews.
+        setContentView(R.layout.activity_examine_index_search);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is handled by hand only when that value is below ECLAIR. The event still reaches
+        // super either way.
+        if (org.androidannotations.a.b_2.a() < Build.VERSION_CODES.ECLAIR) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+                onBackPressed();
+            }
+        }
+        return super .onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each content view change rebinds all fields and listeners and runs afterViews again.
+        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Fields whose keys the new intent lacks keep their old values.
+        readIntentExtras();
+    }
+
+    public static class IntentBuilder
+        extends org.androidannotations.a.a.a_2<SearchIndexInfoActivity_.IntentBuilder>
+    {
+
+        private Fragment fragment;
+        private android.support.v4.a.j supportFragment;
+
+        public IntentBuilder(android.support.v4.a.j supportFragment) {
+            super(supportFragment.getActivity(), SearchIndexInfoActivity_.class);
+            this.supportFragment = supportFragment;
+        }
+
+        @Override
+        public void a(int requestCode) {
+            // Launch order is supportFragment, then fragment, then the base start, so the result
+            // goes to the first one set.
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(b, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(b, requestCode);
+                } else {
+                    super.a(requestCode);
+                }
+            }
+        }
+
+    }
+
+}

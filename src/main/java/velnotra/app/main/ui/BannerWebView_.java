@@ -1,0 +1,188 @@
+package velnotra.app.main.ui;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.a.j;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.velnotra.health.R;
+
+import velnotra.model.entity.CommItem;
+
+/**
+ * Activity that fills its fields from intent extras and binds its views each time a content view
+ * is set. Start it through intent(context).
+ */
+public final class BannerWebView_ extends BaseWebActivity
+    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+{
+
+    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+
+    public static BannerWebViewBuilder intent(Context context) {
+        return new BannerWebViewBuilder(context);
+    }
+
+    private void initAnnotations(Bundle bundle) {
+        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        loadExtras();
+    }
+
+    /**
+     * A field is overwritten only when its key is present, so a missing key keeps the old value,
+     * and no extras at all changes nothing. A stored value of another type makes the cast throw.
+     */
+    private void loadExtras() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            return;
+        }
+        if (bundle.containsKey("canShared")) {
+            canShared = bundle.getBoolean("canShared");
+        }
+        if (bundle.containsKey("title")) {
+            title = bundle.getString("title");
+        }
+        if (bundle.containsKey("mobile")) {
+            mobile = bundle.getString("mobile");
+        }
+        if (bundle.containsKey("url")) {
+            url = bundle.getString("url");
+        }
+        if (bundle.containsKey("commItem")) {
+            commItem = (CommItem) bundle.getSerializable("commItem");
+        }
+    }
+
+    /**
+     * Runs after every setContentView. A view missing from the layout stays null and gets no
+     * listener. initViews runs last, so every field and listener is already in place.
+     */
+    @Override
+    public void a(org.androidannotations.a.c.a_2 viewfinder) {
+        webView = (WebView) viewfinder.findViewById(R.id.webview);
+        llBlank = (LinearLayout) viewfinder.findViewById(R.id.llBlank);
+        llNoNetwork = (LinearLayout) viewfinder.findViewById(R.id.llNoNetwork);
+        if (llBlank != null) {
+            llBlank.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    onBlankClick();
+                }
+
+            }
+);
+        }
+        View view = viewfinder.findViewById(R.id.btnSetting);
+        if (view != null) {
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1) {
+                    onSettingClick();
+                }
+
+            }
+);
+        }
+        initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Extras are loaded before super.onCreate so the base class sees them there. The value
+        // returned here is put back right after, and only then is the layout set.
+        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        initAnnotations(bundle);
+        super.onCreate(bundle);
+        org.androidannotations.a.c.c.a(previousNotifier);
+        setContentView(R.layout.activity_web_banner);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyvent) {
+        // When this check passes, a first back press calls onBackPressed and is still handed to
+        // super as well.
+        if (org.androidannotations.a.b_2.a() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(i, keyvent);
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        // Reads the extras of the new intent again; keys it lacks keep their earlier values.
+        super.setIntent(intent);
+        loadExtras();
+    }
+
+    public static class BannerWebViewBuilder extends org.androidannotations.a.a.a_2<BannerWebView_.BannerWebViewBuilder> {
+
+        private Fragment fragment;
+        private j supportFragment;
+
+        /**
+         * Each key must match the string loadExtras reads, or the value never reaches the field.
+         */
+        public BannerWebViewBuilder setCanShared(boolean flag) {
+            return super.a("canShared", flag);
+        }
+
+        public BannerWebViewBuilder setCommItem(CommItem commitem) {
+            return super.a("commItem", commitem);
+        }
+
+        public BannerWebViewBuilder setTitle(String s) {
+            return super.a("title", s);
+        }
+
+        public BannerWebViewBuilder setUrl(String s) {
+            return super.a("url", s);
+        }
+
+        /**
+         * A support fragment wins over a plain fragment, so the result returns to it. With
+         * neither, the builder's own start is used.
+         */
+        @Override
+        public void a(int i) {
+            if (supportFragment != null) {
+                supportFragment.startActivityForResult(b, i);
+            } else if (fragment != null) {
+                fragment.startActivityForResult(b, i);
+            } else {
+                super.a(i);
+            }
+        }
+
+        public BannerWebViewBuilder(Context context) {
+            super(context, velnotra.app.main.ui.BannerWebView_.class);
+        }
+    }
+
+}

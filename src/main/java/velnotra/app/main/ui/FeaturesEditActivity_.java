@@ -1,0 +1,238 @@
+package velnotra.app.main.ui;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.a.j;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.velnotra.health.R;
+import com.velnotra.view.NoScrollGridView;
+
+import java.util.ArrayList;
+
+import velnotra.model.entity.CommItem;
+import velnotra.model.entity.FeatureList;
+import velnotra.view.DragGridView;
+
+/**
+ * Screen for editing features. It reads homeFeatures and allFeatureList from the intent and binds
+ * its grids after a layout is set.
+ */
+public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
+    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+{
+
+    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+
+    public static FeaturesEditActivityBuilder intent(Context context) {
+        return new FeaturesEditActivityBuilder(context);
+    }
+
+    private void initAnnotations(Bundle bundle) {
+        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        loadExtras();
+    }
+
+    /**
+     * A key overwrites its field only when present. With no bundle, both lists keep whatever they
+     * held.
+     */
+    private void loadExtras() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            return;
+        }
+        if (bundle.containsKey("homeFeatures")) {
+            homeFeatures = (ArrayList) bundle.getSerializable("homeFeatures");
+        }
+        if (bundle.containsKey("allFeatureList")) {
+            // Raw ArrayList casts do not check elements, so a list with the wrong item type fails
+            // only when an item is used.
+            allFeatureList = (ArrayList) bundle.getSerializable("allFeatureList");
+        }
+    }
+
+    /**
+     * Called after each setContentView. Here gvDrag is typed as DragGridView, so the layout must
+     * supply that class at R.id.gvDrag or the cast throws.
+     */
+    @Override
+    public void a(org.androidannotations.a.c.a_2 viewfinder) {
+        tvSetting = (TextView) viewfinder.findViewById(R.id.tvSetting);
+        gvHealth = (NoScrollGridView) viewfinder.findViewById(R.id.gvHealth);
+        gvDrag = (DragGridView) viewfinder.findViewById(R.id.gvDrag);
+        gvSystemTool = (NoScrollGridView) viewfinder.findViewById(R.id.gvSystemTool);
+        gvContent = (NoScrollGridView) viewfinder.findViewById(R.id.gvContent);
+        gvThirdTool = (NoScrollGridView) viewfinder.findViewById(R.id.gvThirdTool);
+        if (tvSetting != null) {
+            tvSetting.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    onSettingClick();
+                }
+
+            }
+);
+        }
+        // The back label is used only for its listener and is not kept in a field.
+        View view = viewfinder.findViewById(R.id.tvBack);
+        if (view != null) {
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1) {
+                    onBackClick();
+                }
+
+            }
+);
+        }
+        if (gvContent != null) {
+            gvContent.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+
+                @Override
+                public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+                    onContentItemClick(i);
+                }
+
+            }
+);
+        }
+        // A click on the drag grid forwards only its adapter position to onDragItemClick.
+        if (gvDrag != null) {
+            gvDrag.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+
+                @Override
+                public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+                    onDragItemClick(i);
+                }
+
+            }
+);
+        }
+        if (gvThirdTool != null) {
+            gvThirdTool.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+
+                @Override
+                public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+                    onThirdToolItemClick(i);
+                }
+
+            }
+);
+        }
+        if (gvHealth != null) {
+            gvHealth.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+
+                @Override
+                public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+                    onHealthItemClick(i);
+                }
+
+            }
+);
+        }
+        if (gvSystemTool != null) {
+            gvSystemTool.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+
+                @Override
+                public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+                    onSystemToolItemClick(i);
+                }
+
+            }
+);
+        }
+        // Runs after all views and listeners are set, so it can rely on every field found above.
+        initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Both lists must be loaded before super.onCreate. The previous value is restored before
+        // the layout is set.
+        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        initAnnotations(bundle);
+        super.onCreate(bundle);
+        org.androidannotations.a.c.c.a(previousNotifier);
+        setContentView(R.layout.activity_features_edit);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyvent) {
+        // When this check passes, a first back press calls onBackPressed and also reaches super.
+        if (org.androidannotations.a.b_2.a() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(i, keyvent);
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        // The new intent replaces only the lists whose keys it carries.
+        super.setIntent(intent);
+        loadExtras();
+    }
+
+    public static class FeaturesEditActivityBuilder extends org.androidannotations.a.a.a_2<FeaturesEditActivity_.FeaturesEditActivityBuilder> {
+
+        private Fragment fragment;
+        private j supportFragment;
+
+        /**
+         * Each key must match the string loadExtras reads.
+         */
+        public FeaturesEditActivityBuilder setAllFeatureList(ArrayList<FeatureList> arraylist) {
+            return super.a("allFeatureList", arraylist);
+        }
+
+        public FeaturesEditActivityBuilder setHomeFeatures(ArrayList<CommItem> arraylist) {
+            return super.a("homeFeatures", arraylist);
+        }
+
+        /**
+         * A support fragment takes precedence over a plain fragment for receiving the result; with
+         * neither, the builder starts the activity itself.
+         */
+        @Override
+        public void a(int i) {
+            if (supportFragment != null) {
+                supportFragment.startActivityForResult(b, i);
+            } else if (fragment != null) {
+                fragment.startActivityForResult(b, i);
+            } else {
+                super.a(i);
+            }
+        }
+
+        public FeaturesEditActivityBuilder(Context context) {
+            super(context, velnotra.app.main.ui.FeaturesEditActivity_.class);
+        }
+    }
+
+}
