@@ -1,8 +1,8 @@
 package com.velnotra.client;
 
-import a.a.a.a_2;
-import a.a.a.c.c;
-import a.a.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
 import android.content.Context;
 import android.os.Handler;
@@ -26,23 +26,23 @@ public final class ApiClient extends ServiceApi {
      */
     public static ApiClient getInstance(Context appContext) {
         if (instance == null) {
-            // The object returned by c.a(null) is handed back to c.a once the instance is built
-            // and initialised.
-            c inject = c.a(null);
+            // The object returned by replaceNotifier(null) is handed back to replaceNotifier once the
+            // instance is built and initialised.
+            OnViewChangedNotifier inject = OnViewChangedNotifier.replaceNotifier(null);
             // The application context is kept, so the singleton never holds on to an Activity or
             // other shorter-lived context.
             instance = new ApiClient(appContext.getApplicationContext());
             instance.init();
-            c.a(inject);
+            OnViewChangedNotifier.replaceNotifier(inject);
         }
         return instance;
     }
 
     @Override
     public void sendParsedResult(final int returnCode, final String json, final Handler successMessageHandler) {
-        a_2.a(new c_2("", 0, "") {
+        BackgroundExecutor.execute(new Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     ApiClient.super.sendParsedResult(returnCode, json, successMessageHandler);
                 } catch (Throwable e) {
@@ -56,9 +56,9 @@ public final class ApiClient extends ServiceApi {
 
     @Override
     public void request(final int requestId, final String url, final Map<String, Object> items, final Handler handler) {
-        a_2.a(new c_2("", 0, "") {
+        BackgroundExecutor.execute(new Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     ApiClient.super.request(requestId, url, items, handler);
                 } catch (Throwable e) {

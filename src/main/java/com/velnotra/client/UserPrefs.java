@@ -1,8 +1,8 @@
 package com.velnotra.client;
 
-import a.a.a.b.h;
-import a.a.a.b.j;
-import a.a.a.b.l;
+import org.androidannotations.api.sharedpreferences.LongPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 import android.content.Context;
 
@@ -11,141 +11,142 @@ import android.content.Context;
  * for one key, defaulting to "", 0, 0L or false when the key was never written. Only some of these
  * keys have a writer in UserPrefsKeys.
  */
-public final class UserPrefs extends j {
+public final class UserPrefs extends SharedPreferencesHelper {
 
     public UserPrefs(Context context) {
         super(context.getSharedPreferences("InfoFile", Context.MODE_PRIVATE));
     }
 
     /**
-     * Writes go through UserPrefsKeys over the SharedPreferences returned by G().
+     * Writes go through UserPrefsKeys over the SharedPreferences returned by
+     * getSharedPreferences().
      */
     public UserPrefsKeys edit() {
-        return new UserPrefsKeys(G());
+        return new UserPrefsKeys(getSharedPreferences());
     }
 
-    public l userId() {
-        return a("userId", "");
+    public StringPrefField userId() {
+        return stringField("userId", "");
     }
 
-    public l username() {
-        return a("username", "");
+    public StringPrefField username() {
+        return stringField("username", "");
     }
 
-    public l userToken() {
-        return a("userToken", "");
+    public StringPrefField userToken() {
+        return stringField("userToken", "");
     }
 
-    public l userRealname() {
-        return a("userRealname", "");
+    public StringPrefField userRealname() {
+        return stringField("userRealname", "");
     }
 
-    public l userNickname() {
-        return a("userNickname", "");
+    public StringPrefField userNickname() {
+        return stringField("userNickname", "");
     }
 
     /**
      * The stored key is "userAvater". UserPrefsKeys.userAvatar writes the same string, so both
      * must change together.
      */
-    public l userAvatar() {
-        return a("userAvater", "");
+    public StringPrefField userAvatar() {
+        return stringField("userAvater", "");
     }
 
-    public l userPassword() {
-        return a("userPassword", "");
+    public StringPrefField userPassword() {
+        return stringField("userPassword", "");
     }
 
-    public l userMobile() {
-        return a("userMobile", "");
+    public StringPrefField userMobile() {
+        return stringField("userMobile", "");
     }
 
-    public l userMedicalHistory() {
-        return a("userMedicalHistory", "");
+    public StringPrefField userMedicalHistory() {
+        return stringField("userMedicalHistory", "");
     }
 
-    public l gesturePassword() {
-        return a("gesturePassword", "");
+    public StringPrefField gesturePassword() {
+        return stringField("gesturePassword", "");
     }
 
-    public l deviceId() {
-        return a("deviceId", "");
+    public StringPrefField deviceId() {
+        return stringField("deviceId", "");
     }
 
-    public l queryObjects() {
-        return a("queryObjects", "");
+    public StringPrefField queryObjects() {
+        return stringField("queryObjects", "");
     }
-    public l selectedQueryObject() {
-        return a("selectedQueryObject", "");
+    public StringPrefField selectedQueryObject() {
+        return stringField("selectedQueryObject", "");
     }
-    public h lastSelectedQueryObjectDate() {
-        return a("lastSelectedQueryObjectDate", 0L);
-    }
-
-    public a.a.a.b.g userSex() {
-        return a("userSex", 0);
+    public LongPrefField lastSelectedQueryObjectDate() {
+        return longField("lastSelectedQueryObjectDate", 0L);
     }
 
-    public a.a.a.b.g userAge() {
-        return a("userAge", 0);
-    }
-    public a.a.a.b.g userMarital() {
-        return a("userMarital", 0);
+    public org.androidannotations.api.sharedpreferences.IntPrefField userSex() {
+        return intField("userSex", 0);
     }
 
-    public l userIdCard() {
-        return a("userIdCard", "");
+    public org.androidannotations.api.sharedpreferences.IntPrefField userAge() {
+        return intField("userAge", 0);
+    }
+    public org.androidannotations.api.sharedpreferences.IntPrefField userMarital() {
+        return intField("userMarital", 0);
     }
 
-    public a.a.a.b.g loginType() {
-        return a("loginType", 0);
+    public StringPrefField userIdCard() {
+        return stringField("userIdCard", "");
     }
 
-    public l openId() {
-        return a("openId", "");
+    public org.androidannotations.api.sharedpreferences.IntPrefField loginType() {
+        return intField("loginType", 0);
     }
 
-    public a.a.a.b.d userLogined() {
-        return a("userLogined", false);
+    public StringPrefField openId() {
+        return stringField("openId", "");
     }
 
-    public a.a.a.b.d userAutoLogin() {
-        return a("userAutoLogin", false);
+    public org.androidannotations.api.sharedpreferences.BooleanPrefField userLogined() {
+        return booleanField("userLogined", false);
     }
 
-    public a.a.a.b.d noticeSearchResult() {
-        return a("noticeSearchResult", false);
+    public org.androidannotations.api.sharedpreferences.BooleanPrefField userAutoLogin() {
+        return booleanField("userAutoLogin", false);
     }
 
-    public a.a.a.b.d noticeDiseaseDetail() {
-        return a("noticeDiseaseDetail", false);
+    public org.androidannotations.api.sharedpreferences.BooleanPrefField noticeSearchResult() {
+        return booleanField("noticeSearchResult", false);
     }
 
-    public l dbUserId() {
-        return a("dbUserId", "");
+    public org.androidannotations.api.sharedpreferences.BooleanPrefField noticeDiseaseDetail() {
+        return booleanField("noticeDiseaseDetail", false);
     }
 
-    public l dbUserName() {
-        return a("dbUserName", "");
+    public StringPrefField dbUserId() {
+        return stringField("dbUserId", "");
     }
 
-    public a.a.a.b.g dbUserGender() {
-        return a("dbUserGender", 0);
+    public StringPrefField dbUserName() {
+        return stringField("dbUserName", "");
     }
 
-    public l dbUserIcon() {
-        return a("dbUserIcon", "");
+    public org.androidannotations.api.sharedpreferences.IntPrefField dbUserGender() {
+        return intField("dbUserGender", 0);
     }
 
-    public l bpChannelId(){
-        return a("bpChannelId", "");
+    public StringPrefField dbUserIcon() {
+        return stringField("dbUserIcon", "");
     }
 
-    public l bpUserId(){
-        return a("bpUserId", "");
+    public StringPrefField bpChannelId(){
+        return stringField("bpChannelId", "");
     }
 
-    public l diseaseSearchHistory(){
-        return a("diseaseSearchHistory", "");
+    public StringPrefField bpUserId(){
+        return stringField("bpUserId", "");
+    }
+
+    public StringPrefField diseaseSearchHistory(){
+        return stringField("diseaseSearchHistory", "");
     }
 }

@@ -1,6 +1,6 @@
 package com.velnotra.client;
 
-import a.a.a.b.k;
+import org.androidannotations.api.sharedpreferences.StringPrefEditorField;
 
 import android.content.SharedPreferences;
 
@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * 用户个人信息
  *
  */
-public final class UserPrefsKeys extends a.a.a.b.e<UserPrefsKeys> {
+public final class UserPrefsKeys extends org.androidannotations.api.sharedpreferences.EditorHelper<UserPrefsKeys> {
 
     /**
      * Package-private: instances come from UserPrefs.edit(). Key strings must match UserPrefs
@@ -18,67 +18,67 @@ public final class UserPrefsKeys extends a.a.a.b.e<UserPrefsKeys> {
         super(prefs);
     }
 
-    public k<UserPrefsKeys> userId() {
-        return b("userId");
+    public StringPrefEditorField<UserPrefsKeys> userId() {
+        return stringField("userId");
     }
 
-    public k<UserPrefsKeys> userToken() {
-        return b("userToken");
+    public StringPrefEditorField<UserPrefsKeys> userToken() {
+        return stringField("userToken");
     }
 
-    public k<UserPrefsKeys> userRealname() {
-        return b("userRealname");
+    public StringPrefEditorField<UserPrefsKeys> userRealname() {
+        return stringField("userRealname");
     }
 
-    public k<UserPrefsKeys> userNickname() {
-        return b("userNickname");
+    public StringPrefEditorField<UserPrefsKeys> userNickname() {
+        return stringField("userNickname");
     }
 
-    public k<UserPrefsKeys> userAvatar() {
-        return b("userAvater");
+    public StringPrefEditorField<UserPrefsKeys> userAvatar() {
+        return stringField("userAvater");
     }
 
-    public k<UserPrefsKeys> userPassword() {
-        return b("userPassword");
+    public StringPrefEditorField<UserPrefsKeys> userPassword() {
+        return stringField("userPassword");
     }
 
-    public k<UserPrefsKeys> userMobile() {
-        return b("userMobile");
+    public StringPrefEditorField<UserPrefsKeys> userMobile() {
+        return stringField("userMobile");
     }
 
-    public k<UserPrefsKeys> userMedicalHistory() {
-        return b("userMedicalHistory");
+    public StringPrefEditorField<UserPrefsKeys> userMedicalHistory() {
+        return stringField("userMedicalHistory");
     }
 
-    public k<UserPrefsKeys> gesturePassword() {
-        return b("gesturePassword");
+    public StringPrefEditorField<UserPrefsKeys> gesturePassword() {
+        return stringField("gesturePassword");
     }
 
     /**
      * userSex, userAge and loginType are read as ints in UserPrefs, so they must be written
      * through this same accessor kind.
      */
-    public a.a.a.b.f<UserPrefsKeys> userSex() {
-        return a("userSex");
+    public org.androidannotations.api.sharedpreferences.IntPrefEditorField<UserPrefsKeys> userSex() {
+        return intField("userSex");
     }
 
-    public a.a.a.b.f<UserPrefsKeys> userAge() {
-        return a("userAge");
+    public org.androidannotations.api.sharedpreferences.IntPrefEditorField<UserPrefsKeys> userAge() {
+        return intField("userAge");
     }
 
-    public a.a.a.b.f<UserPrefsKeys> loginType() {
-        return a("loginType");
+    public org.androidannotations.api.sharedpreferences.IntPrefEditorField<UserPrefsKeys> loginType() {
+        return intField("loginType");
     }
 
-    public k<UserPrefsKeys> openId() {
-        return b("openId");
+    public StringPrefEditorField<UserPrefsKeys> openId() {
+        return stringField("openId");
     }
 
-    public a.a.a.b.c<UserPrefsKeys> userLogined() {
-        return c("userLogined");
+    public org.androidannotations.api.sharedpreferences.BooleanPrefEditorField<UserPrefsKeys> userLogined() {
+        return booleanField("userLogined");
     }
 
-    public a.a.a.b.c<UserPrefsKeys> userAutoLogin() {
-        return c("userAutoLogin");
+    public org.androidannotations.api.sharedpreferences.BooleanPrefEditorField<UserPrefsKeys> userAutoLogin() {
+        return booleanField("userAutoLogin");
     }
 }

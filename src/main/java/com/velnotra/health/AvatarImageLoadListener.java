@@ -3,7 +3,7 @@ package com.velnotra.health;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class AvatarImageLoadListener extends com.b.a.b.f.c {
+class AvatarImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final UserProfileActivity owner;
 
     AvatarImageLoadListener(UserProfileActivity owner) {
@@ -15,7 +15,7 @@ class AvatarImageLoadListener extends com.b.a.b.f.c {
      * Only the bitmap is used; the owner's avatar view shows it as soon as it arrives.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         owner.avatarImage.setImageBitmap(loadedImage);
     }
 }

@@ -1,6 +1,6 @@
 package com.velnotra.health;
 
-class AvatarSheetChoiceListener implements com.baoyz.actionsheet.c {
+class AvatarSheetChoiceListener implements com.baoyz.actionsheet.ActionSheet.ActionSheetListener {
     final UserProfileActivity owner;
 
     AvatarSheetChoiceListener(UserProfileActivity owner) {
@@ -8,7 +8,7 @@ class AvatarSheetChoiceListener implements com.baoyz.actionsheet.c {
     }
 
     @Override
-    public void a(com.baoyz.actionsheet.a_2 actionSheet, int itemIndex) {
+    public void onOtherButtonClick(com.baoyz.actionsheet.ActionSheet actionSheet, int itemIndex) {
         // Item 0 takes a photo and item 1 opens the gallery; other indexes and cancel do nothing.
         if (itemIndex == 0)
             this.owner.takePhoto();
@@ -17,6 +17,6 @@ class AvatarSheetChoiceListener implements com.baoyz.actionsheet.c {
     }
 
     @Override
-    public void a(com.baoyz.actionsheet.a_2 actionSheet, boolean isCancel) {
+    public void onDismiss(com.baoyz.actionsheet.ActionSheet actionSheet, boolean isCancel) {
     }
 }

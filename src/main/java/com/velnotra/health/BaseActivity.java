@@ -31,10 +31,10 @@ import com.velnotra.view.ToastWindow;
 /**
  * Base for the app's screens. It registers with HealthApplication from onCreate to onDestroy,
  * locks portrait, reports pause and resume to MobclickAgent, and keeps one intent that waits for
- * login. The dialog callbacks a, b and c branch on request codes.
+ * login. The dialog button callbacks branch on request codes.
  */
 public class BaseActivity extends FragmentActivity
-  implements eu.inmite.android.lib.dialogs.e
+  implements eu.inmite.android.lib.dialogs.ISimpleDialogListener
 {
   protected ActionBar actionBar;
   protected boolean backOnHomeEnabled = true;
@@ -75,7 +75,7 @@ public class BaseActivity extends FragmentActivity
    * 101 and 102 open login for a result, and 104 sends a local delete broadcast. Any other code
    * does nothing.
    */
-  public void a(int paramInt)
+  public void onPositiveButtonClicked(int paramInt)
   {
     if (paramInt == 101)
     {
@@ -98,14 +98,14 @@ public class BaseActivity extends FragmentActivity
    * pendingIntent is cleared for every code. 102, which handleError uses for the remote-login
    * dialog, also finishes every tracked activity.
    */
-  public void b(int paramInt)
+  public void onNegativeButtonClicked(int paramInt)
   {
     this.pendingIntent = null;
     if (paramInt == 102)
       this.healthApp.finishAllActivities();
   }
 
-  public void c(int paramInt)
+  public void onNeutralButtonClicked(int paramInt)
   {
   }
 
@@ -154,7 +154,7 @@ public class BaseActivity extends FragmentActivity
       int j = paramResult.getStatus();
       if (j == -16)
       {
-        this.healthApp.getAppComponent().isLogin().b(false);
+        this.healthApp.getAppComponent().isLogin().put(false);
         showConfirmDialog("异地登录", "您的账号在异地登录，请重新登录！", "重新登录", "退出应用", 102);
       }
     }
@@ -175,8 +175,8 @@ public class BaseActivity extends FragmentActivity
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    // -1 is RESULT_OK. pendingIntent is not cleared here, only in b(int), so it stays set after
-    // being started.
+    // -1 is RESULT_OK. pendingIntent is not cleared here, only in onNegativeButtonClicked, so it
+    // stays set after being started.
     if ((paramInt1 == 101) && (paramInt2 == -1))
     {
       Intent localIntent = this.pendingIntent;
@@ -318,28 +318,29 @@ public class BaseActivity extends FragmentActivity
   }
 
   /**
-   * Empty strings leave out that part of the dialog. paramInt is the request code that a(int) and
-   * b(int) branch on. The theme is set again on every call.
+   * Empty strings leave out that part of the dialog. paramInt is the request code that
+   * onPositiveButtonClicked and onNegativeButtonClicked branch on. The theme is set again on every
+   * call.
    */
   public void showConfirmDialog(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt)
   {
     setTheme(2131427339);
-    eu.inmite.android.lib.dialogs.j localBuilder = eu.inmite.android.lib.dialogs.f.a(this, getSupportFragmentManager());
+    eu.inmite.android.lib.dialogs.SimpleDialogFragment.SimpleDialogBuilder localBuilder = eu.inmite.android.lib.dialogs.SimpleDialogFragment.createBuilder(this, getSupportFragmentManager());
     if (StringUtils.isNotEmpty(paramString1))
-      localBuilder.a(paramString1);
+      localBuilder.setTitle(paramString1);
     if (StringUtils.isNotEmpty(paramString2))
-      localBuilder.a((CharSequence)paramString2);
+      localBuilder.setMessage((CharSequence)paramString2);
     if (StringUtils.isNotEmpty(paramString3))
-      localBuilder.b(paramString3);
+      localBuilder.setPositiveButtonText(paramString3);
     if (StringUtils.isNotEmpty(paramString4))
-      localBuilder.c(paramString4);
+      localBuilder.setNegativeButtonText(paramString4);
     if ((StringUtils.isNotEmpty(paramString3)) || (StringUtils.isNotEmpty(paramString4)))
     {
-      eu.inmite.android.lib.dialogs.j localBuilder1 = (eu.inmite.android.lib.dialogs.j)localBuilder.a(false);
-      localBuilder1.b(false);
+      eu.inmite.android.lib.dialogs.SimpleDialogFragment.SimpleDialogBuilder localBuilder1 = (eu.inmite.android.lib.dialogs.SimpleDialogFragment.SimpleDialogBuilder)localBuilder.setCancelable(false);
+      localBuilder1.setCancelableOnTouchOutside(false);
     }
-    localBuilder.a(paramInt);
-    localBuilder.c();
+    localBuilder.setRequestCode(paramInt);
+    localBuilder.show();
   }
 
   /**

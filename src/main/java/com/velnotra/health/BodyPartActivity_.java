@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -165,7 +166,7 @@ public final class BodyPartActivity_
     extends ActivityIntentBuilder<BodyPartActivityBuilder>
   {
     private Fragment fragment;
-    private android.support.v4.a.j supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
     
     public BodyPartActivityBuilder(Context context)
     {
@@ -189,7 +190,13 @@ public final class BodyPartActivity_
         this.fragment.startActivityForResult(intent, requestCode);
         return;
       }
-      super.startForResult(requestCode);
+      if (context instanceof Activity)
+      {
+        ((Activity) context).startActivityForResult(intent, requestCode);
+      } else
+      {
+        context.startActivity(intent);
+      }
     }
     
     public BodyPartActivityBuilder withPartId(int partId)

@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -198,7 +199,7 @@ public final class CalendarActivity_
     extends ActivityIntentBuilder<CalendarActivityBuilder>
   {
     private Fragment fragment;
-    private android.support.v4.a.j supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
     
     public CalendarActivityBuilder(Context context)
     {
@@ -222,7 +223,13 @@ public final class CalendarActivity_
         this.fragment.startActivityForResult(intent, requestCode);
         return;
       }
-      super.startForResult(requestCode);
+      if (context instanceof Activity)
+      {
+        ((Activity) context).startActivityForResult(intent, requestCode);
+      } else
+      {
+        context.startActivity(intent);
+      }
     }
     
     /**

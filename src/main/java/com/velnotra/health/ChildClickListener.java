@@ -21,11 +21,11 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
             disease.setDiseaseName(name);
             // Only the name is known here, so the id is -1.
             disease.setDiseaseId(-1);
-            DiseaseMainActivity_.intent(activity).setDisease(disease).a();
-            com.umeng.a.b_2.a(activity.getBaseContext(), "jibingdianj");
+            DiseaseMainActivity_.intent(activity).setDisease(disease).start();
+            com.umeng.analytics.MobclickAgent.onEvent(activity.getBaseContext(), "jibingdianj");
         } else if (activity.queryType == 1) {
-            DiseaseSearchResultActivity_.intent(activity).keyword(name).queryObject(activity.queryCondition).a();
-            com.umeng.a.b_2.a(activity.getBaseContext(), "zhengzhdianj");
+            DiseaseSearchResultActivity_.intent(activity).keyword(name).queryObject(activity.queryCondition).start();
+            com.umeng.analytics.MobclickAgent.onEvent(activity.getBaseContext(), "zhengzhdianj");
         }
         // Returning false leaves the click unconsumed for default handling.
         return false;

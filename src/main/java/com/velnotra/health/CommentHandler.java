@@ -30,7 +30,7 @@ class CommentHandler extends Handler {
       Result result = (Result)msg.obj;
       switch(msg.what) {
       case 2131230830:
-         this.owner.listView.j();
+         this.owner.listView.onRefreshComplete();
          CommonUtil.logInfo("Test", "data_commentRetrive result:" + result.getData());
          if(result.getStatus() == 200) {
             try {
@@ -38,7 +38,7 @@ class CommentHandler extends Handler {
                JSONArray commentJsonArray = json.getJSONArray("commentList");
                // evaluations is replaced by each page and then appended, so it holds only the
                // latest page
-               this.owner.evaluations = (List)JsonUtil.fromJson(commentJsonArray.toString(), new CommentListTypeToken(this).b());
+               this.owner.evaluations = (List)JsonUtil.fromJson(commentJsonArray.toString(), new CommentListTypeToken(this).getType());
                // the rating summary is only filled in once
                if(!this.owner.loaded) {
                   JSONObject commentIndex = json.getJSONObject("commentIndex");

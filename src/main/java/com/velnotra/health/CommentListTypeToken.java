@@ -1,6 +1,6 @@
 package com.velnotra.health;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.velnotra.client.model.Comment;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * used by CommentHandler to parse the commentList array into List<Comment>
  */
-class CommentListTypeToken extends a_2<List<Comment>> {
+class CommentListTypeToken extends TypeToken<List<Comment>> {
    final CommentHandler owner;
 
 

@@ -9,7 +9,7 @@ import com.velnotra.client.model.Disease;
 /**
  * Cards read activity.results directly; the adapter holds no copy.
  */
-class CoverFlowAdapter extends at.technikum.mti.fancycoverflow.b_2 {
+class CoverFlowAdapter extends at.technikum.mti.fancycoverflow.FancyCoverFlowAdapter {
     final SymptomSearchActivity activity;
 
     CoverFlowAdapter(SymptomSearchActivity activity) {
@@ -39,7 +39,7 @@ class CoverFlowAdapter extends at.technikum.mti.fancycoverflow.b_2 {
     };
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getCoverFlowItem(int position, View convertView, ViewGroup parent) {
         SymptomCardView cardView;
 
         // A reused convertView must be a SymptomCardView.

@@ -2,7 +2,7 @@ package com.velnotra.health;
 
 import com.velnotra.util.JsonUtil;
 
-class DeleteItemListener implements com.baoyz.swipemenulistview.i {
+class DeleteItemListener implements com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuItemClickListener {
 	private final QueryObjectSelectActivity owner;
 
 	DeleteItemListener(QueryObjectSelectActivity owner) {
@@ -10,11 +10,11 @@ class DeleteItemListener implements com.baoyz.swipemenulistview.i {
 	}
 
 	@Override
-	public void a(int position, com.baoyz.swipemenulistview.a_2 menu, int index) {
+	public void onMenuItemClick(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
 		switch (index) {
 			case 0:
 				owner.objects.remove(position);
-				owner.getUserManager().getQueryObjects().b(JsonUtil.toJson(owner.objects));
+				owner.getUserManager().getQueryObjects().put(JsonUtil.toJson(owner.objects));
 				owner.adapter.notifyDataSetChanged();
 				owner.updateEditItem();
 				break;

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.velnotra.util.DensityUtils;
 
-class DeleteMenuCreator implements com.baoyz.swipemenulistview.d {
+class DeleteMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCreator {
 	private final QueryObjectSelectActivity owner;
 
 	DeleteMenuCreator(QueryObjectSelectActivity owner) {
@@ -13,11 +13,11 @@ class DeleteMenuCreator implements com.baoyz.swipemenulistview.d {
 	}
 
 	@Override
-	public void a(com.baoyz.swipemenulistview.a_2 menu) {
-		com.baoyz.swipemenulistview.e deleteItem = new com.baoyz.swipemenulistview.e(owner.getBaseContext());
-		deleteItem.a(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-		deleteItem.b(DensityUtils.dip2px(owner.getBaseContext(), 80));
-		deleteItem.a(R.drawable.ic_delete);
-		menu.a(deleteItem);
+	public void create(com.baoyz.swipemenulistview.SwipeMenu menu) {
+		com.baoyz.swipemenulistview.SwipeMenuItem deleteItem = new com.baoyz.swipemenulistview.SwipeMenuItem(owner.getBaseContext());
+		deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+		deleteItem.setWidth(DensityUtils.dip2px(owner.getBaseContext(), 80));
+		deleteItem.setIcon(R.drawable.ic_delete);
+		menu.addMenuItem(deleteItem);
 	}
 }

@@ -1,9 +1,10 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-public class DirectRouteIntentBuilder extends a.a.a.a.a_2<DirectRouteIntentBuilder> {
+public class DirectRouteIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<DirectRouteIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -16,19 +17,21 @@ public class DirectRouteIntentBuilder extends a.a.a.a.a_2<DirectRouteIntentBuild
      * Stores the longitude under the extra key endLon and returns the builder for chaining.
      */
     public DirectRouteIntentBuilder endLongitude(double endLongitude) {
-        return super.a("endLon", endLongitude);
+        return super.extra("endLon", endLongitude);
     }
 
     @Override
-    public void a(int requestCode) {
-        // A support fragment goes first, then a plain fragment; otherwise the base class starts
-        // it.
+    public void startForResult(int requestCode) {
+        // A support fragment goes first, then a plain fragment; otherwise the builder's context
+        // starts it.
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            context.startActivity(intent);
         }
     }
 
@@ -36,6 +39,6 @@ public class DirectRouteIntentBuilder extends a.a.a.a.a_2<DirectRouteIntentBuild
      * Stores the latitude under the extra key endLat and returns the builder for chaining.
      */
     public DirectRouteIntentBuilder endLatitude(double endLatitude) {
-        return super.a("endLat", endLatitude);
+        return super.extra("endLat", endLatitude);
     }
 }

@@ -20,7 +20,7 @@ public class DiseaseCollectListActivity extends BaseActivity {
     Handler handler = new DiseaseCollectHandler(this);
 
     void openDiseaseDetail(Disease disease) {
-        DiseaseMainActivity_.intent(this).disease(disease).a();
+        DiseaseMainActivity_.intent(this).disease(disease).start();
     }
 
     void initViews() {

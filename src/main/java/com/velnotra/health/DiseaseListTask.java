@@ -1,8 +1,8 @@
 package com.velnotra.health;
 
-import a.a.a.c_2;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
-class DiseaseListTask extends c_2
+class DiseaseListTask extends Task
 {
   final DiseaseListActivity_ listActivity;
 
@@ -16,7 +16,7 @@ class DiseaseListTask extends c_2
    * The Throwable is passed to the current thread's default uncaught-exception handler instead of
    * being dropped.
    */
-  public void a()
+  public void execute()
   {
     try
     {

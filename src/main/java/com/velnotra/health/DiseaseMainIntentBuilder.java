@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
@@ -8,7 +9,7 @@ import com.velnotra.client.model.Disease;
 /**
  * Builds the start intent for DiseaseMainActivity_ with the age, sex and disease extras.
  */
-public class DiseaseMainIntentBuilder extends a.a.a.a.a_2<DiseaseMainIntentBuilder> {
+public class DiseaseMainIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<DiseaseMainIntentBuilder> {
     private android.support.v4.app.Fragment supportFragment;
     private Fragment nativeFragment;
 
@@ -17,26 +18,28 @@ public class DiseaseMainIntentBuilder extends a.a.a.a.a_2<DiseaseMainIntentBuild
     }
 
     public DiseaseMainIntentBuilder setAge(float fval) {
-        return super.a("age", fval);
+        return super.extra("age", fval);
     }
 
     public DiseaseMainIntentBuilder setDisease(Disease obj) {
-        return super.a("disease", obj);
+        return super.extra("disease", obj);
     }
 
     @Override
-    public void a(int code) {
+    public void startForResult(int code) {
         // When a fragment is set it starts the activity, so the result goes back to that fragment.
-        // Otherwise the base class starts it.
+        // Otherwise the builder's context starts it.
         if (supportFragment != null)
-            supportFragment.startActivityForResult(b, code);
+            supportFragment.startActivityForResult(intent, code);
         else if (nativeFragment != null)
-            nativeFragment.startActivityForResult(b, code);
+            nativeFragment.startActivityForResult(intent, code);
+        else if (context instanceof Activity)
+            ((Activity) context).startActivityForResult(intent, code);
         else
-            super.a(code);
+            context.startActivity(intent);
     }
 
     public DiseaseMainIntentBuilder setSex(int ival) {
-        return super.a("sex", ival);
+        return super.extra("sex", ival);
     }
 }

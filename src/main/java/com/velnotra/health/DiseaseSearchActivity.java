@@ -81,7 +81,7 @@ public class DiseaseSearchActivity extends BaseActivity {
             if (historyList == null) {
                 String json = AppContext.getPrefs().searchHistory().get();
                 if (StringUtils.isNotEmpty(json))
-                    historyList = (List<String>) JsonUtil.fromJson(json, new HistoryTypeToken(this).b());
+                    historyList = (List<String>) JsonUtil.fromJson(json, new HistoryTypeToken(this).getType());
             }
             if (historyList != null && historyList.size() > 0) {
                 suggestionAdapter.addItems(historyList, true);
@@ -93,7 +93,7 @@ public class DiseaseSearchActivity extends BaseActivity {
     }
 
     final void runSearch(String keyword) {
-        com.umeng.a.b_2.a(getBaseContext(), "sousuoanniu");
+        com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "sousuoanniu");
         showLoadingDialog(null);
         apiService.searchKeyword(keyword, queryType, searchHandler);
         // The keyword enters the history as soon as the search is sent, whatever the reply.
@@ -155,11 +155,11 @@ public class DiseaseSearchActivity extends BaseActivity {
                 disease.setDiseaseName(str);
                 // Only the name is known here, so the id is -1.
                 disease.setDiseaseId(-1);
-                DiseaseMainActivity_.intent(this).setDisease(disease).a();
-                com.umeng.a.b_2.a(getBaseContext(), "jibingdianj");
+                DiseaseMainActivity_.intent(this).setDisease(disease).start();
+                com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "jibingdianj");
             } else if (searchType == 1) {
-                DiseaseSearchResultActivity_.intent(this).keyword(str).queryObject(queryCondition).a();
-                com.umeng.a.b_2.a(getBaseContext(), "zhengzhdianj");
+                DiseaseSearchResultActivity_.intent(this).keyword(str).queryObject(queryCondition).start();
+                com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "zhengzhdianj");
             }
         } else {
             // the footer after the last item clears the history
@@ -171,7 +171,7 @@ public class DiseaseSearchActivity extends BaseActivity {
                     AppContext.getPrefs().searchHistory().remove();
                 }
             } else {
-            	com.umeng.a.b_2.a(getBaseContext(), "lianxiangdianji");
+            	com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "lianxiangdianji");
                 String query = suggestionAdapter.getText(position);
                 searchInput.setText(query);
                 // Places the cursor at the end of the inserted text.
@@ -267,7 +267,7 @@ public class DiseaseSearchActivity extends BaseActivity {
     }
 
     void openRelatives() {
-        UserRelativesListActivity_.intent(this).a(115);
+        UserRelativesListActivity_.intent(this).startForResult(115);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
@@ -8,7 +9,7 @@ import com.velnotra.client.model.QueryObject;
 /**
  * Builds the start intent for DiseaseSearchActivity_ with the queryObject and searchType extras.
  */
-public class DiseaseSearchIntentBuilder extends a.a.a.a.a_2<DiseaseSearchIntentBuilder> {
+public class DiseaseSearchIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<DiseaseSearchIntentBuilder> {
     private android.support.v4.app.Fragment supportFragment;
     private Fragment nativeFragment;
 
@@ -25,21 +26,23 @@ public class DiseaseSearchIntentBuilder extends a.a.a.a.a_2<DiseaseSearchIntentB
     }
 
     public DiseaseSearchIntentBuilder setQueryCondition(QueryObject obj) {
-        return super.a("queryObject", obj);
+        return super.extra("queryObject", obj);
     }
 
     @Override
-    public void a(int code) {
-        // When a fragment is set it starts the activity. Otherwise the base class starts it.
+    public void startForResult(int code) {
+        // When a fragment is set it starts the activity. Otherwise the context starts it.
         if (supportFragment != null)
-            supportFragment.startActivityForResult(b, code);
+            supportFragment.startActivityForResult(intent, code);
         else if (nativeFragment != null)
-            nativeFragment.startActivityForResult(b, code);
+            nativeFragment.startActivityForResult(intent, code);
+        else if (context instanceof Activity)
+            ((Activity) context).startActivityForResult(intent, code);
         else
-            super.a(code);
+            context.startActivity(intent);
     }
 
     public DiseaseSearchIntentBuilder setSearchType(int ival) {
-        return super.a("searchType", ival);
+        return super.extra("searchType", ival);
     }
 }

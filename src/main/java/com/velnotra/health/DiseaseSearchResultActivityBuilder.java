@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
@@ -9,7 +10,7 @@ import com.velnotra.client.model.QueryObject;
  * Intent builder for DiseaseSearchResultActivity_, with extras under the keys "queryObject" and
  * "symptom".
  */
-public class DiseaseSearchResultActivityBuilder extends a.a.a.a.a_2<DiseaseSearchResultActivityBuilder> {
+public class DiseaseSearchResultActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<DiseaseSearchResultActivityBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -26,24 +27,26 @@ public class DiseaseSearchResultActivityBuilder extends a.a.a.a.a_2<DiseaseSearc
     }
 
     public DiseaseSearchResultActivityBuilder queryObject(QueryObject queryObject) {
-        return super.a("queryObject", queryObject);
+        return super.extra("queryObject", queryObject);
     }
 
     public DiseaseSearchResultActivityBuilder symptom(String symptom) {
-        return super.a("symptom", symptom);
+        return super.extra("symptom", symptom);
     }
 
     /**
-     * Prefers the support fragment, then the framework fragment, else the base behaviour.
+     * Prefers the support fragment, then the framework fragment, else the builder's context.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            context.startActivity(intent);
         }
     }
 }

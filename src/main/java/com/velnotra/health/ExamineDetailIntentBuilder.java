@@ -1,9 +1,10 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import a.a.a.a.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 import com.velnotra.client.model.ExamineItem;
 import com.velnotra.client.model.InspectItem;
@@ -16,7 +17,7 @@ import java.util.List;
  * and returns this builder for chaining.
  */
 public class ExamineDetailIntentBuilder
-  extends a_2<ExamineDetailIntentBuilder>
+  extends ActivityIntentBuilder<ExamineDetailIntentBuilder>
 {
   private Fragment fragment;
   private android.support.v4.app.Fragment supportFragment;
@@ -28,38 +29,40 @@ public class ExamineDetailIntentBuilder
 
   public ExamineDetailIntentBuilder setCheckItem(InspectItem paramInspectItem)
   {
-    return a("checkItem", paramInspectItem);
+    return extra("checkItem", paramInspectItem);
   }
 
   public ExamineDetailIntentBuilder setDiseaseName(String paramString)
   {
-    return a("diseaseName", paramString);
+    return extra("diseaseName", paramString);
   }
 
   public ExamineDetailIntentBuilder setExamineItems(List<ExamineItem> paramList)
   {
     // A List that does not implement Serializable fails this cast with ClassCastException.
-    return a("deliveryExamineItems", (Serializable) paramList);
+    return extra("deliveryExamineItems", (Serializable) paramList);
   }
 
   /**
    * Starts from the support fragment if set, else from the platform fragment, else through the
-   * base builder. The result then returns to that fragment.
+   * builder's context. The result then returns to that fragment.
    */
   @Override
-  public void a(int paramInt)
+  public void startForResult(int paramInt)
   {
     if (this.supportFragment != null)
-      this.supportFragment.startActivityForResult(b, paramInt);
+      this.supportFragment.startActivityForResult(intent, paramInt);
     else if (this.fragment != null)
-      this.fragment.startActivityForResult(b, paramInt);
+      this.fragment.startActivityForResult(intent, paramInt);
+    else if (context instanceof Activity)
+      ((Activity) context).startActivityForResult(intent, paramInt);
     else
-      super.a(paramInt);
+      context.startActivity(intent);
   }
 
   public ExamineDetailIntentBuilder setDiseaseId(String paramString)
   {
-    return a("diseaseId", paramString);
+    return extra("diseaseId", paramString);
   }
 
 }

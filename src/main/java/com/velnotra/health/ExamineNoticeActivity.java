@@ -55,7 +55,7 @@ public class ExamineNoticeActivity
    */
   void startSelfCheck()
   {
-    IndexSelfCheckActivity_.intentBuilder(this).setExamineItems(this.examineItems).setDiseaseId(this.diseaseId).setDiseaseName(this.diseaseName).a();
+    IndexSelfCheckActivity_.intentBuilder(this).setExamineItems(this.examineItems).setDiseaseId(this.diseaseId).setDiseaseName(this.diseaseName).start();
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Card view whose text and container fields are assigned from its own inflated layout, not from
@@ -14,14 +14,14 @@ import a.a.a.c.c;
  */
 public final class ExamineResultView
   extends SymptomCardView
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
   /**
    * Makes sure the layout is inflated and the fields are assigned only once, even if
    * onFinishInflate runs more than once.
    */
   private boolean inflated = false;
-  private final c inflateHelper = new c();
+  private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
   
   public ExamineResultView(Context paramContext)
   {
@@ -42,13 +42,13 @@ public final class ExamineResultView
   
   private void setup()
   {
-    c previousNotifier = c.a(this.inflateHelper);
-    c.a((b_2) this);
-    c.a(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.inflateHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
-  public void a(a_2 paramViews)
+  public void onViewChanged(HasViews paramViews)
   {
     // These fields stay null until onFinishInflate has run.
     this.nameText = ((TextView)paramViews.findViewById(2131231048));
@@ -65,7 +65,7 @@ public final class ExamineResultView
     {
       this.inflated = true;
       inflate(getContext(), 2130903115, this);
-      this.inflateHelper.a((a_2) this);
+      this.inflateHelper.notifyViewChanged((HasViews) this);
     }
     super.onFinishInflate();
   }

@@ -1,16 +1,17 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import a.a.a.a.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Builds the intent for FindHospitalByClinicActivity_ with the firstShowMedicalShop and
  * clinicArray extras.
  */
 public class FindHospitalIntentBuilder
-  extends a_2<FindHospitalIntentBuilder>
+  extends ActivityIntentBuilder<FindHospitalIntentBuilder>
 {
   private Fragment fragment;
   private android.support.v4.app.Fragment supportFragment;
@@ -22,12 +23,12 @@ public class FindHospitalIntentBuilder
 
   public FindHospitalIntentBuilder setFirstShowMedicalShop(boolean paramBoolean)
   {
-    return a("firstShowMedicalShop", paramBoolean);
+    return extra("firstShowMedicalShop", paramBoolean);
   }
 
   public FindHospitalIntentBuilder setClinicArray(String[] paramArrayOfString)
   {
-    return a("clinicArray", paramArrayOfString);
+    return extra("clinicArray", paramArrayOfString);
   }
 
   /**
@@ -35,14 +36,16 @@ public class FindHospitalIntentBuilder
    * that started it.
    */
   @Override
-  public void a(int paramInt)
+  public void startForResult(int paramInt)
   {
     if (this.supportFragment != null)
-      this.supportFragment.startActivityForResult(b, paramInt);
+      this.supportFragment.startActivityForResult(intent, paramInt);
     else if (this.fragment != null)
-      this.fragment.startActivityForResult(b, paramInt);
+      this.fragment.startActivityForResult(intent, paramInt);
+    else if (context instanceof Activity)
+      ((Activity) context).startActivityForResult(intent, paramInt);
     else
-      super.a(paramInt);
+      context.startActivity(intent);
   }
 
 }

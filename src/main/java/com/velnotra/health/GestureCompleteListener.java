@@ -59,7 +59,7 @@ class GestureCompleteListener
       else
       {
         // A passed check opens the medical history screen and closes this one.
-        UserMedicalHistoryActivity_.intent(activity).a();
+        UserMedicalHistoryActivity_.intent(activity).start();
         activity.finish();
       }
     }

@@ -1,15 +1,16 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import a.a.a.a.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Builds the intent for GesturePasswordActivity_ with the isCancelPwd and isSetPwd extras.
  */
 public class GesturePasswordIntentBuilder
-  extends a_2<GesturePasswordIntentBuilder>
+  extends ActivityIntentBuilder<GesturePasswordIntentBuilder>
 {
   private Fragment fragment;
   private android.support.v4.app.Fragment supportFragment;
@@ -21,7 +22,7 @@ public class GesturePasswordIntentBuilder
 
   /**
    * The fragment must be attached, since its activity is the context. Keeping the fragment makes
-   * a(int) start from it, so the result returns there.
+   * startForResult start from it, so the result returns there.
    */
   public GesturePasswordIntentBuilder(android.support.v4.app.Fragment paramFragment)
   {
@@ -31,23 +32,25 @@ public class GesturePasswordIntentBuilder
 
   public GesturePasswordIntentBuilder setCancelPwd(boolean paramBoolean)
   {
-    return a("isCancelPwd", paramBoolean);
+    return extra("isCancelPwd", paramBoolean);
   }
 
   @Override
-  public void a(int paramInt)
+  public void startForResult(int paramInt)
   {
     if (this.supportFragment != null)
-      this.supportFragment.startActivityForResult(b, paramInt);
+      this.supportFragment.startActivityForResult(intent, paramInt);
     else if (this.fragment != null)
-      this.fragment.startActivityForResult(b, paramInt);
+      this.fragment.startActivityForResult(intent, paramInt);
+    else if (context instanceof Activity)
+      ((Activity) context).startActivityForResult(intent, paramInt);
     else
-      super.a(paramInt);
+      context.startActivity(intent);
   }
 
   public GesturePasswordIntentBuilder setSetPwd(boolean paramBoolean)
   {
-    return a("isSetPwd", paramBoolean);
+    return extra("isSetPwd", paramBoolean);
   }
 
 }

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import cn.sharesdk.framework.ShareSDK;
 import cn.smssdk.SMSSDK;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mapapi.SDKInitializer;
 import com.velnotra.client.UserPrefs;
 
@@ -35,7 +35,7 @@ public class HealthApplication extends Application {
     }
 
     public boolean isLoggedIn() {
-        return this.getAppComponent().isUserLogined().d();
+        return this.getAppComponent().isUserLogined().get();
     }
 
     public UserPrefs getAppComponent() {
@@ -73,18 +73,18 @@ public class HealthApplication extends Application {
         super.onCreate();
 
         // The value 50 * 1024 * 1024 works out to 52,428,800.
-        com.b.a.b.h config = new com.b.a.b.j(this.getApplicationContext())
-                .a(3)
-                .a()
-                .a(new com.b.a.a.a.b.c())
-                .b(50 * 1024 * 1024)
-                .a(com.b.a.b.a.h.LIFO)
-                .a(new f_2()
-                        .a(2130837848)
-                        .b(2130837847)
-                        .c(2130837847).a(true).b(true).c(true)
-                        .a(Bitmap.Config.RGB_565).a()).b();
-        g_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this.getApplicationContext())
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
+                        .showImageOnLoading(2130837848)
+                        .showImageForEmptyUri(2130837847)
+                        .showImageOnFail(2130837847).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                        .bitmapConfig(Bitmap.Config.RGB_565).build()).build();
+        ImageLoader.getInstance().init(config);
 
         SDKInitializer.initialize(this);
         ShareSDK.initSDK(this);

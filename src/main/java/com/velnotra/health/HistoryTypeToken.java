@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Carries the List<String> type used to parse the stored history JSON.
  */
-class HistoryTypeToken extends com.a.a.c.a_2<List<String>> {
+class HistoryTypeToken extends com.google.gson.reflect.TypeToken<List<String>> {
     final DiseaseSearchActivity activity;
 
     HistoryTypeToken(DiseaseSearchActivity diseasesearchactivity) {

@@ -56,13 +56,13 @@ public class HospitalCommentActivity extends BaseActivity {
     */
    private void loadComments() {
       if(this.pageIndex == 0) {
-         this.refreshList.j();
+         this.refreshList.onRefreshComplete();
          this.showNoDataToast();
       } else {
          // a page with fewer than 10 comments was the last one
          if(this.commentAdapter.getCount() > 0 && this.commentAdapter.getCount() % 10 != 0) {
             this.showLongToast("暂时没有内容了");
-            this.refreshList.j();
+            this.refreshList.onRefreshComplete();
             return;
          }
 
@@ -85,15 +85,15 @@ public class HospitalCommentActivity extends BaseActivity {
    void handleClick(View view) {
       switch(view.getId()) {
       case 2131231072:
-         DirectRouteActivity_.intentBuilder(this).endLatitude(this.hospital.getLatitude()).endLongitude(this.hospital.getLongitude()).a();
+         DirectRouteActivity_.intentBuilder(this).endLatitude(this.hospital.getLatitude()).endLongitude(this.hospital.getLongitude()).start();
          break;
       case 2131231086:
          // without a login the login screen opens first; its OK result then opens the evaluation
          // screen
          if(this.isLoggedIn()) {
-            HospitalEvluateActivity_.intentBuilder(this).withHospital(this.hospital).a(109);
+            HospitalEvluateActivity_.intentBuilder(this).withHospital(this.hospital).startForResult(109);
          } else {
-            LoginActivity_.intentBuilder(this).a(101);
+            LoginActivity_.intentBuilder(this).startForResult(101);
          }
          break;
       case 2131231107:
@@ -139,7 +139,7 @@ public class HospitalCommentActivity extends BaseActivity {
             ;
          }
       }  else if (requestCode == 101 && resultCode == -1) {
-         HospitalEvluateActivity_.intentBuilder(this).withHospital(this.hospital).a(109);
+         HospitalEvluateActivity_.intentBuilder(this).withHospital(this.hospital).startForResult(109);
       }
 
    }

@@ -30,14 +30,14 @@ class HospitalCommentHandler extends Handler {
       Result result = (Result)msg.obj;
       switch(msg.what) {
       case 2131230830:
-         this.owner.refreshList.j();
+         this.owner.refreshList.onRefreshComplete();
          CommonUtil.logInfo("Test", "data_commentRetrive result:" + result.getData());
          if(result.getStatus() == 200) {
             try {
                JSONObject json = new JSONObject(result.getData());
                JSONArray commentJsonArray = json.getJSONArray("commentList");
                // comments is replaced by each page before being appended to the adapter
-               this.owner.comments = (List)JsonUtil.fromJson(commentJsonArray.toString(), new HospitalCommentListTypeToken(this).b());
+               this.owner.comments = (List)JsonUtil.fromJson(commentJsonArray.toString(), new HospitalCommentListTypeToken(this).getType());
                // the rating summary is only filled in on the first load
                if(this.owner.firstLoad) {
                   JSONObject commentIndex = json.getJSONObject("commentIndex");

@@ -92,7 +92,7 @@ public class HospitalDetailActivity
   /**
    * Handles the choice when the hospital lists several phone numbers.
    */
-  private com.baoyz.actionsheet.c actionListener = new CallPhoneSheetListener(this);
+  private com.baoyz.actionsheet.ActionSheet.ActionSheetListener actionListener = new CallPhoneSheetListener(this);
 
   /**
    * Adds one department tag at the given index. The tag object is the text itself, with a 5 dp
@@ -142,7 +142,7 @@ public class HospitalDetailActivity
     this.listView.setOnRefreshListener(new CommentRefreshListener(this));
     this.listView.setOnItemClickListener(new CommentItemClickListener(this));
     this.listView.setOnScrollListener(new CommentScrollListener(this));
-    this.listView.a(this.header);
+    this.listView.getRefreshableView().addHeaderView(this.header);
     this.listView.setAdapter(this.adapter);
   }
 
@@ -154,9 +154,9 @@ public class HospitalDetailActivity
     // evaluation screen, and its result (109) returns the new comment.
     case 2131231086:
       if (isLoggedIn())
-        HospitalEvluateActivity_.intent(this).setHospital(this.hospital).a(109);
+        HospitalEvluateActivity_.intent(this).setHospital(this.hospital).startForResult(109);
       else
-        LoginActivity_.intentBuilder(this).a(101);
+        LoginActivity_.intentBuilder(this).startForResult(101);
       break;
     case 2131231107:
       // With no ';' the whole string is dialled through ACTION_CALL, which needs the CALL_PHONE
@@ -164,15 +164,15 @@ public class HospitalDetailActivity
       String str = this.hospital.getTel();
       // Several numbers are separated by ';' and offered in a sheet
       if ((StringUtils.isNotEmpty(str)) && (str.contains(";")))
-        com.baoyz.actionsheet.a_2.a(this, getSupportFragmentManager()).a("取消")
-          .a(str.split(";")).a(true).a(this.actionListener).b();
+        com.baoyz.actionsheet.ActionSheet.createBuilder(this, getSupportFragmentManager()).setCancelButtonTitle("取消")
+          .setOtherButtonTitles(str.split(";")).setCancelableOnTouchOutside(true).setListener(this.actionListener).show();
       else
         startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + str)));
       break;
     case 2131231072:
       DirectRouteActivity_.intent(this)
         .setLatitude(this.hospital.getLatitude())
-        .setLongitude(this.hospital.getLongitude()).a();
+        .setLongitude(this.hospital.getLongitude()).start();
     }
   }
 
@@ -234,14 +234,14 @@ public class HospitalDetailActivity
     // 0 ends the load and shows the no-data toast without a request.
     if (this.page == 0)
     {
-      this.listView.j();
+      this.listView.onRefreshComplete();
       showNoDataToast();
     }
     // A page holds 10 comments; a partly filled one means there is no more
     else if ((this.adapter.getCount() > 0) && (this.adapter.getCount() % 10 != 0))
     {
       showLongToast("暂时没有内容了");
-      this.listView.j();
+      this.listView.onRefreshComplete();
     }
     else
     {
@@ -268,7 +268,7 @@ public class HospitalDetailActivity
       {
       }
     else if ((requestCode == 101) && (resultCode == Activity.RESULT_OK))
-      HospitalEvluateActivity_.intent(this).setHospital(this.hospital).a(109);
+      HospitalEvluateActivity_.intent(this).setHospital(this.hospital).startForResult(109);
   }
 
 }

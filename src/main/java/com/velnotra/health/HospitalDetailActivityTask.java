@@ -1,8 +1,8 @@
 package com.velnotra.health;
 
-import a.a.a.c_2;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
-class HospitalDetailActivityTask extends c_2 {
+class HospitalDetailActivityTask extends Task {
    final HospitalDetailActivity_ owner;
 
 
@@ -12,7 +12,7 @@ class HospitalDetailActivityTask extends c_2 {
    }
 
    @Override
-   public void a() {
+   public void execute() {
       try {
          this.owner.init();
       } catch (Throwable e) {

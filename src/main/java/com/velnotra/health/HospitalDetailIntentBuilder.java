@@ -1,9 +1,10 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import a.a.a.a.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 import com.velnotra.client.model.Hospital;
 
@@ -11,7 +12,7 @@ import com.velnotra.client.model.Hospital;
  * starts HospitalDetailActivity_ for result from a support fragment, a framework fragment or the
  * context
  */
-public class HospitalDetailIntentBuilder extends a_2<HospitalDetailIntentBuilder> {
+public class HospitalDetailIntentBuilder extends ActivityIntentBuilder<HospitalDetailIntentBuilder> {
    private Fragment fragment;
    private android.support.v4.app.Fragment supportFragment;
 
@@ -21,23 +22,25 @@ public class HospitalDetailIntentBuilder extends a_2<HospitalDetailIntentBuilder
    }
 
    public HospitalDetailIntentBuilder withHospital(Hospital hospital) {
-      return super.a("hospital", hospital);
+      return super.extra("hospital", hospital);
    }
 
    public HospitalDetailIntentBuilder withSelectedClinic(String selectedClinic) {
-      return super.a("selectedClinic", selectedClinic);
+      return super.extra("selectedClinic", selectedClinic);
    }
 
    @Override
-   public void a(int requestCode) {
+   public void startForResult(int requestCode) {
       // a support fragment wins over a framework fragment; either way the result returns to that
       // fragment
       if(this.supportFragment != null) {
-         this.supportFragment.startActivityForResult(this.b, requestCode);
+         this.supportFragment.startActivityForResult(this.intent, requestCode);
       } else if(this.fragment != null) {
-         this.fragment.startActivityForResult(this.b, requestCode);
+         this.fragment.startActivityForResult(this.intent, requestCode);
+      } else if (context instanceof Activity) {
+         ((Activity) context).startActivityForResult(intent, requestCode);
       } else {
-         super.a(requestCode);
+         context.startActivity(intent);
       }
 
    }

@@ -1,8 +1,8 @@
 package com.velnotra.health;
 
-import a.a.a.c_2;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
-class HospitalDetailTask extends c_2 {
+class HospitalDetailTask extends Task {
    final HospitalDetailActivity1_ owner;
 
 
@@ -12,7 +12,7 @@ class HospitalDetailTask extends c_2 {
    }
 
    @Override
-   public void a() {
+   public void execute() {
       try {
          this.owner.init();
       } catch (Throwable e) {

@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
@@ -33,8 +34,10 @@ public class HospitalEvaluateIntentBuilder extends
             supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            super.startForResult(requestCode);
+            context.startActivity(intent);
         }
     }
 

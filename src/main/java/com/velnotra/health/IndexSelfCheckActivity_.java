@@ -15,16 +15,16 @@ import com.velnotra.view.CustomerRoundProgressBar;
 
 import java.util.List;
 
-import a.a.a.e;
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class IndexSelfCheckActivity_
         extends IndexSelfCheckActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c lifecycleHelper = new c();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     /**
      * The builder is made against the given Context; the launch intent comes from it.
@@ -38,7 +38,7 @@ public final class IndexSelfCheckActivity_
      * when the superclass's onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         adapter = DoctorAdapterImpl_.create(this);
         apiService = ApiClient_.getInstance(this);
         loadExtras();
@@ -65,7 +65,7 @@ public final class IndexSelfCheckActivity_
     }
 
     @Override
-    public void a(a_2 target) {
+    public void onViewChanged(HasViews target) {
         listView = (ListView) target.findViewById(R.id.listview);
         progressBar = (CustomerRoundProgressBar) target.findViewById(R.id.progress_bar);
         labelView = (TextView) target.findViewById(R.id.text_label);
@@ -75,20 +75,20 @@ public final class IndexSelfCheckActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is passed back to c.a after init and super.onCreate, so both run
-        // between the two calls.
-        c old = c.a(this.lifecycleHelper);
+        // The value returned here is passed back to replaceNotifier after init and super.onCreate, so
+        // both run between the two calls.
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(old);
+        OnViewChangedNotifier.replaceNotifier(old);
         setContentView(R.layout.activity_self_check_info);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes to onBackPressed only when e.a() is below 5, and only on the first
-        // press, not auto-repeats. super.onKeyDown runs in every case.
-        if (e.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // The back key goes to onBackPressed only when getSdkInt() is below 5, and only on the
+        // first press, not auto-repeats. super.onKeyDown runs in every case.
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -96,22 +96,22 @@ public final class IndexSelfCheckActivity_
 
     @Override
     public void setContentView(int layoutResId) {
-        // super goes first so the content is in place before lifecycleHelper.a is called. All
+        // super goes first so the content is in place before notifyViewChanged is called. All
         // three overloads keep this order.
         super.setContentView(layoutResId);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.velnotra.client.model.QueryObject;
 
 import java.util.List;
 
-class ItemListCallback extends com.a.a.c.a_2<List<QueryObject>>{
+class ItemListCallback extends com.google.gson.reflect.TypeToken<List<QueryObject>>{
 	
 	/**
 	 * Kept so the callback can reach its fragment once the list result arrives.

@@ -10,15 +10,15 @@ import android.view.Window;
 import com.velnotra.client.ApiClient_;
 import com.velnotra.client.UserPrefs_;
 
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LoadingActivity_
         extends SplashActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c lifecycleHelper = new c();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     /**
      * Bound to the main looper, so anything posted through it runs on the UI thread whichever
@@ -33,7 +33,7 @@ public final class LoadingActivity_
         // super.onCreate and setContentView, which keeps that order.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.requestWindowFeature(1024);
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     // Let the posted runnable and the background task reach the superclass implementations.
@@ -46,15 +46,15 @@ public final class LoadingActivity_
     }
 
     @Override
-    public void a(a_2 target) {
+    public void onViewChanged(HasViews target) {
         this.start();
     }
 
     @Override
     public void waitAndInit() {
-        // Hands the work to a.a.a.a_2.a as a LoadingThread rather than running super.waitAndInit
-        // on the calling thread.
-        a.a.a.a_2.a(new LoadingThread(this, "", 0, ""));
+        // Hands the work to BackgroundExecutor.execute as a LoadingThread rather than running
+        // super.waitAndInit on the calling thread.
+        org.androidannotations.api.BackgroundExecutor.execute(new LoadingThread(this, "", 0, ""));
     }
 
     @Override
@@ -66,30 +66,31 @@ public final class LoadingActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is passed back to c.a after init and super.onCreate have run.
-        c old = c.a(this.lifecycleHelper);
+        // The value returned here is passed back to replaceNotifier after init and super.onCreate have
+        // run.
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(old);
+        OnViewChangedNotifier.replaceNotifier(old);
         setContentView(R.layout.activity_loading);
     }
 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     private void superInitAndEnter() {

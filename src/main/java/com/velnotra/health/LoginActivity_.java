@@ -16,16 +16,16 @@ import com.velnotra.client.ApiClient_;
 import com.velnotra.client.UserPrefs_;
 import com.velnotra.view.ClearEditText;
 
-import a.a.a.e;
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LoginActivity_
         extends ThirdPartyLoginActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c lifecycleHelper = new c();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public static LoginActivityBuilder intentBuilder(Context context) {
         return new LoginActivityBuilder(context);
@@ -37,12 +37,12 @@ public final class LoginActivity_
      */
     private void init(Bundle savedInstanceState) {
         this.appContext = new UserPrefs_(this);
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         apiService = ApiClient_.getInstance(this);
     }
 
     @Override
-    public void a(a_2 target) {
+    public void onViewChanged(HasViews target) {
         titleView = (TextView) target.findViewById(R.id.text_login_title);
         passwordToggle = (CheckBox) target.findViewById(R.id.checkbox_password_toggle);
         loginButton = (Button) target.findViewById(R.id.button_login);
@@ -79,19 +79,20 @@ public final class LoginActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is passed back to c.a once init and super.onCreate have run.
-        c old = c.a(this.lifecycleHelper);
+        // The value returned here is passed back to replaceNotifier once init and super.onCreate have
+        // run.
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(old);
+        OnViewChangedNotifier.replaceNotifier(old);
         setContentView(R.layout.activity_login);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes to onBackPressed only when e.a() is below 5, and only on the first
-        // press. super.onKeyDown still runs afterwards.
-        if (e.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // The back key goes to onBackPressed only when getSdkInt() is below 5, and only on the
+        // first press. super.onKeyDown still runs afterwards.
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -99,21 +100,21 @@ public final class LoginActivity_
 
     @Override
     public void setContentView(int layoutResId) {
-        // super goes first so the layout exists before lifecycleHelper.a is called. The other
+        // super goes first so the layout exists before notifyViewChanged is called. The other
         // overloads follow the same order.
         super.setContentView(layoutResId);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 }

@@ -15,6 +15,6 @@ class LoginRedirectClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      LoginActivity_.intentBuilder(this.owner).a(102);
+      LoginActivity_.intentBuilder(this.owner).startForResult(102);
    }
 }

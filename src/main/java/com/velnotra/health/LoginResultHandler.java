@@ -66,7 +66,7 @@ class LoginResultHandler extends Handler {
                         }
                         activity.busy = info.getFirstLogin() == 1;
                         if (activity.busy) {
-                            UserRegisterActivity_.newIntentBuilder(activity.context).pageType(1).userInfo(info).thirdPartFirstLogin(true).a();
+                            UserRegisterActivity_.newIntentBuilder(activity.context).pageType(1).userInfo(info).thirdPartFirstLogin(true).start();
                         } else {
                             activity.setResult(Activity.RESULT_OK, activity.getIntent());
                             activity.finish();

@@ -3,7 +3,7 @@ package com.velnotra.health;
 /**
  * Action sheet listener for logout; a cancel does nothing.
  */
-class LogoutSheetListener implements com.baoyz.actionsheet.c {
+class LogoutSheetListener implements com.baoyz.actionsheet.ActionSheet.ActionSheetListener {
 
     final SettingsActivity owner;
 
@@ -12,10 +12,10 @@ class LogoutSheetListener implements com.baoyz.actionsheet.c {
     }
 
     @Override
-    public void a(com.baoyz.actionsheet.a_2 actionSheet, boolean isCancel) {}
+    public void onDismiss(com.baoyz.actionsheet.ActionSheet actionSheet, boolean isCancel) {}
 
     @Override
-    public void a(com.baoyz.actionsheet.a_2 actionSheet, int index) {
+    public void onOtherButtonClick(com.baoyz.actionsheet.ActionSheet actionSheet, int index) {
         // Index 0 is the single logout item.
         if (index == 0) {
             owner.showLoadingDialog("正在退出...");

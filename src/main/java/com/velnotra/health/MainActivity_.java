@@ -15,16 +15,16 @@ import android.widget.TextView;
 
 import com.velnotra.client.ApiClient_;
 
-import a.a.a.e;
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MainActivity_
         extends MainTabActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c lifecycleHelper = new c();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public static MainActivityBuilder intentBuilder(Context context) {
         return new MainActivityBuilder(context);
@@ -35,7 +35,7 @@ public final class MainActivity_
      * superclass's onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.apiService = ApiClient_.getInstance(this);
         handleExitPress();
     }
@@ -53,7 +53,7 @@ public final class MainActivity_
     }
 
     @Override
-    public void a(a_2 target) {
+    public void onViewChanged(HasViews target) {
         homeTab = (RadioButton) target.findViewById(R.id.radio_main);
         rightButton = (Button) target.findViewById(R.id.button_right);
         knowledgeTab = (RadioButton) target.findViewById(R.id.radio_knowledge);
@@ -69,19 +69,19 @@ public final class MainActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is passed back to c.a after init and super.onCreate.
-        c old = c.a(this.lifecycleHelper);
+        // The value returned here is passed back to replaceNotifier after init and super.onCreate.
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(old);
+        OnViewChangedNotifier.replaceNotifier(old);
         setContentView(R.layout.activity_main);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes to onBackPressed only when e.a() is below 5, and only on the first
-        // press. super.onKeyDown runs in every case.
-        if (e.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // The back key goes to onBackPressed only when getSdkInt() is below 5, and only on the
+        // first press. super.onKeyDown runs in every case.
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -114,19 +114,19 @@ public final class MainActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override

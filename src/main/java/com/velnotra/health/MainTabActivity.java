@@ -140,7 +140,7 @@ public class MainTabActivity extends BaseActivity {
 
     void initView() {
         actionBar.hide();
-        com.umeng.update.c.b(this);
+        com.umeng.update.UmengUpdateAgent.update(this);
         currentUser = AppContext.getUserPrefs();
         actionBar.setBackgroundDrawable(getResources().getDrawable(2130838017));
         actionBar.setDisplayHomeAsUpEnabled(false);
@@ -156,7 +156,7 @@ public class MainTabActivity extends BaseActivity {
     }
 
     void openUserSettings() {
-        UserSettingActivity_.newIntentBuilder(this).a();
+        UserSettingActivity_.newIntentBuilder(this).start();
     }
 
     void clearPending() {
@@ -175,7 +175,7 @@ public class MainTabActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (pendingDisease != null) {
-            DiseaseMainActivity_.newIntentBuilder(this).disease(pendingDisease).a();
+            DiseaseMainActivity_.newIntentBuilder(this).disease(pendingDisease).start();
             currentTab = 1;
             pendingDisease = null;
         } else {
@@ -209,7 +209,7 @@ public class MainTabActivity extends BaseActivity {
         }
 
         if (isLoggedIn() && (!UserInfo.isLoggedIn(currentUser) ||
-                StringUtils.isNotBlank(currentUser.getUserMedicalHistory().getValue()))) {
+                StringUtils.isNotBlank(currentUser.getUserMedicalHistory().get()))) {
             newMarkView.setVisibility(View.VISIBLE);
         } else {
             newMarkView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class MainTabPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         activity.newMarkView.setX(x);
         activity.knowledgeTab.getViewTreeObserver().removeOnPreDrawListener(this);
         if (!activity.isLoggedIn() || (UserInfo.isLoggedIn(activity.currentUser) &&
-                StringUtils.isBlank(activity.currentUser.getUserMedicalHistory().getValue()))) {
+                StringUtils.isBlank(activity.currentUser.getUserMedicalHistory().get()))) {
             activity.newMarkView.setVisibility(View.GONE);
         }
         return false;

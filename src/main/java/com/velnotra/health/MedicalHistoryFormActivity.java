@@ -88,7 +88,7 @@ public class MedicalHistoryFormActivity extends BaseActivity {
                 }
             }
 
-            UserMedicalAddActivity_.intent(this).diseaseIds(diseaseIds).a(4);
+            UserMedicalAddActivity_.intent(this).diseaseIds(diseaseIds).startForResult(4);
         }
     }
 
@@ -133,7 +133,7 @@ public class MedicalHistoryFormActivity extends BaseActivity {
             }
         } else if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
-                GesturePasswordActivity_.intent(this).createMode(true).a(1);
+                GesturePasswordActivity_.intent(this).createMode(true).startForResult(1);
             }
             else {
                 gesturePwdCheck.setChecked(false);
@@ -162,12 +162,12 @@ public class MedicalHistoryFormActivity extends BaseActivity {
                     jsonObject.put(disease.getDiseaseName(), disease.getDiseaseId());
                     jsonArray.put(jsonObject);
                 }
-                cacheStore.getUserMedicalHistory().b(jsonArray.toString());
+                cacheStore.getUserMedicalHistory().put(jsonArray.toString());
             } else {
-                cacheStore.getUserMedicalHistory().b();
+                cacheStore.getUserMedicalHistory().remove();
             }
         } catch (Exception e) {
-            cacheStore.getUserMedicalHistory().b();
+            cacheStore.getUserMedicalHistory().remove();
         }
         super.onBackPressed();
     }
@@ -181,9 +181,9 @@ public class MedicalHistoryFormActivity extends BaseActivity {
             gesturePwdCheck.setPadding(0, 0, DensityUtils.dipToPx(this, 10), 0);
 
             CommonUtil.logInfo("Test", "gesturepwd is null:" + StringUtils.isNotEmpty(cacheStore
-                    .getGesturePassword().d()));
+                    .getGesturePassword().get()));
 
-            gesturePwdCheck.setChecked(StringUtils.isNotEmpty(cacheStore.getGesturePassword().d()));
+            gesturePwdCheck.setChecked(StringUtils.isNotEmpty(cacheStore.getGesturePassword().get()));
             gesturePwdCheck.setOnClickListener(new GesturePwdToggleListener(this));
         }
 

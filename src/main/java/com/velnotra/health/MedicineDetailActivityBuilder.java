@@ -1,12 +1,13 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
 import com.velnotra.client.model.MedicineInfo;
 
 public class MedicineDetailActivityBuilder
-        extends a.a.a.a.a_2<MedicineDetailActivityBuilder> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<MedicineDetailActivityBuilder> {
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
@@ -15,17 +16,19 @@ public class MedicineDetailActivityBuilder
         }
 
         public MedicineDetailActivityBuilder putMedicine(MedicineInfo medicine)            {
-                return super.a("medicine", medicine);
+                return super.extra("medicine", medicine);
         }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            context.startActivity(intent);
         }
     }
 }

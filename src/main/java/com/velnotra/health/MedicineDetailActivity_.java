@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import com.velnotra.client.model.MedicineInfo;
 
-import a.a.a.e;
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MedicineDetailActivity_
         extends MedicineInfoFragment
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c lifecycleHelper = new c();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public static MedicineDetailActivityBuilder intentBuilder(Context context) {
         return new MedicineDetailActivityBuilder(context);
@@ -31,7 +31,7 @@ public final class MedicineDetailActivity_
      * superclass's onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadMedicine();
     }
 
@@ -50,7 +50,7 @@ public final class MedicineDetailActivity_
     }
 
     @Override
-    public void a(a_2 target) {
+    public void onViewChanged(HasViews target) {
         dosageView = (TextView) target.findViewById(R.id.text_medicine_dosage);
         noteView = (TextView) target.findViewById(R.id.text_medicine_note);
         ingredientView = (TextView) target.findViewById(R.id.text_medicine_ingredient);
@@ -70,19 +70,20 @@ public final class MedicineDetailActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is passed back to c.a once init and super.onCreate have run.
-        c old = c.a(this.lifecycleHelper);
+        // The value returned here is passed back to replaceNotifier once init and super.onCreate have
+        // run.
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(old);
+        OnViewChangedNotifier.replaceNotifier(old);
         setContentView(R.layout.fragment_medicine_info);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes to onBackPressed only when e.a() is below 5, and only on the first
-        // press. super.onKeyDown still runs afterwards.
-        if (e.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // The back key goes to onBackPressed only when getSdkInt() is below 5, and only on the
+        // first press. super.onKeyDown still runs afterwards.
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -108,19 +109,19 @@ public final class MedicineDetailActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override

@@ -7,26 +7,27 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import a.a.a.e;
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NoticeCareActivity_
         extends ExpandableTextActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c lifecycleHelper = new c();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     /**
-     * Only the c.a call runs before super.onCreate. No extras are read by this activity.
+     * Only the registerOnViewChangedListener call runs before super.onCreate. No extras are read by
+     * this activity.
      */
     private void init(Bundle savedInstanceState) {
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void a(a_2 target) {
+    public void onViewChanged(HasViews target) {
         subtitleView = (TextView) target.findViewById(R.id.text_expand_item_title_2);
         secondToggle = (CheckedTextView) target.findViewById(R.id.text_expand_item_toggle_2);
         firstExpandText = (TextView) target.findViewById(R.id.text_expand_item_info_1);
@@ -41,19 +42,19 @@ public final class NoticeCareActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is passed back to c.a after init and super.onCreate.
-        c old = c.a(this.lifecycleHelper);
+        // The value returned here is passed back to replaceNotifier after init and super.onCreate.
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(old);
+        OnViewChangedNotifier.replaceNotifier(old);
         setContentView(R.layout.activity_notice_care);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes to onBackPressed only when e.a() is below 5, and only on the first
-        // press. super.onKeyDown runs in every case.
-        if (e.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // The back key goes to onBackPressed only when getSdkInt() is below 5, and only on the
+        // first press. super.onKeyDown runs in every case.
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -61,20 +62,20 @@ public final class NoticeCareActivity_
 
     @Override
     public void setContentView(int layoutResId) {
-        // super goes first so the layout exists before lifecycleHelper.a is called.
+        // super goes first so the layout exists before notifyViewChanged is called.
         super.setContentView(layoutResId);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 }

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ObjectInfoViewInflated extends ObjectInfoView implements a.a.a.c.a_2, a.a.a.c.b_2
+public final class ObjectInfoViewInflated extends ObjectInfoView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final a.a.a.c.c notifier;
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier;
 
     public static ObjectInfoView build(Context context) {
         ObjectInfoViewInflated instance = new ObjectInfoViewInflated(context);
@@ -19,7 +19,7 @@ public final class ObjectInfoViewInflated extends ObjectInfoView implements a.a.
     public ObjectInfoViewInflated(Context context) {
         super(context);
 
-        notifier = new a.a.a.c.c();
+        notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
         registerNotifier();
     }
 
@@ -28,21 +28,21 @@ public final class ObjectInfoViewInflated extends ObjectInfoView implements a.a.
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.object_info_view, this);
-            notifier.a((a.a.a.c.a_2) this);
+            notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void registerNotifier() {
-        a.a.a.c.c previousNotifier = a.a.a.c.c.a(notifier);
-        a.a.a.c.c.a((a.a.a.c.b_2) this);
-        a.a.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private boolean inflated = false;
 
     @Override
-    public void a(a.a.a.c.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         container = (LinearLayout)finder.findViewById(R.id.itemLayout);
         arrowIcon = (ImageView)finder.findViewById(R.id.arrowIcon);
         infoText = (TextView)finder.findViewById(R.id.ageSexText);

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.velnotra.client.model.QueryObject;
 
-class ObjectListTypeToken extends com.a.a.c.a_2<List<QueryObject>> {
+class ObjectListTypeToken extends com.google.gson.reflect.TypeToken<List<QueryObject>> {
 	private final QueryObjectSelectActivity owner;
 
 	ObjectListTypeToken(QueryObjectSelectActivity owner) {

@@ -78,11 +78,11 @@ public class PasswordSetActivity extends BaseActivity {
             showLongToast("密码不能为空，长度6~18位！");
         } else {
             if(pwdType==0){
-                UserInfoEditActivity_.intent(this).fromRegister(true).mobile(phone).password(password).a();
+                UserInfoEditActivity_.intent(this).fromRegister(true).mobile(phone).password(password).start();
             }else{
                 if(thirdPartFirstLogin){
                     showLoadingDialog("正在绑定手机...");
-                    api.bindMobile(String.valueOf(p.getUserId().d()),phone,password,handler);
+                    api.bindMobile(String.valueOf(p.getUserId().get()),phone,password,handler);
                 }
             }
         }

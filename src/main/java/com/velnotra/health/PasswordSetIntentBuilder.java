@@ -1,9 +1,10 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-public class PasswordSetIntentBuilder extends a.a.a.a.a_2<PasswordSetIntentBuilder> {
+public class PasswordSetIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<PasswordSetIntentBuilder> {
 
 	private Fragment fragment;
 	private android.support.v4.app.Fragment supportFragment;
@@ -13,26 +14,28 @@ public class PasswordSetIntentBuilder extends a.a.a.a.a_2<PasswordSetIntentBuild
 	}
 
 	public PasswordSetIntentBuilder mobile(String mobile) {
-		return super.a("mobile", mobile);
+		return super.extra("mobile", mobile);
 	}
 
 	public PasswordSetIntentBuilder thirdPartFirstLogin(boolean thirdPartFirstLogin) {
-		return super.a("isThirdPartFirstLogin", thirdPartFirstLogin);
+		return super.extra("isThirdPartFirstLogin", thirdPartFirstLogin);
 	}
 
 	@Override
-	public void a(int requestCode) {
+	public void startForResult(int requestCode) {
 		if (supportFragment != null) {
-			supportFragment.startActivityForResult(b, requestCode);
+			supportFragment.startActivityForResult(intent, requestCode);
 		} else if (fragment != null) {
-			fragment.startActivityForResult(b, requestCode);
+			fragment.startActivityForResult(intent, requestCode);
+		} else if (context instanceof Activity) {
+			((Activity) context).startActivityForResult(intent, requestCode);
 		} else {
-			super.a(requestCode);
+			context.startActivity(intent);
 		}
 	}
 
 	public PasswordSetIntentBuilder pwdType(int pwdType) {
-		return super.a("setPwdType", pwdType);
+		return super.extra("setPwdType", pwdType);
 	}
 
 }

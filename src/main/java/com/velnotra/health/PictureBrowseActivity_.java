@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -113,7 +114,7 @@ public final class PictureBrowseActivity_
     extends ActivityIntentBuilder<PictureBrowseActivityBuilder>
   {
     private Fragment fragment;
-    private android.support.v4.a.j supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
     
     public PictureBrowseActivityBuilder(Context context)
     {
@@ -137,7 +138,13 @@ public final class PictureBrowseActivity_
         this.fragment.startActivityForResult(intent, requestCode);
         return;
       }
-      super.startForResult(requestCode);
+      if (context instanceof Activity)
+      {
+        ((Activity) context).startActivityForResult(intent, requestCode);
+      } else
+      {
+        context.startActivity(intent);
+      }
     }
     
     public PictureBrowseActivityBuilder withImageUrl(String imageUrl)

@@ -11,16 +11,16 @@ import android.widget.ImageView;
 
 import com.velnotra.view.WheelPicker;
 
-import a.a.a.e;
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class QueryObjectActivity_
         extends QueryObjectFragment
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c lifecycleHelper = new c();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public static QueryObjectIntentBuilder intentBuilder(Context context) {
         return new QueryObjectIntentBuilder(context);
@@ -34,11 +34,11 @@ public final class QueryObjectActivity_
     }
 
     private void init(Bundle savedInstanceState) {
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void a(a_2 target) {
+    public void onViewChanged(HasViews target) {
         // closeView and submitButton are found under the ids avatar and button_skip. Listeners are
         // attached only when the view exists.
         closeView = (ImageView) target.findViewById(R.id.avatar);
@@ -58,19 +58,20 @@ public final class QueryObjectActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is passed back to c.a once init and super.onCreate have run.
-        c old = c.a(this.lifecycleHelper);
+        // The value returned here is passed back to replaceNotifier once init and super.onCreate have
+        // run.
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(old);
+        OnViewChangedNotifier.replaceNotifier(old);
         setContentView(R.layout.fragment_query_object);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes to onBackPressed only when e.a() is below 5, and only on the first
-        // press. super.onKeyDown still runs afterwards.
-        if (e.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // The back key goes to onBackPressed only when getSdkInt() is below 5, and only on the
+        // first press. super.onKeyDown still runs afterwards.
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -78,20 +79,20 @@ public final class QueryObjectActivity_
 
     @Override
     public void setContentView(int layoutResId) {
-        // super goes first so the layout exists before lifecycleHelper.a is called.
+        // super goes first so the layout exists before notifyViewChanged is called.
         super.setContentView(layoutResId);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.a((a_2) this);
+        this.lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 }

@@ -91,7 +91,7 @@ public class QueryObjectFragment extends BaseActivity {
                 qo.setSex(genderValue);
                 qo.setTimeInMillis(System.currentTimeMillis());
 
-                List<QueryObject> qos = JsonUtil.fromJson(AppContext.getUserPrefs().getQueryObjects().getValue(),
+                List<QueryObject> qos = JsonUtil.fromJson(AppContext.getUserPrefs().getQueryObjects().get(),
                         new TypeToken<List<QueryObject>>() {
                         }.getType());
 
@@ -119,7 +119,7 @@ public class QueryObjectFragment extends BaseActivity {
                 CommonUtil.logInfo("Test", "add item ,JsonUtil.toJson(qos):" + JsonUtil.toJson(qos));
 
                 if (queryMonth != -1 || genderValue != -1) {
-                    AppContext.getUserPrefs().getQueryObjects().setValue(JsonUtil.toJson(qos));
+                    AppContext.getUserPrefs().getQueryObjects().put(JsonUtil.toJson(qos));
                     showToast("成功创建查询对象");
                 }
 
@@ -142,7 +142,7 @@ public class QueryObjectFragment extends BaseActivity {
         monthPicker.setMoveNumber(3);
         monthPicker.setDefault(0);
 
-        if (StringUtils.isNotBlank(getUserManager().getSelectedQueryObject().getValue())) {
+        if (StringUtils.isNotBlank(getUserManager().getSelectedQueryObject().get())) {
             genderPicker.setDefault(2);
             agePicker.setDefault(39);
             genderIndex = 2;

@@ -1,9 +1,10 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-public class QueryObjectIntentBuilder extends a.a.a.a.a_2<QueryObjectIntentBuilder> {
+public class QueryObjectIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<QueryObjectIntentBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -21,13 +22,15 @@ public class QueryObjectIntentBuilder extends a.a.a.a.a_2<QueryObjectIntentBuild
      * otherwise the superclass path is used.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-        	supportFragment.startActivityForResult(b, requestCode);
+        	supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment!= null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            context.startActivity(intent);
         }
     }
 

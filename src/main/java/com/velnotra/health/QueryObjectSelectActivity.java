@@ -75,12 +75,12 @@ public class QueryObjectSelectActivity extends BaseActivity {
     @AfterViews
     void loadObjects(){
         setTitle("选择查询对象");
-        objects = (List) JsonUtil.fromJson(getUserManager().getQueryObjects().d(), new ObjectListTypeToken(this).b());
-        Date date = new Date(getUserManager().getLastSelectedQueryObjectDate().d());
+        objects = (List) JsonUtil.fromJson(getUserManager().getQueryObjects().get(), new ObjectListTypeToken(this).getType());
+        Date date = new Date(getUserManager().getLastSelectedQueryObjectDate().get());
         Date now = new Date();
         boolean isToday = date.getYear() == now.getYear() && date.getMonth() == now.getMonth() && date.getDate() == now.getDate();
         if (isToday) {
-            selected = JsonUtil.fromJson(getUserManager().getSelectedQueryObject().d(), QueryObject.class);
+            selected = JsonUtil.fromJson(getUserManager().getSelectedQueryObject().get(), QueryObject.class);
         }
         if(objects!=null&&objects.size()>0){
             setupList();
@@ -109,7 +109,7 @@ public class QueryObjectSelectActivity extends BaseActivity {
     @Click(R.id.addObject)
     void openQueryEditor() {
         findViewById(R.id.addObject).setEnabled(false);
-        QueryObjectActivity_.intent(this).a(0);
+        QueryObjectActivity_.intent(this).startForResult(0);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class QueryObjectSelectActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         findViewById(R.id.addObject).setEnabled(true);
         if (resultCode == Activity.RESULT_OK) {
-            objects = (List) JsonUtil.fromJson(getUserManager().getQueryObjects().d(), new RelativesListCallback(this).b());
+            objects = (List) JsonUtil.fromJson(getUserManager().getQueryObjects().get(), new RelativesListCallback(this).getType());
             updateEditItem();
             if(objects!=null && objects.size()>0){
                 if(adapter==null){
@@ -127,7 +127,7 @@ public class QueryObjectSelectActivity extends BaseActivity {
                 }
             }
             selected = (QueryObject) data.getSerializableExtra("queryObject");
-            getUserManager().getSelectedQueryObject().b(JsonUtil.toJson(selected));
+            getUserManager().getSelectedQueryObject().put(JsonUtil.toJson(selected));
             onBackPressed();
         }
     }
@@ -136,8 +136,8 @@ public class QueryObjectSelectActivity extends BaseActivity {
         if (selected == null) {
             finish();
         } else {
-            getUserManager().getSelectedQueryObject().b(JsonUtil.toJson(selected));
-            getUserManager().getLastSelectedQueryObjectDate().b(System.currentTimeMillis());
+            getUserManager().getSelectedQueryObject().put(JsonUtil.toJson(selected));
+            getUserManager().getLastSelectedQueryObjectDate().put(System.currentTimeMillis());
             Intent intent = getIntent();
             intent.putExtra("queryObject", selected);
             setResult(Activity.RESULT_OK, intent);

@@ -122,18 +122,18 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
      * 验证码验证成功后执行的操作
      */
     private void proceed() {
-        ((UserPrefsKeys) app.getUserInfo().mobile().a(phone)).q();
+        ((UserPrefsKeys) app.getUserInfo().mobile().put(phone)).apply();
         // 根据pageType判定，每个流程对应的不同操作
         switch (pageType) {
             case 0:// 注册完毕，设置登录密码
-                UserPasswordSetActivity_.intent(this).mobile(phone).pwdType(0).a();
+                UserPasswordSetActivity_.intent(this).mobile(phone).pwdType(0).start();
                 break;
             case 1:// 第三方登录后，尚未绑定手机的，绑定手机并进入下一步设置密码
-                UserPasswordSetActivity_.intent(this).mobile(phone).thirdPartFirstLogin(true).pwdType(1).a();
+                UserPasswordSetActivity_.intent(this).mobile(phone).thirdPartFirstLogin(true).pwdType(1).start();
                 break;
             case 2:// 修改手机号：第三方登录的进入设置密码页面，否则直接提交修改
                 if (loggedIn) {
-                    UserPasswordSetActivity_.intent(this).mobile(phone).thirdPartFirstLogin(true).pwdType(1).a();
+                    UserPasswordSetActivity_.intent(this).mobile(phone).thirdPartFirstLogin(true).pwdType(1).start();
                 } else {
                     api.updateUserInfo(phone, "", "", -1, -1, handler);
                 }
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     @AfterViews
     void initView() {
         context = this;
-        loggedIn = app.getLoginType().d()!=0;
+        loggedIn = app.getLoginType().get()!=0;
         if (loggedIn){
             setTitle(titleIds[1]);
         }else{
@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     // 查看注册协议
     @Click(R.id.checkPrtocolLayout)
     void openProtocol() {
-        UserProtocolActivity_.intent(this).a();
+        UserProtocolActivity_.intent(this).start();
     }
 
     // 进入主界面

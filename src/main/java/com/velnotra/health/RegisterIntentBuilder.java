@@ -1,11 +1,12 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
 import com.velnotra.client.model.UserInfo;
 
-public class RegisterIntentBuilder extends a.a.a.a.a_2<RegisterIntentBuilder> {
+public class RegisterIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<RegisterIntentBuilder> {
 
 	private Fragment fragment;
 	private android.support.v4.app.Fragment supportFragment;
@@ -15,34 +16,36 @@ public class RegisterIntentBuilder extends a.a.a.a.a_2<RegisterIntentBuilder> {
 	}
 
 	public RegisterIntentBuilder userInfo(UserInfo uInfo) {
-		return super.a("uInfo", uInfo);
+		return super.extra("uInfo", uInfo);
 	}
 
 	public RegisterIntentBuilder forgetPassword(boolean forgetPwd) {
-		return super.a("forgetPwd", forgetPwd);
+		return super.extra("forgetPwd", forgetPwd);
 	}
 
 	@Override
-	public void a(int requestCode) {
+	public void startForResult(int requestCode) {
 		if (supportFragment != null) {
-			supportFragment.startActivityForResult(b, requestCode);
+			supportFragment.startActivityForResult(intent, requestCode);
 		} else if (fragment != null) {
-			fragment.startActivityForResult(b, requestCode);
+			fragment.startActivityForResult(intent, requestCode);
+		} else if (context instanceof Activity) {
+			((Activity) context).startActivityForResult(intent, requestCode);
 		} else {
-			super.a(requestCode);
+			context.startActivity(intent);
 		}
 	}
 
 	public RegisterIntentBuilder pageType(int pageType) {
-		return super.a("pageType", pageType);
+		return super.extra("pageType", pageType);
 	}
 
 	public RegisterIntentBuilder justBindForGesture(boolean justBindForGesture) {
-		return super.a("justBindForGesture", justBindForGesture);
+		return super.extra("justBindForGesture", justBindForGesture);
 	}
 
 	public RegisterIntentBuilder thirdPartFirstLogin(boolean isThirdPartFirstLogin) {
-		return super.a("isThirdPartFirstLogin", isThirdPartFirstLogin);
+		return super.extra("isThirdPartFirstLogin", isThirdPartFirstLogin);
 	}
 
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Callback typed for a list of QueryObject; it keeps only the owning selection activity.
  */
-class RelativesListCallback extends com.a.a.c.a_2<List<QueryObject>> {
+class RelativesListCallback extends com.google.gson.reflect.TypeToken<List<QueryObject>> {
 
     final QueryObjectSelectActivity activity_;
 

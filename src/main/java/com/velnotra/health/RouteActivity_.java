@@ -10,15 +10,15 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import injection.support.api.TaskCounter;
-import injection.support.api.view.InjectTarget;
-import injection.support.api.view.InjectableView;
-import injection.support.api.view.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RouteActivity_ extends RoutePlanMapActivity
-  implements InjectTarget, InjectableView
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector viewInjector = new ViewInjector();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   public static RouteIntentBuilder intentBuilder(Context context)
   {
@@ -27,7 +27,7 @@ public final class RouteActivity_ extends RoutePlanMapActivity
 
   private void registerCallbacks(Bundle bundle)
   {
-    ViewInjector.bind(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     hideTip();
   }
 
@@ -52,7 +52,7 @@ public final class RouteActivity_ extends RoutePlanMapActivity
   }
 
   @Override
-  public void injectViews(InjectTarget target)
+  public void onViewChanged(HasViews target)
   {
     this.drivingTab = ((TextView)target.findViewById(2131231163));
     this.mapView = ((MapView)target.findViewById(2131230982));
@@ -74,12 +74,12 @@ public final class RouteActivity_ extends RoutePlanMapActivity
   public void onCreate(Bundle bundle)
   {
     // Register with this activity's injector while the superclass is created, then restore the previous one
-    ViewInjector previousInjector = ViewInjector.swapInjector(this.viewInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
     // Runs before super.onCreate, so the coordinates are already set while the superclass creates
     // itself.
     registerCallbacks(bundle);
     super.onCreate(bundle);
-    ViewInjector.swapInjector(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(2130903060);
   }
 
@@ -88,7 +88,7 @@ public final class RouteActivity_ extends RoutePlanMapActivity
   {
     // For key code 4 on its first press (repeat count 0), with the task count below 5,
     // onBackPressed runs. The event still goes to the superclass afterwards.
-    if ((TaskCounter.getTaskCount() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
@@ -97,21 +97,21 @@ public final class RouteActivity_ extends RoutePlanMapActivity
   public void setContentView(int layoutResId)
   {
     super.setContentView(layoutResId);
-    this.viewInjector.inject(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewInjector.inject(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.viewInjector.inject(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 
   @Override

@@ -1,9 +1,10 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-public class RouteIntentBuilder extends a.a.a.a.a_2<RouteIntentBuilder> {
+public class RouteIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<RouteIntentBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -16,7 +17,7 @@ public class RouteIntentBuilder extends a.a.a.a.a_2<RouteIntentBuilder> {
      * e.g. "Latitude" versus "enLatitude".
      */
     public  RouteIntentBuilder withLatitude(double latitude) {
-		return super.a("Latitude", latitude);
+		return super.extra("Latitude", latitude);
 	}
 
 	/**
@@ -24,26 +25,28 @@ public class RouteIntentBuilder extends a.a.a.a.a_2<RouteIntentBuilder> {
 	 * otherwise the superclass path is used.
 	 */
 	@Override
-	public void a(int requestCode) {
+	public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-        	supportFragment.startActivityForResult(b, requestCode);
+        	supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment!= null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            context.startActivity(intent);
         }
     }
 	
 	public  RouteIntentBuilder withEnLatitude(double enLatitude) {
-		return super.a("enLatitude", enLatitude);
+		return super.extra("enLatitude", enLatitude);
 	}
 	
 	public  RouteIntentBuilder withLongitude(double longitude) {
-		return super.a("Longitude", longitude);
+		return super.extra("Longitude", longitude);
 	}
 	
 	public  RouteIntentBuilder withEnLongitude(double enLongitude) {
-		return super.a("enLongitude", enLongitude);
+		return super.extra("enLongitude", enLongitude);
 	}
   
 }

@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
@@ -108,7 +109,7 @@ public final class SelectCityActivity_
     extends ActivityIntentBuilder<SelectCityActivityBuilder>
   {
     private Fragment fragment;
-    private android.support.v4.a.j supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
     
     public SelectCityActivityBuilder(Context context)
     {
@@ -132,7 +133,13 @@ public final class SelectCityActivity_
         this.fragment.startActivityForResult(intent, requestCode);
         return;
       }
-      super.startForResult(requestCode);
+      if (context instanceof Activity)
+      {
+        ((Activity) context).startActivityForResult(intent, requestCode);
+      } else
+      {
+        context.startActivity(intent);
+      }
     }
   }
 }

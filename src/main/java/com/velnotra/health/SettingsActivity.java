@@ -33,8 +33,8 @@ public class SettingsActivity extends BaseActivity implements
 
 	ServiceApi accountApi;
 	PopupWindow popupWindow;
-	private com.umeng.fb.m_2 feedbackAgent;
-	private com.baoyz.actionsheet.c actionSheetListener = new LogoutSheetListener(this);
+	private com.umeng.fb.FeedbackAgent feedbackAgent;
+	private com.baoyz.actionsheet.ActionSheet.ActionSheetListener actionSheetListener = new LogoutSheetListener(this);
 	private View.OnClickListener popupClickListener = new SettingsPopupClickListener(this);
 
 	/**
@@ -48,30 +48,30 @@ public class SettingsActivity extends BaseActivity implements
 		case R.id.feedbackRow:
 			// The feedback agent is created on first tap and reused for later taps.
 			if (feedbackAgent == null) {
-				feedbackAgent = new com.umeng.fb.m_2(this);
+				feedbackAgent = new com.umeng.fb.FeedbackAgent(this);
 			}
-			feedbackAgent.e();
+			feedbackAgent.startFeedbackActivity();
 			break;
 		case R.id.updateRow:
 			// This loading dialog stays up until UpdateResponseListener closes it, whatever the
 			// status.
 			showLoadingDialog("正在检查新版本...");
-			com.umeng.update.c.a(this);
+			com.umeng.update.UmengUpdateAgent.forceUpdate(this);
 			break;
 		case R.id.aboutRow:
-			UserAboutActivity_.intentBuilder(this).a();
+			UserAboutActivity_.intentBuilder(this).start();
 			break;
 		case R.id.logoutButton:
 			// Index 0 of this sheet is the only logout item; LogoutSheetListener acts on it.
-			com.baoyz.actionsheet.a_2.a(this, getSupportFragmentManager()).a("取消")
-					.a(new String[]{"退出登录"}).a(true).a(actionSheetListener).b();
+			com.baoyz.actionsheet.ActionSheet.createBuilder(this, getSupportFragmentManager()).setCancelButtonTitle("取消")
+					.setOtherButtonTitles(new String[]{"退出登录"}).setCancelableOnTouchOutside(true).setListener(actionSheetListener).show();
 			break;
 		case R.id.shareRow:
 			// The popup is kept so SettingsPopupClickListener can dismiss it when a row is tapped.
 			popupWindow = showPopupWindow(popupAnchor, popupClickListener);
 			break;
 		case R.id.protocolRow:
-			UserProtocolActivity_.intent(this).a();
+			UserProtocolActivity_.intent(this).start();
 			break;
 		default:
 			break;
@@ -81,9 +81,9 @@ public class SettingsActivity extends BaseActivity implements
 	void initUpdate() {
 		setTitle(R.string.action_settings);
 		setTheme(R.style.FragmentTheme_White);
-		com.umeng.update.c.a(true);
-		com.umeng.update.c
-				.a(new UpdateResponseListener(this));
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(true);
+		com.umeng.update.UmengUpdateAgent
+				.setUpdateListener(new UpdateResponseListener(this));
 		// The logout button is shown only to a logged-in user.
 		if (isLoggedIn())
 			logoutButton.setVisibility(View.VISIBLE);
@@ -138,6 +138,6 @@ public class SettingsActivity extends BaseActivity implements
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.umeng.update.c.a();
+		com.umeng.update.UmengUpdateAgent.setDefault();
 	}
 }

@@ -25,7 +25,7 @@ class SymptomCardView extends LinearLayout {
 
     public SymptomCardView(Context context) {
         super(context);
-        setLayoutParams(new at.technikum.mti.fancycoverflow.a_2(DensityUtils.dpToPx(context, 220),
+        setLayoutParams(new at.technikum.mti.fancycoverflow.FancyCoverFlow.LayoutParams(DensityUtils.dpToPx(context, 220),
                 DensityUtils.dpToPx(context, 220)));
     }
 

@@ -282,12 +282,12 @@ public class SymptomSearchActivity extends BaseActivity {
                 .disease(disease)
                 .sex(queryParams.getSex())
                 .age((float) (queryParams.getAgeMonth() / 12))
-                .a();
-        com.umeng.a.b_2.a(getBaseContext(), "jiblbdj");
+                .start();
+        com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "jiblbdj");
     }
 
     void openRelativesList() {
-        UserRelativesListActivity_.newIntentBuilder(this).a(115);
+        UserRelativesListActivity_.newIntentBuilder(this).startForResult(115);
     }
 
 

@@ -1,8 +1,8 @@
 package com.velnotra.health;
 
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener implements bv {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final DiseaseDetailActivity activity;
 
     TabPageChangeListener(DiseaseDetailActivity diseasedetailactivity) {
@@ -11,7 +11,7 @@ class TabPageChangeListener implements bv {
 
     // Checks the tabs of the selected page and sets the matching menu icon
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // All five tabs are cleared first so only the selected page's tabs stay checked. A
         // position outside 0–2 leaves every tab unchecked and the icon unchanged.
         activity.firstTab.setChecked(false);
@@ -37,10 +37,10 @@ class TabPageChangeListener implements bv {
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -32,7 +32,7 @@ class TagClickListener implements View.OnClickListener {
                 } else {
                     params.bottomMargin = 0;
                 }
-                com.umeng.a.b_2.a(activity.getBaseContext(), "bansuizhank");
+                com.umeng.analytics.MobclickAgent.onEvent(activity.getBaseContext(), "bansuizhank");
             } else {
                 activity.expandToggleView.setVisibility(View.GONE);
                 activity.expandButton.setChecked(false);
@@ -45,7 +45,7 @@ class TagClickListener implements View.OnClickListener {
         } else if (v instanceof SymptomCardView) {
             activity.finish();
         } else if (v instanceof CheckedTextView && !activity.animating) {
-            com.umeng.a.b_2.a(activity.getBaseContext(), "bansuidianj");
+            com.umeng.analytics.MobclickAgent.onEvent(activity.getBaseContext(), "bansuidianj");
             activity.animating = true;
             final View tagView = (View) v;
 

@@ -3,7 +3,7 @@ package com.velnotra.health;
 /**
  * Receives the result of the update check started from the settings screen.
  */
-class UpdateResponseListener implements com.umeng.update.l {
+class UpdateResponseListener implements com.umeng.update.UmengUpdateListener {
 
 	final SettingsActivity owner;
 
@@ -12,14 +12,14 @@ class UpdateResponseListener implements com.umeng.update.l {
 	}
 
 	@Override
-	public void a(int updateStatus, com.umeng.update.p updateInfo) {
+	public void onUpdateReturned(int updateStatus, com.umeng.update.UpdateResponse updateInfo) {
 		// The check's loading dialog closes first, for every status.
 		owner.dismissLoadingDialog();
 		switch (updateStatus) {
 		case 0:
 			// A status 0 reply with no update info shows nothing.
 			if (updateInfo != null) {
-				com.umeng.update.c.a(owner, updateInfo);
+				com.umeng.update.UmengUpdateAgent.showUpdateDialog(owner, updateInfo);
 			}
 			break;
 		case 1:

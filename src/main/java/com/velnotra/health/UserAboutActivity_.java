@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import injection.support.api.TaskCounter;
-import injection.support.api.view.InjectTarget;
-import injection.support.api.view.InjectableView;
-import injection.support.api.view.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class UserAboutActivity_ extends AppAboutActivity
-  implements InjectTarget, InjectableView
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector viewInjector = new ViewInjector();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   public static UserAboutIntentBuilder intentBuilder(Context context)
   {
@@ -24,11 +24,11 @@ public final class UserAboutActivity_ extends AppAboutActivity
 
   private void registerCallbacks(Bundle bundle)
   {
-    ViewInjector.bind(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void injectViews(InjectTarget target)
+  public void onViewChanged(HasViews target)
   {
     this.versionText = ((TextView)target.findViewById(2131231115));
     // Runs on every setContentView call, so it can run more than once. versionText is null when
@@ -40,10 +40,10 @@ public final class UserAboutActivity_ extends AppAboutActivity
   public void onCreate(Bundle bundle)
   {
     // Register with this activity's injector while the superclass is created, then restore the previous one
-    ViewInjector previousInjector = ViewInjector.swapInjector(this.viewInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
     registerCallbacks(bundle);
     super.onCreate(bundle);
-    ViewInjector.swapInjector(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(2130903063);
   }
 
@@ -52,7 +52,7 @@ public final class UserAboutActivity_ extends AppAboutActivity
   {
     // onBackPressed runs only for key code 4 on its first press with the task count below 5.
     // super.onKeyDown still receives the event either way.
-    if ((TaskCounter.getTaskCount() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
@@ -61,20 +61,20 @@ public final class UserAboutActivity_ extends AppAboutActivity
   public void setContentView(int layoutResId)
   {
     super.setContentView(layoutResId);
-    this.viewInjector.inject(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewInjector.inject(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.viewInjector.inject(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 }

@@ -1,9 +1,10 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-public class UserAboutIntentBuilder extends a.a.a.a.a_2<UserAboutIntentBuilder> {
+public class UserAboutIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserAboutIntentBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -12,16 +13,18 @@ public class UserAboutIntentBuilder extends a.a.a.a.a_2<UserAboutIntentBuilder> 
     }
     /**
      * A support fragment, if set, starts the activity itself so it gets the result; otherwise the
-     * superclass handles it.
+     * builder's context starts it.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-        	supportFragment.startActivityForResult(b, requestCode);
+        	supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment!= null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            context.startActivity(intent);
         }
     }
 

@@ -9,26 +9,26 @@ import android.widget.TextView;
 
 import com.makeramen.RoundedImageView;
 import com.velnotra.client.ApiClient;
-import injection.support.api.TaskCounter;
-import injection.support.api.view.InjectTarget;
-import injection.support.api.view.InjectableView;
-import injection.support.api.view.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class UserBaseInfoActivity_ extends UserProfileActivity
-  implements InjectTarget, InjectableView
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector viewInjector = new ViewInjector();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   private void registerCallbacks(Bundle bundle)
   {
-    ViewInjector.bind(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Assigned before super.onCreate, so the client is already set during the superclass's
     // onCreate and when initData runs.
     this.avatarUploader = ApiClient.getInstance(this);
   }
 
   @Override
-  public void injectViews(InjectTarget target)
+  public void onViewChanged(HasViews target)
   {
     this.phoneRow = ((TableRow)target.findViewById(2131231030));
     this.avatarImage = ((RoundedImageView)target.findViewById(2131230921));
@@ -65,10 +65,10 @@ public final class UserBaseInfoActivity_ extends UserProfileActivity
   public void onCreate(Bundle bundle)
   {
     // Register with this activity's injector while the superclass is created, then restore the previous one
-    ViewInjector previousInjector = ViewInjector.swapInjector(this.viewInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
     registerCallbacks(bundle);
     super.onCreate(bundle);
-    ViewInjector.swapInjector(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(2130903066);
   }
 
@@ -77,7 +77,7 @@ public final class UserBaseInfoActivity_ extends UserProfileActivity
   {
     // onBackPressed runs only for key code 4 on its first press with the task count below 5.
     // super.onKeyDown still receives the event either way.
-    if ((TaskCounter.getTaskCount() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
@@ -86,20 +86,20 @@ public final class UserBaseInfoActivity_ extends UserProfileActivity
   public void setContentView(int layoutResId)
   {
     super.setContentView(layoutResId);
-    this.viewInjector.inject(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewInjector.inject(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.viewInjector.inject(this);
+    this.viewInjector.notifyViewChanged(this);
   }
 }

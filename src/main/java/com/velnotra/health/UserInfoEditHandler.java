@@ -31,7 +31,7 @@ class UserInfoEditHandler extends Handler {
                     intent.putExtra("password", this.activity.password);
                     // After the broadcast, every registered activity except exact MainActivity_
                     // instances is finished, this one included.
-                    android.support.v4.a.o.a(activity).a(intent);
+                    android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 
                     //旧的activity都关闭
                     this.activity.healthApp.finishActivitiesExceptClass(MainActivity_.class);
@@ -44,8 +44,8 @@ class UserInfoEditHandler extends Handler {
                     this.activity.showToast("修改成功");
                     // Nickname, medicalUserId and age are saved only after the server accepts the
                     // change.
-                    this.activity.appComponent.getUserInfo().userNicknameKey().a(this.activity.nickname).userSexKey()
-                            .a(this.activity.medicalUserId).userAgeKey().a(this.activity.age).save();
+                    this.activity.appComponent.getUserInfo().userNicknameKey().put(this.activity.nickname).userSexKey()
+                            .put(this.activity.medicalUserId).userAgeKey().put(this.activity.age).apply();
                     // The result is set before finish so the caller receives RESULT_OK.
                     this.activity.setResult(Activity.RESULT_OK);
                     this.activity.finish();

@@ -1,11 +1,12 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
 import java.util.ArrayList;
 
-public class UserMedicalAddIntentBuilder extends a.a.a.a.a_2<UserMedicalAddIntentBuilder> {
+public class UserMedicalAddIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserMedicalAddIntentBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -15,19 +16,21 @@ public class UserMedicalAddIntentBuilder extends a.a.a.a.a_2<UserMedicalAddInten
 
     public UserMedicalAddIntentBuilder withHistoryDiseaseIds(ArrayList<Integer> historyDiseaseIds) {
         // MedicalAddHandler drops search hits whose id is in historyDiseaseIds.
-        return super.a("historyDiseaseIds", historyDiseaseIds);
+        return super.extra("historyDiseaseIds", historyDiseaseIds);
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         // Prefers the support fragment, then the framework fragment, so the result reaches that
         // fragment's onActivityResult.
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            context.startActivity(intent);
         }
     }
 

@@ -1,9 +1,10 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-    public class UserPasswordForgetIntentBuilder extends a.a.a.a.a_2<UserPasswordForgetIntentBuilder> {
+    public class UserPasswordForgetIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserPasswordForgetIntentBuilder> {
 
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
@@ -13,13 +14,15 @@ import android.content.Context;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                context.startActivity(intent);
             }
         }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.velnotra.client.ServiceApi;
 import com.velnotra.client.UserPrefs;
@@ -52,9 +52,9 @@ public class UserProfileActivity extends BaseActivity {
 	 */
 	int pendingState;
 
-	private com.baoyz.actionsheet.c genderSheetListener = new AvatarSheetPhotoListener(this);
+	private com.baoyz.actionsheet.ActionSheet.ActionSheetListener genderSheetListener = new AvatarSheetPhotoListener(this);
 
-	private com.baoyz.actionsheet.c photoSheetListener = new AvatarSheetChoiceListener(this);
+	private com.baoyz.actionsheet.ActionSheet.ActionSheetListener photoSheetListener = new AvatarSheetChoiceListener(this);
 
 	/**
 	 * 头像上传回调函数
@@ -69,12 +69,12 @@ public class UserProfileActivity extends BaseActivity {
 
 		// 设置用户昵称
 		this.nameText.setText(StringUtils.sizedText(user.getUserNickname()
-				.getValue(), phoneBound ? 16 : 14));
+				.get(), phoneBound ? 16 : 14));
 		// 用户签名处显示手机号码
-		this.signatureText.setText(user.getUserMobile().getValue());
+		this.signatureText.setText(user.getUserMobile().get());
 
 		// 性别 1:男，其他:女
-		int gender = user.getUserSex().getValue();
+		int gender = user.getUserSex().get();
 
 		// -1 leaves the gender text as it was; 1 means male and any other value means female.
 		if (gender != -1) {
@@ -82,17 +82,17 @@ public class UserProfileActivity extends BaseActivity {
 		}
 
 		// 年龄
-		int age = user.getUserAge().getValue();
+		int age = user.getUserAge().get();
 		// Zero or a negative age shows as empty text.
 		this.ageText.setText(age <= 0 ? "" : String.valueOf(age));
 
 		// 用户头像
-		this.avatarPath = user.getUserAvatar().getValue();
+		this.avatarPath = user.getUserAvatar().get();
 
 		if (StringUtils.isNotEmpty(avatarPath)) {
 			this.avatarPath = avatarPath.startsWith("http://") ? this.avatarPath
 					: "http://api.health.example/" + this.avatarPath;
-			g_2.a().a(this.avatarPath,
+			ImageLoader.getInstance().loadImage(this.avatarPath,
 					new AvatarImageLoadListener(this));
 
 		}
@@ -101,7 +101,7 @@ public class UserProfileActivity extends BaseActivity {
 		this.certifiedText
 				.setVisibility(UserInfo.isLoggedIn(user)
 						&& StringUtils.isNotEmpty(user
-								.getUserMedicalHistory().getValue()) ? View.GONE
+								.getUserMedicalHistory().get()) ? View.GONE
 						: View.VISIBLE);
 
 	}
@@ -165,43 +165,43 @@ public class UserProfileActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.sha_portrait:
 
-			com.baoyz.actionsheet.a_2
-					.a(this, this.getSupportFragmentManager()).a("取消")
-					.a("拍照", "从相册中获取").a(true)
-					.a(photoSheetListener).b();
+			com.baoyz.actionsheet.ActionSheet
+					.createBuilder(this, this.getSupportFragmentManager()).setCancelButtonTitle("取消")
+					.setOtherButtonTitles("拍照", "从相册中获取").setCancelableOnTouchOutside(true)
+					.setListener(photoSheetListener).show();
 
 			break;
 		case R.id.ti_avatar:
 
 			// Requests 110 and the profile request both come back to onActivityResult as 110,
 			// which rebinds the screen.
-			UserInfoEditActivity_.intent(this).editProfile(false).a(110);
+			UserInfoEditActivity_.intent(this).editProfile(false).startForResult(110);
 
 			break;
 		case R.id.ti_gender:
 			// 编辑性别
 
-			com.baoyz.actionsheet.a_2
-					.a(this, this.getSupportFragmentManager()).a("取消")
-					.a("男", "女").a(true).a(genderSheetListener)
-					.b();
+			com.baoyz.actionsheet.ActionSheet
+					.createBuilder(this, this.getSupportFragmentManager()).setCancelButtonTitle("取消")
+					.setOtherButtonTitles("男", "女").setCancelableOnTouchOutside(true).setListener(genderSheetListener)
+					.show();
 
 			break;
 		case R.id.ti_profile:
 			// 编辑个人签名(简介)
 
-			UserInfoEditActivity_.intent(this).editProfile(true).a(110);
+			UserInfoEditActivity_.intent(this).editProfile(true).startForResult(110);
 
 			break;
 		case R.id.ti_phone:
 			// 更换手机号码
 
-			UserRegisterActivity_.newIntentBuilder(this).mode(2).a(100);
+			UserRegisterActivity_.newIntentBuilder(this).mode(2).startForResult(100);
 
 			break;
 		case R.id.ti_password:
 			// 查看帐号和密码
-			UserPasswordModifyActivity_.intent(this).a();
+			UserPasswordModifyActivity_.intent(this).start();
 
 			break;
 		default:
@@ -217,7 +217,7 @@ public class UserProfileActivity extends BaseActivity {
 		setTheme(2131427329);
 		user = getUserManager();
 		// Any login type other than 0 counts as bound, which also hides the phone row.
-		this.phoneBound = user.getLoginType().getValue() != 0;
+		this.phoneBound = user.getLoginType().get() != 0;
 		this.phoneLabel.setText(this.phoneBound ? "绑定手机号码" : "更换手机号码");
 
 		if (this.phoneBound) {
@@ -236,7 +236,7 @@ public class UserProfileActivity extends BaseActivity {
 			Intent intent = new Intent("com.android.camera.action.CROP");
 
 			intent.setDataAndType(
-					Uri.fromFile(new File(user.getUserAvatar().getValue())),
+					Uri.fromFile(new File(user.getUserAvatar().get())),
 					"image/*");
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 1);

@@ -22,20 +22,20 @@ import com.velnotra.client.UserPrefs;
 import com.velnotra.client.model.UserInfo;
 import com.velnotra.view.ClearEditText;
 
-import a.a.a.e;
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that wires RegisterActivity to its services, intent extras and views. Fields are
- * injected in initComponents, and views are bound in a(a_2) each time a content view is set.
+ * injected in initComponents, and views are bound in onViewChanged each time a content view is set.
  */
 public final class UserRegisterActivity_
   extends RegisterActivity
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final c lifecycleHelper = new c();
+  private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
   private Handler mainHandler;
 
   public UserRegisterActivity_()
@@ -60,7 +60,7 @@ public final class UserRegisterActivity_
   {
     UserPrefs localUserPrefs = new UserPrefs(this);
     this.userRepository = localUserPrefs;
-    c.a((b_2)this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     ApiClient localApiClient = ApiClient.getInstance(this);
     this.userManager = localApiClient;
     startCountdown();
@@ -120,7 +120,7 @@ public final class UserRegisterActivity_
    * Each listener is attached only if its view was found, so a layout without that view leaves the
    * field null instead of failing. initView runs last, after every field and listener is set.
    */
-  public void a(a_2 paramViews)
+  public void onViewChanged(HasViews paramViews)
   {
     View localView1 = paramViews.findViewById(2131230906);
     this.accountEdit = ((EditText)localView1);
@@ -167,18 +167,18 @@ public final class UserRegisterActivity_
    */
   public void onCreate(Bundle paramBundle)
   {
-    c localNotifier = c.a(this.lifecycleHelper);
+    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
     initComponents(paramBundle);
     super.onCreate(paramBundle);
-    c.a(localNotifier);
+    OnViewChangedNotifier.replaceNotifier(localNotifier);
     setContentView(2130903059);
   }
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // Back (key code 4) calls onBackPressed here only when e.a() is below 5 and the press is not a
-    // repeat. The event still goes on to super.onKeyDown either way.
-    int i = e.a();
+    // Back (key code 4) calls onBackPressed here only when getSdkInt() is below 5 and the press is
+    // not a repeat. The event still goes on to super.onKeyDown either way.
+    int i = SdkVersionHelper.getSdkInt();
     if ((i < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -213,22 +213,22 @@ public final class UserRegisterActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    c localNotifier = this.lifecycleHelper;
-    localNotifier.a((a_2)this);
+    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
+    localNotifier.notifyViewChanged((HasViews)this);
   }
 
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    c localNotifier = this.lifecycleHelper;
-    localNotifier.a((a_2)this);
+    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
+    localNotifier.notifyViewChanged((HasViews)this);
   }
 
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    c localNotifier = this.lifecycleHelper;
-    localNotifier.a((a_2)this);
+    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
+    localNotifier.notifyViewChanged((HasViews)this);
   }
 
   /**

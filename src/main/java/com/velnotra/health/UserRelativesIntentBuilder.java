@@ -1,12 +1,13 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
 /**
  * Builder for UserRelativesListActivity_, created from a context or a support fragment.
  */
-public class UserRelativesIntentBuilder extends a.a.a.a.a_2<UserRelativesIntentBuilder> {
+public class UserRelativesIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserRelativesIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -20,15 +21,17 @@ public class UserRelativesIntentBuilder extends a.a.a.a.a_2<UserRelativesIntentB
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         // A support fragment goes first, so the result returns to that fragment; otherwise the
-        // base class starts it.
+        // builder's context starts it.
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            context.startActivity(intent);
         }
     }
 }

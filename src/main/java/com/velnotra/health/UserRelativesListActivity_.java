@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 
-import a.a.a.e;
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds QueryObjectSelectActivity to its layout. Two buttons and the list's item clicks get
@@ -21,9 +21,9 @@ import a.a.a.c.c;
  */
 public final class UserRelativesListActivity_
   extends QueryObjectSelectActivity
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final c lifecycleHelper = new c();
+  private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
   public static UserRelativesIntentBuilder newIntentBuilder(Context paramContext)
   {
@@ -45,14 +45,14 @@ public final class UserRelativesListActivity_
    */
   private void initComponents(Bundle paramBundle)
   {
-    c.a((b_2)this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
   }
 
   /**
    * Views missing from the layout are skipped rather than failing. loadObjects runs after every
    * listener is attached, so listView is already wired when loading starts.
    */
-  public void a(a_2 paramViews)
+  public void onViewChanged(HasViews paramViews)
   {
     View localView1 = paramViews.findViewById(2131231121);
     this.headerView = localView1;
@@ -82,19 +82,19 @@ public final class UserRelativesListActivity_
   public void onCreate(Bundle paramBundle)
   {
     // Order: initComponents, then super.onCreate, then the content view last, because setting it
-    // triggers a(a_2).
-    c localNotifier = c.a(this.lifecycleHelper);
+    // triggers onViewChanged.
+    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
     initComponents(paramBundle);
     super.onCreate(paramBundle);
-    c.a(localNotifier);
+    OnViewChangedNotifier.replaceNotifier(localNotifier);
     setContentView(2130903074);
   }
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // Back (key code 4) calls onBackPressed only when e.a() is below 5 and the press is not a
+    // Back (key code 4) calls onBackPressed only when getSdkInt() is below 5 and the press is not a
     // repeat. super.onKeyDown is still called.
-    int i = e.a();
+    int i = SdkVersionHelper.getSdkInt();
     if ((i < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -123,21 +123,21 @@ public final class UserRelativesListActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    c localNotifier = this.lifecycleHelper;
-    localNotifier.a((a_2)this);
+    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
+    localNotifier.notifyViewChanged((HasViews)this);
   }
 
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    c localNotifier = this.lifecycleHelper;
-    localNotifier.a((a_2)this);
+    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
+    localNotifier.notifyViewChanged((HasViews)this);
   }
 
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    c localNotifier = this.lifecycleHelper;
-    localNotifier.a((a_2)this);
+    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
+    localNotifier.notifyViewChanged((HasViews)this);
   }
 }

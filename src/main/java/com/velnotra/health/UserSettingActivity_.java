@@ -11,10 +11,10 @@ import android.widget.TableRow;
 
 import com.velnotra.client.ApiClient;
 
-import a.a.a.e;
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires SettingsActivity to ApiClient and its rows. Seven views get click listeners, and
@@ -22,9 +22,9 @@ import a.a.a.c.c;
  */
 public final class UserSettingActivity_
   extends SettingsActivity
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final c lifecycleHelper = new c();
+  private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
   public static UserSettingIntentBuilder newIntentBuilder(Context paramContext)
   {
@@ -38,7 +38,7 @@ public final class UserSettingActivity_
    */
   private void initComponents(Bundle paramBundle)
   {
-    c.a((b_2)this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     ApiClient localApiClient = ApiClient.getInstance(this);
     this.userManager = localApiClient;
   }
@@ -47,7 +47,7 @@ public final class UserSettingActivity_
    * A listener is attached only when its view exists in the layout, and a missing one leaves the
    * field null. initUpdate runs after all bindings, so it can use any of these fields.
    */
-  public void a(a_2 paramViews)
+  public void onViewChanged(HasViews paramViews)
   {
     View localView1 = paramViews.findViewById(2131231104);
     this.passwordRow = ((TableRow)localView1);
@@ -112,20 +112,20 @@ public final class UserSettingActivity_
 
   public void onCreate(Bundle paramBundle)
   {
-    // Order: initComponents, then super.onCreate, then the content view, which triggers a(a_2)
+    // Order: initComponents, then super.onCreate, then the content view, which triggers onViewChanged
     // through setContentView.
-    c localNotifier = c.a(this.lifecycleHelper);
+    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
     initComponents(paramBundle);
     super.onCreate(paramBundle);
-    c.a(localNotifier);
+    OnViewChangedNotifier.replaceNotifier(localNotifier);
     setContentView(2130903075);
   }
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // Back (key code 4) goes to onBackPressed only when e.a() is below 5 and the press is not a
+    // Back (key code 4) goes to onBackPressed only when getSdkInt() is below 5 and the press is not a
     // repeat. The key is still passed to super.onKeyDown.
-    int i = e.a();
+    int i = SdkVersionHelper.getSdkInt();
     if ((i < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -137,21 +137,21 @@ public final class UserSettingActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    c localNotifier = this.lifecycleHelper;
-    localNotifier.a((a_2)this);
+    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
+    localNotifier.notifyViewChanged((HasViews)this);
   }
 
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    c localNotifier = this.lifecycleHelper;
-    localNotifier.a((a_2)this);
+    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
+    localNotifier.notifyViewChanged((HasViews)this);
   }
 
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    c localNotifier = this.lifecycleHelper;
-    localNotifier.a((a_2)this);
+    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
+    localNotifier.notifyViewChanged((HasViews)this);
   }
 }

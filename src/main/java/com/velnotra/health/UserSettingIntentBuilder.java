@@ -1,12 +1,13 @@
 package com.velnotra.health;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
 /**
  * Builder for UserSettingActivity_, created from a context.
  */
-public class UserSettingIntentBuilder extends a.a.a.a.a_2<UserSettingIntentBuilder> {
+public class UserSettingIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserSettingIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -15,15 +16,17 @@ public class UserSettingIntentBuilder extends a.a.a.a.a_2<UserSettingIntentBuild
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         // A support fragment goes first, then a plain fragment, so the result returns there;
-        // otherwise the base class starts it.
+        // otherwise the builder's context starts it.
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            context.startActivity(intent);
         }
     }
 }

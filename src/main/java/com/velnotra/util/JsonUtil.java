@@ -1,25 +1,25 @@
 package com.velnotra.util;
 
-import com.a.a.k;
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 
 public class JsonUtil
 {
-	private static k gson = null;
+	private static Gson gson = null;
 	
 	/**
 	 * Built on the first call and reused afterwards.
 	 */
-	private static k getGson()
+	private static Gson getGson()
 	{
 		if(gson == null)
 		{
-			gson = new r()
-					.a()
-					.a("yyyy-MM-dd HH:mm:ss")
-					.b();
+			gson = new GsonBuilder()
+					.serializeNulls()
+					.setDateFormat("yyyy-MM-dd HH:mm:ss")
+					.create();
 		}
 		
 		return gson;
@@ -32,7 +32,7 @@ public class JsonUtil
 		// Any exception, including malformed JSON, yields null.
 		try
 		{
-			object = getGson().a(json, type);
+			object = getGson().fromJson(json, type);
 		}
 		catch (Exception e)
 		{
@@ -48,7 +48,7 @@ public class JsonUtil
 
 		try
 		{
-			object = getGson().a(json, type);
+			object = getGson().fromJson(json, type);
 		}
 		catch (Exception e)
 		{
@@ -60,7 +60,7 @@ public class JsonUtil
 	
 	public static String toJson(Object obj)
 	{
-		return getGson().a(obj);
+		return getGson().toJson(obj);
 	}
 
 

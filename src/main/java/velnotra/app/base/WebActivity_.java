@@ -1,5 +1,6 @@
 package velnotra.app.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -149,8 +150,10 @@ public final class WebActivity_
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode);
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

@@ -1,25 +1,25 @@
 package com.velnotra.client.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class Comment implements Serializable {
-	@a_2
-	@b_2(a = "userName")
+	@Expose
+	@SerializedName("userName")
 	private String userName;
 
-	@a_2
-	@b_2(a = "starLevel")
+	@Expose
+	@SerializedName("starLevel")
 	private int starLevel;
 
-	@a_2
-	@b_2(a = "commTime")
+	@Expose
+	@SerializedName("commTime")
 	private String commTime;
 
-	@a_2
-	@b_2(a = "commentDesc")
+	@Expose
+	@SerializedName("commentDesc")
 	private String commentDesc;
 
 	/**

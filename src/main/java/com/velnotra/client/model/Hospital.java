@@ -1,7 +1,7 @@
 package com.velnotra.client.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,44 +12,44 @@ import java.util.List;
  */
 public class Hospital implements Serializable {
 
-	@a_2
-	@b_2(a = "hospitalId")
+	@Expose
+	@SerializedName("hospitalId")
 	private int id;
 
-	@com.a.a.a.a_2
-	@b_2(a = "name")
+	@Expose
+	@SerializedName("name")
 	private String name;
 
-	@a_2
-	@b_2(a = "address")
+	@Expose
+	@SerializedName("address")
 	private String address;
 
-	@a_2
-	@b_2(a = "longitude")
+	@Expose
+	@SerializedName("longitude")
 	private double longitude;
 
-	@a_2
-	@b_2(a = "latitude")
+	@Expose
+	@SerializedName("latitude")
 	private double latitude;
 
-	@a_2
-	@b_2(a = "level")
+	@Expose
+	@SerializedName("level")
 	private String level;
 
 	/**
 	 * The annotation string "hosptDepartList" does not follow the field name, so renaming the
 	 * field leaves it unchanged.
 	 */
-	@a_2
-	@b_2(a = "hosptDepartList")
+	@Expose
+	@SerializedName("hosptDepartList")
 	private List<String> departments;
 
-	@a_2
-	@b_2(a = "tel")
+	@Expose
+	@SerializedName("tel")
 	private String tel;
 
-	@a_2
-	@b_2(a = "starLevel")
+	@Expose
+	@SerializedName("starLevel")
 	private float starLevel;
 
 	public int getId(){

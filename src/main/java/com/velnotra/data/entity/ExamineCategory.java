@@ -1,6 +1,6 @@
 package com.velnotra.data.entity;
 
-import com.velnotra.b.ListRangeUtil;
+import com.velnotra.util.ListRangeUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

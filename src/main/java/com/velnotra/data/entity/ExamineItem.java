@@ -1,6 +1,6 @@
 package com.velnotra.data.entity;
 
-import com.velnotra.b.StringUtils;
+import com.velnotra.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * detailView, nameView and avatarView from it.
  */
-public final class InjectedDoctorItemView extends DoctorItemView implements a_2, b_2 {
+public final class InjectedDoctorItemView extends DoctorItemView implements HasViews, OnViewChangedListener {
 
 	/**
 	 * Set on the first onFinishInflate call, so later calls never add the layout's children a
 	 * second time.
 	 */
 	private boolean alreadyInflated = false;
-	private final c notifier = new c();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public InjectedDoctorItemView(Context context) {
 		super(context);
@@ -38,13 +38,13 @@ public final class InjectedDoctorItemView extends DoctorItemView implements a_2,
 
 	// registers this view as listener on its own notifier, then restores the previous one
 	private void init() {
-		c previousNotifier = c.a(notifier);
-		c.a((b_2) this);
-		c.a(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void a(a_2 views) {
+	public void onViewChanged(HasViews views) {
 		detailView = (TextView) views.findViewById(2131231109);
 		nameView = (TextView) views.findViewById(2131231071);
 		avatarView = (ImageView) views.findViewById(2131230929);
@@ -57,7 +57,7 @@ public final class InjectedDoctorItemView extends DoctorItemView implements a_2,
 		if (!alreadyInflated) {
 			alreadyInflated = true;
 			inflate(getContext(), 2130903111, this);
-			notifier.a((a_2) this);
+			notifier.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}

@@ -2,20 +2,20 @@ package com.velnotra.health.adapter;
 
 import android.content.Context;
 
-import a.a.a.c.a_2;
-import a.a.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Unlike the other injected views, this one inflates no layout. It keeps the text styling set in
  * MapTextView.
  */
-public final class InjectedMapTextView extends MapTextView implements a_2 {
+public final class InjectedMapTextView extends MapTextView implements HasViews {
 
 	/**
 	 * Set on the first onFinishInflate call, so the block inside runs at most once per instance.
 	 */
 	private boolean alreadyInflated = false;
-	private final c notifier = new c();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public InjectedMapTextView(Context context) {
 		super(context);
@@ -34,14 +34,14 @@ public final class InjectedMapTextView extends MapTextView implements a_2 {
 
 	// swaps in this view's notifier and immediately restores the previous one
 	private void init() {
-		c.a(c.a(notifier));
+		OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(notifier));
 	}
 
 	@Override
 	public void onFinishInflate() {
 		if (!alreadyInflated) {
 			alreadyInflated = true;
-			notifier.a(this);
+			notifier.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}

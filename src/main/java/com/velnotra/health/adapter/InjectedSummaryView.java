@@ -3,22 +3,22 @@ package com.velnotra.health.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * summaryView from it.
  */
-public final class InjectedSummaryView extends SummaryView implements a_2, b_2 {
+public final class InjectedSummaryView extends SummaryView implements HasViews, OnViewChangedListener {
 
 	/**
 	 * Set on the first onFinishInflate call, so later calls never add the layout's children a
 	 * second time.
 	 */
 	private boolean alreadyInflated = false;
-	private final c notifier = new c();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public InjectedSummaryView(Context context) {
 		super(context);
@@ -37,13 +37,13 @@ public final class InjectedSummaryView extends SummaryView implements a_2, b_2 {
 
 	// registers this view as listener on its own notifier, then restores the previous one
 	private void init() {
-		c previousNotifier = c.a(notifier);
-		c.a((b_2) this);
-		c.a(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void a(a_2 views) {
+	public void onViewChanged(HasViews views) {
 		summaryView = (TextView) views.findViewById(2131231111);
 	}
 
@@ -54,7 +54,7 @@ public final class InjectedSummaryView extends SummaryView implements a_2, b_2 {
 		if (!alreadyInflated) {
 			alreadyInflated = true;
 			inflate(getContext(), 2130903118, this);
-			notifier.a((a_2) this);
+			notifier.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}

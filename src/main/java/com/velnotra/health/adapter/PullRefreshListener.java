@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-class PullRefreshListener implements com.handmark.pulltorefresh.library.p<ListView> {
+class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final PullToRefreshListView refreshView;
     final DoctorDetailView owner;
@@ -22,7 +22,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.p<ListVi
      * restarts loading from page 1.
      */
     @Override
-    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(owner.context, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);
@@ -34,7 +34,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.p<ListVi
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Page 0 is left at 0 rather than advanced; loadData is called either way.
         if (owner.activity.page != 0) {
             owner.activity.page++;

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * checkBox and textView from it.
  */
-public final class SimpleCheckTextItemView extends CheckableMapItemView implements a_2, b_2 {
+public final class SimpleCheckTextItemView extends CheckableMapItemView implements HasViews, OnViewChangedListener {
 
 	/**
 	 * Set on the first onFinishInflate call, so later calls never add the layout's children a
 	 * second time.
 	 */
 	private boolean alreadyInflated = false;
-	private final c notifier = new c();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public SimpleCheckTextItemView(Context context) {
 		super(context);
@@ -38,13 +38,13 @@ public final class SimpleCheckTextItemView extends CheckableMapItemView implemen
 
 	// registers this view as listener on its own notifier, then restores the previous one
 	private void init() {
-		c previousNotifier = c.a(notifier);
-		c.a((b_2) this);
-		c.a(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void a(a_2 views) {
+	public void onViewChanged(HasViews views) {
 		checkBox = (CheckedTextView) views.findViewById(2131230822);
 		textView = (TextView) views.findViewById(2131231071);
 	}
@@ -56,7 +56,7 @@ public final class SimpleCheckTextItemView extends CheckableMapItemView implemen
 		if (!alreadyInflated) {
 			alreadyInflated = true;
 			inflate(getContext(), 2130903119, this);
-			notifier.a((a_2) this);
+			notifier.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}

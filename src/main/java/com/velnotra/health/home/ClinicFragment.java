@@ -20,8 +20,8 @@ import com.velnotra.health.adapter.MapListAdapterImpl;
  * Fills the fields of the inherited HospitalListFragment from the fragment arguments and the view
  * lookups below, before the base class uses them.
  */
-public final class ClinicFragment extends HospitalListFragment implements a.a.a.c.a_2, a.a.a.c.b_2 {
-    private final a.a.a.c.c lifecycleHelper = new a.a.a.c.c();
+public final class ClinicFragment extends HospitalListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private View rootView;
     private Handler handler3 = new Handler(Looper.getMainLooper());
 
@@ -31,7 +31,7 @@ public final class ClinicFragment extends HospitalListFragment implements a.a.a.
      */
     private void setUpDependencies(final Bundle savedInstanceState) {
         this.userPrefs = new UserPrefs(this.getActivity());
-        a.a.a.c.c.a((a.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         this.loadArguments();
         this.adapter = HospitalAdapterImpl.create(this.getActivity());
         this.hospitalApi = ApiClient.getInstance(this.getActivity());
@@ -59,7 +59,7 @@ public final class ClinicFragment extends HospitalListFragment implements a.a.a.
     }
 
     @Override
-    public void a(final a.a.a.c.a_2 hasViews) {
+    public void onViewChanged(final org.androidannotations.api.view.HasViews hasViews) {
         this.locatingIcon = ((ImageView)hasViews.findViewById(2131230929));
         this.sortValue = ((TextView)hasViews.findViewById(2131231199));
         this.levelTitle = ((TextView)hasViews.findViewById(2131231195));
@@ -95,9 +95,9 @@ public final class ClinicFragment extends HospitalListFragment implements a.a.a.
 
     @Override
     public void reload() {
-        a.a.a.a_2.a(new a.a.a.c_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     ClinicFragment.super.reload();
                 }
@@ -140,10 +140,10 @@ public final class ClinicFragment extends HospitalListFragment implements a.a.a.
     public void onCreate(final Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate. lifecycleHelper is
         // therefore installed only while the dependencies and the base onCreate run.
-        final a.a.a.c.c previousNotifier = a.a.a.c.c.a(this.lifecycleHelper);
+        final org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.setUpDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -169,6 +169,6 @@ public final class ClinicFragment extends HospitalListFragment implements a.a.a.
         super.onViewCreated(view, savedInstanceState);
         // lifecycleHelper receives this fragment only after the base class has finished with the
         // new view.
-        this.lifecycleHelper.a((a.a.a.c.a_2) this);
+        this.lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 }

@@ -4,21 +4,21 @@ package com.velnotra.health.home;
  * The argument keys written here, "type" and "clinicArray", are the ones
  * ClinicFragment.loadArguments reads.
  */
-public class ClinicFragmentBuilder extends a.a.a.a.c<ClinicFragmentBuilder, HospitalListFragment>
+public class ClinicFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<ClinicFragmentBuilder, HospitalListFragment>
 {
-    public HospitalListFragment a() {
+    public HospitalListFragment build() {
         final ClinicFragment clinicFragment = new ClinicFragment();
-        clinicFragment.setArguments(this.a);
+        clinicFragment.setArguments(this.args);
         return clinicFragment;
     }
 
     public ClinicFragmentBuilder setClinicArray(final String[] array) {
-        this.a.putStringArray("clinicArray", array);
+        this.args.putStringArray("clinicArray", array);
         return this;
     }
 
     public ClinicFragmentBuilder setType(final int n) {
-        this.a.putInt("type", n);
+        this.args.putInt("type", n);
         return this;
     }
 }

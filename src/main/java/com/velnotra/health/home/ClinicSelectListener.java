@@ -56,7 +56,7 @@ class ClinicSelectListener implements View.OnClickListener {
         fragment.sortType = null;
         fragment.sortTitle.setText(fragment.activity.getResources().getString(R.string.sort_synthesize));
         fragment.loadHospitals();
-        com.umeng.a.b_2.a(fragment.activity, "keshidianj");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.activity, "keshidianj");
 
     }
 

@@ -94,7 +94,7 @@ public class ClinicTabsFragment extends BaseFragment {
                     case R.id.radio_home:
                         currentTab = 2;
                         if (homeFragment == null) {
-                            homeFragment = ClinicFragment.builder().setType(1).a();
+                            homeFragment = ClinicFragment.builder().setType(1).build();
                             ft.add(R.id.container_hospital_window, homeFragment);
                         }else{
                             showTab(ft, homeFragment);
@@ -136,7 +136,7 @@ public class ClinicTabsFragment extends BaseFragment {
         // Adds the home fragment on the first run. If initTabs runs again with one already
         // present, it is shown instead.
         if (homeFragment == null) {
-            homeFragment = ClinicFragment.builder().a();
+            homeFragment = ClinicFragment.builder().build();
             ft.add(R.id.container_hospital_window, homeFragment);
         } else {
             showTab(ft, homeFragment);

@@ -10,24 +10,24 @@ import android.widget.RadioGroup;
 /**
  * Looks up the tab views in its own layout, then hands over to initTabs in the parent class.
  */
-public final class ClinicTabsRootFragment extends ClinicTabsFragment implements a.a.a.c.a_2, a.a.a.c.b_2
+public final class ClinicTabsRootFragment extends ClinicTabsFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-    private final a.a.a.c.c lifecycleHelper;
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper;
     private View rootView;
 
     public ClinicTabsRootFragment() {
-        this.lifecycleHelper = new a.a.a.c.c();
+        this.lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     }
 
     /**
      * savedInstanceState is not used. This runs between the swap and the restore in onCreate.
      */
     private void attachHelper(final Bundle savedInstanceState) {
-        a.a.a.c.c.a((a.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public void a(final a.a.a.c.a_2 hasViews) {
+    public void onViewChanged(final org.androidannotations.api.view.HasViews hasViews) {
         this.tabGroup = ((RadioGroup)hasViews.findViewById(2131231005));
         this.radioConsult = ((RadioButton)hasViews.findViewById(2131231138));
         this.radioHome = ((RadioButton)hasViews.findViewById(2131231136));
@@ -52,10 +52,10 @@ public final class ClinicTabsRootFragment extends ClinicTabsFragment implements 
     public void onCreate(final Bundle savedInstanceState) {
         // The returned value is restored after super.onCreate, so lifecycleHelper stays installed
         // only while this fragment is created.
-        final a.a.a.c.c previousNotifier = a.a.a.c.c.a(this.lifecycleHelper);
+        final org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.attachHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -80,6 +80,6 @@ public final class ClinicTabsRootFragment extends ClinicTabsFragment implements 
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // lifecycleHelper gets this fragment only after the base has handled the view.
-        this.lifecycleHelper.a((a.a.a.c.a_2) this);
+        this.lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 }

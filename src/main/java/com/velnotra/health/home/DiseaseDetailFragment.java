@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Viewport;
-import lecho.lib.hellocharts.model.b_2;
-import lecho.lib.hellocharts.model.c;
-import lecho.lib.hellocharts.model.e;
-import lecho.lib.hellocharts.model.f;
-import lecho.lib.hellocharts.model.g;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
@@ -105,11 +105,11 @@ public class DiseaseDetailFragment extends BaseFragment {
         CommonUtil.logInfo("Test", "resetViewport called ,yMax:" + yMax + " length:" + length);
 
         final Viewport v = new Viewport(chartView.getMaximumViewport());
-        v.d = 0;
+        v.bottom = 0;
         //根据yMax 计算y方向最大值
-        v.b = (int) yMax * 1.1f;
-        v.a = 0;
-        v.c = length;//x轴长度
+        v.top = (int) yMax * 1.1f;
+        v.left = 0;
+        v.right = length;//x轴长度
 
         chartView.setMaximumViewport(v);
         chartView.setCurrentViewport(v);
@@ -122,7 +122,7 @@ public class DiseaseDetailFragment extends BaseFragment {
      */
     void drawChart(DiseaseDistribution chartContent) {
         if (chartContent == null) {
-            chartView.setLineChartData(new f());
+            chartView.setLineChartData(new LineChartData());
             return;
         }
         chartView.getAxesRenderer().a(true);
@@ -134,12 +134,12 @@ public class DiseaseDetailFragment extends BaseFragment {
         String[] planeX = chartContent.getPlaneX();
         String[] planeY = chartContent.getPlaneY();
         String[] plotAgesStr = chartContent.getPlotAges();
-        List<c> axisValues = new ArrayList<c>();
+        List<AxisValue> axisValues = new ArrayList<AxisValue>();
 
-        List<g> values = new ArrayList<g>();
+        List<PointValue> values = new ArrayList<PointValue>();
         for (int i = 0; i < xLength; i++) {
             float planeXF = Float.parseFloat(planeX[i]);
-            g planeValue = new g(planeXF, Float.parseFloat(planeY[i]));
+            PointValue planeValue = new PointValue(planeXF, Float.parseFloat(planeY[i]));
             CommonUtil.logInfo("Test", ">>>>>>>in loop xShowLength :" + xShowLength + " ,chooseSex:" + sex + " ,chooseAge:" + age + " age:" + planeXF + " chooseAge == age" + (age != -1 && age == planeXF));
             // True only at the chosen age and only when the activity's selected tab equals this
             // distribution's sex, so a toggled-to chart passes false everywhere.
@@ -147,17 +147,17 @@ public class DiseaseDetailFragment extends BaseFragment {
             values.add(planeValue);
         }
         float maxAgePlane = chartContent.getPlaneYAverage();
-        List<c> yAxisValues = new ArrayList<c>();
+        List<AxisValue> yAxisValues = new ArrayList<AxisValue>();
         // Five evenly spaced labels from 0 to planeYAverage plus one more at 5/4: an average of 8
         // gives 0, 2, 4, 6, 8 and 10 percent.
         float med = (maxAgePlane - 0) / 4.0f;
         float tem;
         for (int i = 0; i <= 4; i++) {
             tem = 0 + med * i;
-            yAxisValues.add(new c(CommonUtil.roundToTwo(tem)).a(CommonUtil.roundToTwo(tem) + "%"));
+            yAxisValues.add(new AxisValue(CommonUtil.roundToTwo(tem)).setLabel(CommonUtil.roundToTwo(tem) + "%"));
         }
-        yAxisValues.add(new c(CommonUtil.roundToTwo(med * 5))
-                .a(CommonUtil.roundToTwo(med * 5) + "%"));
+        yAxisValues.add(new AxisValue(CommonUtil.roundToTwo(med * 5))
+                .setLabel(CommonUtil.roundToTwo(med * 5) + "%"));
 
 
         float planeAge = chartContent.getPlaneXAverage();
@@ -165,34 +165,34 @@ public class DiseaseDetailFragment extends BaseFragment {
         // X labels come from plotAges, which may be shorter than the point list. The plane-X
         // average is appended as an extra label, truncated to an int.
         for (int i = 0; i < xShowLength; i++) {
-            axisValues.add(new c(Integer.parseInt(plotAgesStr[i]))
-                    .a("" + Integer.parseInt(plotAgesStr[i])));
+            axisValues.add(new AxisValue(Integer.parseInt(plotAgesStr[i]))
+                    .setLabel("" + Integer.parseInt(plotAgesStr[i])));
         }
-        axisValues.add(new c((int) planeAge)
-                .a((int) planeAge + ""));
+        axisValues.add(new AxisValue((int) planeAge)
+                .setLabel((int) planeAge + ""));
 
-        e line = new e(values);
-        line.a(lecho.lib.hellocharts.f.b_2.e);
-        line.e(true);
-        line.c(false);
-        line.d(false);
-        line.b(true);
-        line.a(true);
-        line.c(3);
-        line.b(1);
+        Line line = new Line(values);
+        line.setColor(lecho.lib.hellocharts.util.ChartUtils.COLOR_GREEN);
+        line.setCubic(true);
+        line.setHasLabels(false);
+        line.setHasLabelsOnlyForSelected(false);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setPointRadius(3);
+        line.setStrokeWidth(1);
 
-        List<e> lines = new ArrayList<e>();
+        List<Line> lines = new ArrayList<Line>();
         lines.add(line);
 
-        f data = new f(lines);
+        LineChartData data = new LineChartData(lines);
 
-        b_2 axisX = new b_2(axisValues).a(true);
-        data.a(axisX);
+        Axis axisX = new Axis(axisValues).setHasLines(true);
+        data.setAxisXBottom(axisX);
 
-        b_2 axisY = new b_2(yAxisValues);
-        axisY.a(7);
-        axisY.a(true);
-        data.b(axisY);
+        Axis axisY = new Axis(yAxisValues);
+        axisY.setMaxLabelChars(7);
+        axisY.setHasLines(true);
+        data.setAxisYLeft(axisY);
         chartView.setLineChartData(data);
         // The y limit gets 1.5 here and 1.1 in resetViewport: average 8 gives 12, then 13.2, which
         // keeps the 10% label inside. The x limit is the point count, not the largest age.
@@ -223,8 +223,8 @@ public class DiseaseDetailFragment extends BaseFragment {
         // Disable viewport recalculations.
         chartView.setViewportCalculationEnabled(false);
         chartView.setInteractive(true);
-        chartView.setZoomType(lecho.lib.hellocharts.c.h.HORIZONTAL);
-        chartView.a(false, lecho.lib.hellocharts.c.g.HORIZONTAL);
+        chartView.setZoomType(lecho.lib.hellocharts.gesture.ZoomType.HORIZONTAL);
+        chartView.setContainerScrollEnabled(false, lecho.lib.hellocharts.gesture.ContainerScrollType.HORIZONTAL);
         chartView.setZoomEnabled(false);
         chartView.setScrollEnabled(false);
     }
@@ -311,30 +311,30 @@ public class DiseaseDetailFragment extends BaseFragment {
         // Axis labels are turned off, and the fixed 80 by 60 range gives a top of 66 after
         // resetViewport.
         chartView.getAxesRenderer().a(false);
-        e line = new e();
-        line.a(lecho.lib.hellocharts.f.b_2.e);
-        line.e(true);
-        line.c(false);
-        line.d(false);
-        line.b(true);
+        Line line = new Line();
+        line.setColor(lecho.lib.hellocharts.util.ChartUtils.COLOR_GREEN);
+        line.setCubic(true);
+        line.setHasLabels(false);
+        line.setHasLabelsOnlyForSelected(false);
+        line.setHasLines(true);
 
-        line.a(true);
+        line.setHasPoints(true);
 
-        line.c(3);
-        line.b(1);
+        line.setPointRadius(3);
+        line.setStrokeWidth(1);
 
 
-        List<e> lines = new ArrayList<e>();
+        List<Line> lines = new ArrayList<Line>();
         lines.add(line);
-        f data = new f(lines);
+        LineChartData data = new LineChartData(lines);
 
-        b_2 axisX = new b_2().a(true);
-        data.a(axisX);
+        Axis axisX = new Axis().setHasLines(true);
+        data.setAxisXBottom(axisX);
 
-        b_2 axisY = new b_2();
-        axisY.a(7);
-        axisY.a(true);
-        data.b(axisY);
+        Axis axisY = new Axis();
+        axisY.setMaxLabelChars(7);
+        axisY.setHasLines(true);
+        data.setAxisYLeft(axisY);
         chartView.setLineChartData(data);
         resetViewport(80, 60);
     }

@@ -50,7 +50,7 @@ public class ExamineItemsFragment extends BaseFragment {
     DiseaseDetailActivity hostActivity;
 
     void initViews() {
-        com.umeng.a.b_2.a(hostActivity, "jiancha");
+        com.umeng.analytics.MobclickAgent.onEvent(hostActivity, "jiancha");
         // The host activity must be a DiseaseDetailActivity, or this cast fails.
         hostActivity = (DiseaseDetailActivity) getActivity();
         examineData = hostActivity.getDiseaseInfo();
@@ -146,7 +146,7 @@ public class ExamineItemsFragment extends BaseFragment {
                 diagnosisLayout.getVisibility() == View.GONE) {
             return;
         }
-        boolean visible = hostActivity.getUserManager().isNoticeDiseaseDetail().d();
+        boolean visible = hostActivity.getUserManager().isNoticeDiseaseDetail().get();
         if (visible) {
             return;
         }
@@ -209,14 +209,14 @@ public class ExamineItemsFragment extends BaseFragment {
                         diseaseName(examineData.getDiseaseName()).
                         diseaseId(examineData.getDiseaseId() + "").
                         indexes(examineData.getIndexes()).
-                        a();
+                        start();
                 break;
             case R.id.btn_detailed_result:
                 //跳转报告解读
                 ExamineDetailActivity_.intent(hostActivity).
                         diseaseName(examineData.getDiseaseName()).
                         diseaseId(examineData.getDiseaseId() + "").
-                        indexes(examineData.getIndexes()).a();
+                        indexes(examineData.getIndexes()).start();
                 break;
         }
     }

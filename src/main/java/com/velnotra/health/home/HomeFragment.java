@@ -13,17 +13,17 @@ import android.widget.TextView;
 import com.velnotra.health.R;
 import com.velnotra.view.pageIndicator.CirclePageIndicator;
 
-import a.a.a.c.a_2;
-import a.a.a.c.b_2;
-import a.a.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class HomeFragment extends HomeFragment2 implements a_2, b_2 {
+public final class HomeFragment extends HomeFragment2 implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final c injector = new c();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void inject(Bundle savedInstanceState) {
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class HomeFragment extends HomeFragment2 implements a_2, b_2 {
      * calls initViews once all fields are set.
      */
     @Override
-    public void a(a_2 target) {
+    public void onViewChanged(HasViews target) {
         titleText = (TextView) target.findViewById(R.id.title_text);
         pageIndicator = (CirclePageIndicator) target.findViewById(R.id.indicator);
         descriptionText = (TextView) target.findViewById(R.id.description_text);
@@ -62,10 +62,10 @@ public final class HomeFragment extends HomeFragment2 implements a_2, b_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // registers this fragment with its own notifier, then restores the previous one
-        c toBeRestored = c.a(injector);
+        OnViewChangedNotifier toBeRestored = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(toBeRestored);
+        OnViewChangedNotifier.replaceNotifier(toBeRestored);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class HomeFragment extends HomeFragment2 implements a_2, b_2 {
         super.onViewCreated(view, savedInstanceState);
         // onCreateView has assigned rootView by now, so findViewById on this fragment returns real
         // views.
-        injector.a((a_2) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
 

@@ -109,7 +109,7 @@ public class HomeFragment2 extends BaseFragment {
      * code 0.
      */
     void onSearchClick() {
-        com.umeng.a.b_2.a(mainActivity, "sousuokuang");
+        com.umeng.analytics.MobclickAgent.onEvent(mainActivity, "sousuokuang");
         String queryLocal = mainActivity.getUserManager().queryObject().get();
         Date lastUpdate = new Date(mainActivity.getUserManager().queryObjectTime().get());
         Date today = new Date();

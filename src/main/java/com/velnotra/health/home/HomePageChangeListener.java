@@ -1,11 +1,11 @@
 package com.velnotra.health.home;
 
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewPager;
 
 /**
  * All three callbacks are empty, so page changes do nothing in the fragment.
  */
-class HomePageChangeListener implements bv {
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeFragment2 home;
 
     HomePageChangeListener(HomeFragment2 homeFragment2) {
@@ -13,14 +13,14 @@ class HomePageChangeListener implements bv {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

@@ -203,7 +203,7 @@ public class HospitalFragment extends BaseFragment {
         } else {
             clinicFlow.setLines(1);
             clinicToggle.setChecked(false);
-            com.umeng.a.b_2.a(activity, "keshidianj");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "keshidianj");
         }
     }
 
@@ -350,7 +350,7 @@ public class HospitalFragment extends BaseFragment {
 
     void loadHospitals() {
         if (page == 0) {
-            refreshListView.j();
+            refreshListView.onRefreshComplete();
             activity.showNoDataToast();
             return;
         }
@@ -358,7 +358,7 @@ public class HospitalFragment extends BaseFragment {
         if (adapter.getCount() > 0 && adapter.getCount() % 10 != 0) {
             // With 23 items loaded this stops; with 0 or 20 the next page is requested.
             activity.showToast("暂时没有内容了");
-            refreshListView.j();
+            refreshListView.onRefreshComplete();
             return;
         }
         activity.showLoadingDialog(null);

@@ -8,7 +8,7 @@ import com.velnotra.client.model.Hospital;
  * The subclass keeps List<Hospital> as the type handed to JsonUtil.fromJson; the handler is only
  * stored.
  */
-class HospitalListTypeToken extends com.a.a.c.a_2<List<Hospital>> {
+class HospitalListTypeToken extends com.google.gson.reflect.TypeToken<List<Hospital>> {
     final ResponseHandler handler;
 
     HospitalListTypeToken(ResponseHandler handler) {

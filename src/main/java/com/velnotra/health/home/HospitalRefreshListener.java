@@ -3,10 +3,10 @@ package com.velnotra.health.home;
 import android.text.format.DateUtils;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class HospitalRefreshListener implements p<ListView> {
+class HospitalRefreshListener implements OnRefreshListener2<ListView> {
 
 
     final HospitalFragment fragment;
@@ -22,7 +22,7 @@ class HospitalRefreshListener implements p<ListView> {
      * Stamps the refresh time and restarts at page 1.
      */
     @Override
-    public void a(g<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(fragment.activity.getApplicationContext(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);
@@ -33,7 +33,7 @@ class HospitalRefreshListener implements p<ListView> {
     }
 
     @Override
-    public void b(g<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
         // Page 0 stays 0, so loadHospitals ends with the no-data message. Both paths wait one
         // second in reload.

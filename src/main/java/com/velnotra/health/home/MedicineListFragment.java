@@ -47,7 +47,7 @@ public class MedicineListFragment extends BaseFragment {
         } else {
             adapter.addReports(disease.getDrugs());
         }
-        com.umeng.a.b_2.a(activity, "yaowulieb");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "yaowulieb");
     }
 
 

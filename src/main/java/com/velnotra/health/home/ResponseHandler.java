@@ -35,7 +35,7 @@ class ResponseHandler extends Handler {
 
         switch (msg.what) {
             case R.id.data_hospitalListRetrive: {
-                fragment.refreshListView.j();
+                fragment.refreshListView.onRefreshComplete();
                 CommonUtil.logInfo("Test", " " + fragment.clinicName + " data_hospitalListRetrive result:" + result.getData());
                 // Status 200 shows the list. -10000 shows a network error and any other status
                 // goes to handleError; both failures hide the list and show the locating icon,
@@ -55,14 +55,14 @@ class ResponseHandler extends Handler {
                             // Reached only when no clinics were given up front, so departList
                             // supplies them and the popups are built here.
                             List<String> depts = JsonUtil.fromJson(object.getJSONArray("departList").toString(),
-                                    new StringListTypeToken(this).b());
+                                    new StringListTypeToken(this).getType());
                             fragment.hasClinicFilter = true;
                             fragment.initPopupViews();
                             fragment.initClinics(depts, true);
                             fragment.clinicsLoaded = true;
                         }
                         JSONArray arr = object.getJSONArray("hosptDepartRespList");
-                        fragment.hospitals = JsonUtil.fromJson(arr.toString(), new HospitalListTypeToken(this).b());
+                        fragment.hospitals = JsonUtil.fromJson(arr.toString(), new HospitalListTypeToken(this).getType());
                         // Non-empty pages are appended. An empty page clears the list, and the
                         // message depends on whether a level filter is set.
                         if (!CommonUtil.isListEmpty(fragment.hospitals)) {

@@ -6,7 +6,7 @@ import java.util.List;
  * The subclass keeps List<String> as the type handed to JsonUtil.fromJson; the handler is only
  * stored.
  */
-class StringListTypeToken extends com.a.a.c.a_2<List<String>> {
+class StringListTypeToken extends com.google.gson.reflect.TypeToken<List<String>> {
     final ResponseHandler handler;
 
     StringListTypeToken(ResponseHandler handler) {

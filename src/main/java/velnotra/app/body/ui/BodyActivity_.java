@@ -1,5 +1,6 @@
 package velnotra.app.body.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -196,8 +197,10 @@ public final class BodyActivity_
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode);
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

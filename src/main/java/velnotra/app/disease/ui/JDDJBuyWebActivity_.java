@@ -1,5 +1,6 @@
 package velnotra.app.disease.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -186,8 +187,10 @@ public final class JDDJBuyWebActivity_ extends velnotra.app.disease.ui.BaseWebAc
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode)
                     ;
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

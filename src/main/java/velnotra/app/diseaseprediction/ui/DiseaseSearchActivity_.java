@@ -1,5 +1,6 @@
 package velnotra.app.diseaseprediction.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -190,8 +191,10 @@ public final class DiseaseSearchActivity_
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode)
                     ;
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package velnotra.app.diseaseprediction.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -140,16 +141,18 @@ public final class DiseaseSortsActivity_
 
         @Override
         public void startForResult(int requestCode) {
-            // A set support fragment receives the result; otherwise the base builder starts the
-            // activity.
+            // A set support fragment receives the result; otherwise the builder's context starts
+            // the activity.
             if (activity!= null) {
                 activity.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode)
                     ;
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package velnotra.app.diseaseprediction.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -157,16 +158,18 @@ public final class EditObjActivity_
 
         @Override
         public void startForResult(int requestCode) {
-            // Results go to the support fragment when one is set, otherwise through the base
-            // builder.
+            // Results go to the support fragment when one is set, otherwise through the
+            // builder's context.
             if (activity!= null) {
                 activity.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode)
                     ;
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

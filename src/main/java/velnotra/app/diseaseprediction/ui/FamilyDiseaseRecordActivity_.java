@@ -1,5 +1,6 @@
 package velnotra.app.diseaseprediction.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -172,8 +173,10 @@ public final class FamilyDiseaseRecordActivity_
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode)
                     ;
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

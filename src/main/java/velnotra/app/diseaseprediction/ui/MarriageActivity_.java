@@ -1,5 +1,6 @@
 package velnotra.app.diseaseprediction.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -167,8 +168,10 @@ public final class MarriageActivity_
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode);
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package velnotra.app.doctor.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -217,8 +218,10 @@ public final class DoctorWebActivity_
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode);
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

@@ -1,10 +1,10 @@
 package velnotra.app.examine.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.j;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +22,13 @@ import velnotra.app.examine.presenter.SearchIndexPresenter;
  * Screen for searching examination indexes. Launch extras fill ageMonth, keyword and sex, and
  * layout views are bound to fields and click handlers.
  */
-public final class SearchIndexInfoActivity_ extends BaseSearchIndexInfoActivity implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2 {
+public final class SearchIndexInfoActivity_ extends BaseSearchIndexInfoActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.androidannotations.a.c.c injectionHelper = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initialize(Bundle savedInstanceState) {
         // The cast selects the static listener registration, not the instance callback.
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // The presenter and extras are both set before super.onCreate, so the base class's
         // onCreate already sees them.
         searchIndexPresenter = SearchIndexPresenter.getInstance(this);
@@ -39,7 +39,7 @@ public final class SearchIndexInfoActivity_ extends BaseSearchIndexInfoActivity 
      * The builder's launch context is read from supportFragment.getActivity() once, when the
      * builder is made.
      */
-    public static SearchIndexInfoActivity_.IntentBuilder newIntentBuilderFromFragment(j supportFragment) {
+    public static SearchIndexInfoActivity_.IntentBuilder newIntentBuilderFromFragment(android.support.v4.app.Fragment supportFragment) {
         return new SearchIndexInfoActivity_.IntentBuilder(supportFragment);
     }
 
@@ -64,7 +64,7 @@ public final class SearchIndexInfoActivity_ extends BaseSearchIndexInfoActivity 
     }
 
     @Override
-    public void a(org.androidannotations.a.c.a_2 finder_) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder_) {
         // Fields are reassigned on every call, so they follow the latest content view.
         llThinkBlank = ((LinearLayout) finder_.findViewById(R.id.llThinkBlank));
         tvCount = ((TextView) finder_.findViewById(R.id.tvCount));
@@ -157,10 +157,10 @@ public final class SearchIndexInfoActivity_ extends BaseSearchIndexInfoActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier while the base class initializes.
-        org.androidannotations.a.c.c previousHelper_ = org.androidannotations.a.c.c.a(injectionHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper_ = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionHelper);
         initialize(savedInstanceState);
         super .onCreate(savedInstanceState);
-        org.androidannotations.a.c.c.a(previousHelper_);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper_);
         // Setting the layout goes through the override below, which binds views and runs
         // afterViews.
         setContentView(R.layout.activity_examine_index_search);
@@ -170,7 +170,7 @@ public final class SearchIndexInfoActivity_ extends BaseSearchIndexInfoActivity 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled by hand only when that value is below ECLAIR. The event still reaches
         // super either way.
-        if (org.androidannotations.a.b_2.a() < Build.VERSION_CODES.ECLAIR) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -182,19 +182,19 @@ public final class SearchIndexInfoActivity_ extends BaseSearchIndexInfoActivity 
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each content view change rebinds all fields and listeners and runs afterViews again.
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -205,28 +205,30 @@ public final class SearchIndexInfoActivity_ extends BaseSearchIndexInfoActivity 
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.a.a.a_2<SearchIndexInfoActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<SearchIndexInfoActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.a.j supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
-        public IntentBuilder(android.support.v4.a.j supportFragment) {
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), SearchIndexInfoActivity_.class);
             this.supportFragment = supportFragment;
         }
 
         @Override
-        public void a(int requestCode) {
-            // Launch order is supportFragment, then fragment, then the base start, so the result
+        public void startForResult(int requestCode) {
+            // Launch order is supportFragment, then fragment, then the context, so the result
             // goes to the first one set.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

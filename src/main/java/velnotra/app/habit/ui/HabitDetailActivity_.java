@@ -1,5 +1,6 @@
 package velnotra.app.habit.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -20,13 +21,13 @@ import velnotra.model.entity.HabitPlan;
  * Screen showing one habit plan. habitPlan comes from launch extras, and layout views are bound to
  * fields, with only btnEnsure wired to a handler.
  */
-public final class HabitDetailActivity_ extends BaseHabitDetailActivity implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2 {
+public final class HabitDetailActivity_ extends BaseHabitDetailActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.androidannotations.a.c.c injectionHelper = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
-     * Builders made from a plain context leave supportFragment null, so a(requestCode) falls
-     * through to the base start.
+     * Builders made from a plain context leave supportFragment null, so startForResult falls
+     * through to the builder's context.
      */
     public static HabitDetailActivity_.IntentBuilder newIntentBuilder(Context context) {
         return new HabitDetailActivity_.IntentBuilder(context);
@@ -34,11 +35,11 @@ public final class HabitDetailActivity_ extends BaseHabitDetailActivity implemen
 
     private void initialize(Bundle savedInstanceState) {
         // The cast selects the static listener registration, not the instance callback.
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readIntentExtras();
     }
 
-    public static HabitDetailActivity_.IntentBuilder newIntentBuilderFromFragment(android.support.v4.a.j supportFragment) {
+    public static HabitDetailActivity_.IntentBuilder newIntentBuilderFromFragment(android.support.v4.app.Fragment supportFragment) {
         return new HabitDetailActivity_.IntentBuilder(supportFragment);
     }
 
@@ -55,7 +56,7 @@ public final class HabitDetailActivity_ extends BaseHabitDetailActivity implemen
     }
 
     @Override
-    public void a(org.androidannotations.a.c.a_2 finder_) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder_) {
         llCan = ((LinearLayout) finder_.findViewById(R.id.llCan));
         llTop = ((LinearLayout) finder_.findViewById(R.id.llTop));
         // ivTop is bound as a LinearLayout, so the view with that id must be one or the cast
@@ -99,12 +100,12 @@ public final class HabitDetailActivity_ extends BaseHabitDetailActivity implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier while the base class initializes.
-        org.androidannotations.a.c.c previousHelper_ = org.androidannotations.a.c.c.a(injectionHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper_ = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Extras are read before super.onCreate, so habitPlan is set when the base class's
         // onCreate runs.
         initialize(savedInstanceState);
         super .onCreate(savedInstanceState);
-        org.androidannotations.a.c.c.a(previousHelper_);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper_);
         // The layout is set after the earlier helper is restored, and the override below then
         // binds views.
         setContentView(R.layout.activity_habit_detail);
@@ -113,7 +114,7 @@ public final class HabitDetailActivity_ extends BaseHabitDetailActivity implemen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled by hand only below ECLAIR. The key still goes to super afterwards.
-        if (org.androidannotations.a.b_2.a() < Build.VERSION_CODES.ECLAIR) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -125,19 +126,19 @@ public final class HabitDetailActivity_ extends BaseHabitDetailActivity implemen
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every content view change rebinds the fields and calls afterViews again.
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -148,37 +149,39 @@ public final class HabitDetailActivity_ extends BaseHabitDetailActivity implemen
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.a.a.a_2<HabitDetailActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<HabitDetailActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.a.j supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, HabitDetailActivity_.class);
         }
 
-        public IntentBuilder(android.support.v4.a.j supportFragment) {
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), HabitDetailActivity_.class);
             this.supportFragment = supportFragment;
         }
 
         public HabitDetailActivity_.IntentBuilder setHabitPlan(HabitPlan habitplan) {
             // The key must match the one read in readIntentExtras, or the plan never arrives.
-            return super .a("habitPlan", habitplan);
+            return super .extra("habitPlan", habitplan);
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Prefers supportFragment so that fragment receives the result, then fragment, then
-            // the base start.
+            // the builder's context.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

@@ -23,14 +23,14 @@ import com.velnotra.view.FlowLayout;
  */
 public final class ArchiveDealActivity_
     extends BaseArchiveDealActivity
-    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.a.c.c injectionHelper = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initialize(Bundle savedInstanceState) {
         // The cast selects the static listener registration, not the instance callback.
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readIntentExtras();
     }
 
@@ -60,7 +60,7 @@ public final class ArchiveDealActivity_
     }
 
     @Override
-    public void a(org.androidannotations.a.c.a_2 finder_) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder_) {
         // Fields are reassigned on each call, so they track the latest content view.
         tvAddress = ((TextView) finder_.findViewById(R.id.tvAddress));
         ivDateOfBirth = ((ImageView) finder_.findViewById(R.id.ivDateOfBirth));
@@ -190,11 +190,11 @@ public final class ArchiveDealActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier while the base class initializes.
-        org.androidannotations.a.c.c previousHelper_ = org.androidannotations.a.c.c.a(injectionHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper_ = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Extras are read before super.onCreate, so the base class's onCreate already sees them.
         initialize(savedInstanceState);
         super .onCreate(savedInstanceState);
-        org.androidannotations.a.c.c.a(previousHelper_);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper_);
         // Setting the layout here runs the override below, which binds views and calls afterViews.
         setContentView(R.layout.activity_archive_deal);
     }
@@ -202,7 +202,7 @@ public final class ArchiveDealActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled by hand only below ECLAIR. The event still reaches super either way.
-        if (org.androidannotations.a.b_2.a() < Build.VERSION_CODES.ECLAIR) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -214,19 +214,19 @@ public final class ArchiveDealActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Any later content view change rebinds all views and runs afterViews again.
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package velnotra.app.healtharchive.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.j;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,17 +24,17 @@ import velnotra.model.entity.Symptom;
  * Screen listing relatives in a swipe-menu list. disease and selectedSymptoms come from launch
  * extras.
  */
-public final class FamilyMemberActivity_ extends BaseFamilyMemberActivity implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2 {
+public final class FamilyMemberActivity_ extends BaseFamilyMemberActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.androidannotations.a.c.c injectionHelper = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initialize(Bundle savedInstanceState) {
         // The cast selects the static listener registration, not the instance callback.
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readIntentExtras();
     }
 
-    public static FamilyMemberActivity_.IntentBuilder newIntentBuilderFromFragment(j supportFragment) {
+    public static FamilyMemberActivity_.IntentBuilder newIntentBuilderFromFragment(android.support.v4.app.Fragment supportFragment) {
         return new FamilyMemberActivity_.IntentBuilder(supportFragment);
     }
 
@@ -54,7 +54,7 @@ public final class FamilyMemberActivity_ extends BaseFamilyMemberActivity implem
     }
 
     @Override
-    public void a(org.androidannotations.a.c.a_2 finder_) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder_) {
         // Both fields are reassigned on each call to match the latest content view.
         lvRelatives = ((SwipeMenuListView) finder_.findViewById(R.id.lvRelatives));
         btnAdd = ((Button) finder_.findViewById(R.id.btnAdd));
@@ -89,11 +89,11 @@ public final class FamilyMemberActivity_ extends BaseFamilyMemberActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier while the base class initializes.
-        org.androidannotations.a.c.c previousHelper_ = org.androidannotations.a.c.c.a(injectionHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper_ = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Extras are read before super.onCreate so the base class's onCreate sees them.
         initialize(savedInstanceState);
         super .onCreate(savedInstanceState);
-        org.androidannotations.a.c.c.a(previousHelper_);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper_);
         // Setting the layout runs the override below, which binds views and calls afterViews.
         setContentView(R.layout.activity_family_member);
     }
@@ -101,7 +101,7 @@ public final class FamilyMemberActivity_ extends BaseFamilyMemberActivity implem
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled by hand only below ECLAIR. The key still goes to super.
-        if (org.androidannotations.a.b_2.a() < Build.VERSION_CODES.ECLAIR) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -113,19 +113,19 @@ public final class FamilyMemberActivity_ extends BaseFamilyMemberActivity implem
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each content view change rebinds and reruns afterViews.
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a((org.androidannotations.a.c.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -136,38 +136,40 @@ public final class FamilyMemberActivity_ extends BaseFamilyMemberActivity implem
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.a.a.a_2<FamilyMemberActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<FamilyMemberActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.a.j supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
-        public IntentBuilder(android.support.v4.a.j supportFragment) {
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), FamilyMemberActivity_.class);
             this.supportFragment = supportFragment;
         }
 
         public FamilyMemberActivity_.IntentBuilder setDisease(Disease disease) {
             // Keys here must match those in readIntentExtras.
-            return super .a("disease", disease);
+            return super .extra("disease", disease);
         }
 
         public FamilyMemberActivity_.IntentBuilder setSelectedSymptoms(List<Symptom> selectedSymptoms) {
             // The list must be Serializable at runtime, or this cast throws ClassCastException.
-            return super .a("selectedSymptoms", ((Serializable) selectedSymptoms));
+            return super .extra("selectedSymptoms", ((Serializable) selectedSymptoms));
         }
 
         @Override
-        public void a(int requestCode) {
-            // Prefers supportFragment so it receives the result, then fragment, then the base
-            // start.
+        public void startForResult(int requestCode) {
+            // Prefers supportFragment so it receives the result, then fragment, then the
+            // builder's context.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package velnotra.app.healtharchive.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -228,8 +229,10 @@ public final class HealthHelperActivity_ extends HealthHelperBaseActivity implem
                 supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                context.startActivity(intent);
             }
         }
 

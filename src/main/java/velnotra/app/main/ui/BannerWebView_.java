@@ -1,10 +1,10 @@
 package velnotra.app.main.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.j;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,17 +20,17 @@ import velnotra.model.entity.CommItem;
  * is set. Start it through intent(context).
  */
 public final class BannerWebView_ extends BaseWebActivity
-    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static BannerWebViewBuilder intent(Context context) {
         return new BannerWebViewBuilder(context);
     }
 
     private void initAnnotations(Bundle bundle) {
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -65,7 +65,7 @@ public final class BannerWebView_ extends BaseWebActivity
      * listener. initViews runs last, so every field and listener is already in place.
      */
     @Override
-    public void a(org.androidannotations.a.c.a_2 viewfinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewfinder) {
         webView = (WebView) viewfinder.findViewById(R.id.webview);
         llBlank = (LinearLayout) viewfinder.findViewById(R.id.llBlank);
         llNoNetwork = (LinearLayout) viewfinder.findViewById(R.id.llNoNetwork);
@@ -99,10 +99,10 @@ public final class BannerWebView_ extends BaseWebActivity
     public void onCreate(Bundle bundle) {
         // Extras are loaded before super.onCreate so the base class sees them there. The value
         // returned here is put back right after, and only then is the layout set.
-        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initAnnotations(bundle);
         super.onCreate(bundle);
-        org.androidannotations.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_web_banner);
     }
 
@@ -110,7 +110,7 @@ public final class BannerWebView_ extends BaseWebActivity
     public boolean onKeyDown(int i, KeyEvent keyvent) {
         // When this check passes, a first back press calls onBackPressed and is still handed to
         // super as well.
-        if (org.androidannotations.a.b_2.a() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(i, keyvent);
@@ -119,19 +119,19 @@ public final class BannerWebView_ extends BaseWebActivity
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -141,28 +141,28 @@ public final class BannerWebView_ extends BaseWebActivity
         loadExtras();
     }
 
-    public static class BannerWebViewBuilder extends org.androidannotations.a.a.a_2<BannerWebView_.BannerWebViewBuilder> {
+    public static class BannerWebViewBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<BannerWebView_.BannerWebViewBuilder> {
 
         private Fragment fragment;
-        private j supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         /**
          * Each key must match the string loadExtras reads, or the value never reaches the field.
          */
         public BannerWebViewBuilder setCanShared(boolean flag) {
-            return super.a("canShared", flag);
+            return super.extra("canShared", flag);
         }
 
         public BannerWebViewBuilder setCommItem(CommItem commitem) {
-            return super.a("commItem", commitem);
+            return super.extra("commItem", commitem);
         }
 
         public BannerWebViewBuilder setTitle(String s) {
-            return super.a("title", s);
+            return super.extra("title", s);
         }
 
         public BannerWebViewBuilder setUrl(String s) {
-            return super.a("url", s);
+            return super.extra("url", s);
         }
 
         /**
@@ -170,13 +170,15 @@ public final class BannerWebView_ extends BaseWebActivity
          * neither, the builder's own start is used.
          */
         @Override
-        public void a(int i) {
+        public void startForResult(int i) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, i);
+                supportFragment.startActivityForResult(intent, i);
             } else if (fragment != null) {
-                fragment.startActivityForResult(b, i);
+                fragment.startActivityForResult(intent, i);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, i);
             } else {
-                super.a(i);
+                context.startActivity(intent);
             }
         }
 

@@ -1,10 +1,10 @@
 package velnotra.app.main.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.j;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,17 +20,17 @@ import velnotra.view.pageflow.PageFlowView;
  * once a layout is set.
  */
 public final class CommonSymptomsActivity_ extends BaseSymptomsActivity
-    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static CommonSymptomsActivityBuilder intent(Context context) {
         return new CommonSymptomsActivityBuilder(context);
     }
 
     private void initAnnotations(Bundle bundle) {
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -56,7 +56,7 @@ public final class CommonSymptomsActivity_ extends BaseSymptomsActivity
      * failing. Tapping the age label goes to onSettingClick, not to an age handler.
      */
     @Override
-    public void a(org.androidannotations.a.c.a_2 viewfinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewfinder) {
         tvAge = (TextView) viewfinder.findViewById(R.id.tvAge);
         pageView = (PageFlowView) viewfinder.findViewById(R.id.pageview);
         tvNothing = (TextView) viewfinder.findViewById(R.id.tvNothing);
@@ -91,17 +91,17 @@ public final class CommonSymptomsActivity_ extends BaseSymptomsActivity
     public void onCreate(Bundle bundle) {
         // Extras must be loaded before super.onCreate runs. The returned value is restored
         // afterwards, before the layout is set.
-        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initAnnotations(bundle);
         super.onCreate(bundle);
-        org.androidannotations.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_common_symptoms);
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyvent) {
         // A first back press that passes this check calls onBackPressed and still reaches super.
-        if (org.androidannotations.a.b_2.a() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(i, keyvent);
@@ -110,19 +110,19 @@ public final class CommonSymptomsActivity_ extends BaseSymptomsActivity
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -132,16 +132,16 @@ public final class CommonSymptomsActivity_ extends BaseSymptomsActivity
         loadExtras();
     }
 
-    public static class CommonSymptomsActivityBuilder extends org.androidannotations.a.a.a_2<CommonSymptomsActivity_.CommonSymptomsActivityBuilder> {
+    public static class CommonSymptomsActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<CommonSymptomsActivity_.CommonSymptomsActivityBuilder> {
 
         private Fragment fragment;
-        private j supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         /**
          * The key must match the one loadExtras reads.
          */
         public CommonSymptomsActivityBuilder setHideMemberPop(boolean flag) {
-            return super.a("hideMemberPop", flag);
+            return super.extra("hideMemberPop", flag);
         }
 
         /**
@@ -149,13 +149,15 @@ public final class CommonSymptomsActivity_ extends BaseSymptomsActivity
          * it falls back to the builder's default start.
          */
         @Override
-        public void a(int i) {
+        public void startForResult(int i) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, i);
+                supportFragment.startActivityForResult(intent, i);
             } else if (fragment != null) {
-                fragment.startActivityForResult(b, i);
+                fragment.startActivityForResult(intent, i);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, i);
             } else {
-                super.a(i);
+                context.startActivity(intent);
             }
         }
 

@@ -1,10 +1,10 @@
 package velnotra.app.main.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.j;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,17 +25,17 @@ import velnotra.model.entity.CommItem;
  * bound once the layout is set.
  */
 public final class FeaturesActivity_ extends BaseFeaturesActivity
-    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static FeaturesActivityBuilder intent(Context context) {
         return new FeaturesActivityBuilder(context);
     }
 
     private void initAnnotations(Bundle bundle) {
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -64,7 +64,7 @@ public final class FeaturesActivity_ extends BaseFeaturesActivity
      * all of this.
      */
     @Override
-    public void a(org.androidannotations.a.c.a_2 viewfinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewfinder) {
         gvThirdTool = (NoScrollGridView) viewfinder.findViewById(R.id.gvThirdTool);
         gvHealth = (NoScrollGridView) viewfinder.findViewById(R.id.gvHealth);
         ivTop = (SimpleDraweeView) viewfinder.findViewById(R.id.ivTop);
@@ -137,10 +137,10 @@ public final class FeaturesActivity_ extends BaseFeaturesActivity
     public void onCreate(Bundle bundle) {
         // Extras go in before super.onCreate. The previous value is restored before the layout is
         // set, and the layout then triggers the view binding above.
-        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initAnnotations(bundle);
         super.onCreate(bundle);
-        org.androidannotations.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_features);
     }
 
@@ -148,7 +148,7 @@ public final class FeaturesActivity_ extends BaseFeaturesActivity
     public boolean onKeyDown(int i, KeyEvent keyvent) {
         // A first back press that passes this check calls onBackPressed and is still passed on to
         // super.
-        if (org.androidannotations.a.b_2.a() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(i, keyvent);
@@ -157,19 +157,19 @@ public final class FeaturesActivity_ extends BaseFeaturesActivity
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -179,20 +179,20 @@ public final class FeaturesActivity_ extends BaseFeaturesActivity
         loadExtras();
     }
 
-    public static class FeaturesActivityBuilder extends org.androidannotations.a.a.a_2<FeaturesActivity_.FeaturesActivityBuilder> {
+    public static class FeaturesActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<FeaturesActivity_.FeaturesActivityBuilder> {
 
         private Fragment fragment;
-        private j supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         /**
          * These keys must match the strings read in loadExtras.
          */
         public FeaturesActivityBuilder setHomeFeatures(ArrayList<CommItem> arraylist) {
-            return super.a("homeFeatures", arraylist);
+            return super.extra("homeFeatures", arraylist);
         }
 
         public FeaturesActivityBuilder setQueryObject(QueryObject queryobject) {
-            return super.a("queryObject", queryobject);
+            return super.extra("queryObject", queryobject);
         }
 
         /**
@@ -200,13 +200,15 @@ public final class FeaturesActivity_ extends BaseFeaturesActivity
          * builder's default start.
          */
         @Override
-        public void a(int i) {
+        public void startForResult(int i) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, i);
+                supportFragment.startActivityForResult(intent, i);
             } else if (fragment != null) {
-                fragment.startActivityForResult(b, i);
+                fragment.startActivityForResult(intent, i);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, i);
             } else {
-                super.a(i);
+                context.startActivity(intent);
             }
         }
 

@@ -1,10 +1,10 @@
 package velnotra.app.main.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.j;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,17 +25,17 @@ import velnotra.view.DragGridView;
  * its grids after a layout is set.
  */
 public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
-    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static FeaturesEditActivityBuilder intent(Context context) {
         return new FeaturesEditActivityBuilder(context);
     }
 
     private void initAnnotations(Bundle bundle) {
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -63,7 +63,7 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
      * supply that class at R.id.gvDrag or the cast throws.
      */
     @Override
-    public void a(org.androidannotations.a.c.a_2 viewfinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewfinder) {
         tvSetting = (TextView) viewfinder.findViewById(R.id.tvSetting);
         gvHealth = (NoScrollGridView) viewfinder.findViewById(R.id.gvHealth);
         gvDrag = (DragGridView) viewfinder.findViewById(R.id.gvDrag);
@@ -158,17 +158,17 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
     public void onCreate(Bundle bundle) {
         // Both lists must be loaded before super.onCreate. The previous value is restored before
         // the layout is set.
-        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initAnnotations(bundle);
         super.onCreate(bundle);
-        org.androidannotations.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_features_edit);
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyvent) {
         // When this check passes, a first back press calls onBackPressed and also reaches super.
-        if (org.androidannotations.a.b_2.a() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(i, keyvent);
@@ -177,19 +177,19 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -199,20 +199,20 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
         loadExtras();
     }
 
-    public static class FeaturesEditActivityBuilder extends org.androidannotations.a.a.a_2<FeaturesEditActivity_.FeaturesEditActivityBuilder> {
+    public static class FeaturesEditActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<FeaturesEditActivity_.FeaturesEditActivityBuilder> {
 
         private Fragment fragment;
-        private j supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         /**
          * Each key must match the string loadExtras reads.
          */
         public FeaturesEditActivityBuilder setAllFeatureList(ArrayList<FeatureList> arraylist) {
-            return super.a("allFeatureList", arraylist);
+            return super.extra("allFeatureList", arraylist);
         }
 
         public FeaturesEditActivityBuilder setHomeFeatures(ArrayList<CommItem> arraylist) {
-            return super.a("homeFeatures", arraylist);
+            return super.extra("homeFeatures", arraylist);
         }
 
         /**
@@ -220,13 +220,15 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
          * neither, the builder starts the activity itself.
          */
         @Override
-        public void a(int i) {
+        public void startForResult(int i) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, i);
+                supportFragment.startActivityForResult(intent, i);
             } else if (fragment != null) {
-                fragment.startActivityForResult(b, i);
+                fragment.startActivityForResult(intent, i);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, i);
             } else {
-                super.a(i);
+                context.startActivity(intent);
             }
         }
 

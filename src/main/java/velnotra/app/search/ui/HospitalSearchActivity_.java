@@ -1,5 +1,6 @@
 package velnotra.app.search.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -199,8 +200,10 @@ public final class HospitalSearchActivity_
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode);
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

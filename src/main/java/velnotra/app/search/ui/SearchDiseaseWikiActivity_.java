@@ -1,5 +1,6 @@
 package velnotra.app.search.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -189,7 +190,7 @@ public final class SearchDiseaseWikiActivity_
 
         /**
          * This is the only constructor, and it records no fragment. startForResult therefore
-         * always falls through to the base builder.
+         * always falls through to the builder's context.
          */
         public SearchDiseaseWikiIntentBuilder(Context context) {
             super(context, SearchDiseaseWikiActivity_.class);
@@ -202,8 +203,10 @@ public final class SearchDiseaseWikiActivity_
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode);
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

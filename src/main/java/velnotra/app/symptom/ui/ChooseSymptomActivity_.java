@@ -1,5 +1,6 @@
 package velnotra.app.symptom.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -286,8 +287,10 @@ public static ChooseSymptomActivity_.IntentBuilder_ builder(Context context) {
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode);
+                } else if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    context.startActivity(intent);
                 }
             }
         }

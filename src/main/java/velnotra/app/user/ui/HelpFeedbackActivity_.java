@@ -1,5 +1,6 @@
 package velnotra.app.user.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
@@ -168,8 +169,10 @@ public final class HelpFeedbackActivity_
                 supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                context.startActivity(intent);
             }
         }
     }

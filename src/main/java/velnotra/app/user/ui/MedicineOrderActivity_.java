@@ -1,5 +1,6 @@
 package velnotra.app.user.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
@@ -127,8 +128,10 @@ public final class MedicineOrderActivity_
                 supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                context.startActivity(intent);
             }
         }
     }

@@ -1,5 +1,6 @@
 package velnotra.app.user.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +18,10 @@ import com.velnotra.health.R;
  * extra is written under the same key that loadExtras reads.
  */
 public final class UserBindMobileActivity_ extends BindMobileBaseActivity
-    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static UserBindMobileIntentBuilder createIntentBuilder(Context context)
     {
@@ -29,7 +30,7 @@ public final class UserBindMobileActivity_ extends BindMobileBaseActivity
 
     private void init(Bundle savedInstanceState)
     {
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -55,7 +56,7 @@ public final class UserBindMobileActivity_ extends BindMobileBaseActivity
      * is already assigned. A view missing from the layout stays null and gets no listener.
      */
     @Override
-    public void a(org.androidannotations.a.c.a_2 viewFinder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder)
     {
         btnEnsure = (Button) viewFinder
                 .findViewById(R.id.btnEnsure);
@@ -101,12 +102,12 @@ public final class UserBindMobileActivity_ extends BindMobileBaseActivity
     {
         // The value returned here is handed back after super.onCreate, so the swap covers only
         // init and the base onCreate. The layout is set after the restore.
-        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // init runs before super.onCreate, so actionCode is already loaded when the base class's
         // onCreate runs.
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_user_bind_mobile);
     }
 
@@ -114,7 +115,7 @@ public final class UserBindMobileActivity_ extends BindMobileBaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Below API level 5 the back key does not reach onBackPressed on its own
-        if(org.androidannotations.a.b_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -130,21 +131,21 @@ public final class UserBindMobileActivity_ extends BindMobileBaseActivity
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -155,29 +156,32 @@ public final class UserBindMobileActivity_ extends BindMobileBaseActivity
         loadExtras();
     }
 
-    public static class UserBindMobileIntentBuilder extends org.androidannotations.a.a.a_2<UserBindMobileIntentBuilder>
+    public static class UserBindMobileIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserBindMobileIntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.a.j fragmentSupport;
+        private android.support.v4.app.Fragment fragmentSupport;
 
         /**
-         * fragmentSupport is checked first, then fragment. With neither set, the base class's a
-         * handles the request code.
+         * fragmentSupport is checked first, then fragment. With neither set, the builder's
+         * context starts the activity.
          */
         @Override
-        public void a(int requestCode)
+        public void startForResult(int requestCode)
         {
             if(fragmentSupport != null)
             {
-                fragmentSupport.startActivityForResult(b, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode);
             } else
             if(fragment != null)
             {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity)
+            {
+                ((Activity) context).startActivityForResult(intent, requestCode);
             } else
             {
-                super.a(requestCode);
+                context.startActivity(intent);
             }
         }
 
@@ -186,7 +190,7 @@ public final class UserBindMobileActivity_ extends BindMobileBaseActivity
          */
         public UserBindMobileIntentBuilder withActionCode(int actionCode)
         {
-            return super.a("actionCode", actionCode);
+            return super.extra("actionCode", actionCode);
         }
 
         public UserBindMobileIntentBuilder(Context context)

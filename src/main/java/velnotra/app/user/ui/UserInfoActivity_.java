@@ -14,18 +14,18 @@ import com.velnotra.health.R;
  * Profile screen. Unlike its siblings, it reads no extras and offers no intent builder.
  */
 public final class UserInfoActivity_ extends InfoBaseActivity
-    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
-     * The cast picks the overload taking b_2. This runs only from onCreate, while viewNotifier is
+     * The cast picks the listener overload. This runs only from onCreate, while viewNotifier is
      * swapped in.
      */
     private void init(Bundle savedInstanceState)
     {
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class UserInfoActivity_ extends InfoBaseActivity
      * for example by its id. Rows absent from the layout stay null and are not clickable.
      */
     @Override
-    public void a(org.androidannotations.a.c.a_2 viewFinder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder)
     {
         birthdayView = (TextView) viewFinder
                 .findViewById(R.id.tvBirthday);
@@ -157,10 +157,10 @@ public final class UserInfoActivity_ extends InfoBaseActivity
     {
         // The returned value is restored after super.onCreate, so only init and the base onCreate
         // run with viewNotifier swapped in.
-        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout after the restore is what reaches viewNotifier, through the
         // setContentView overrides below.
         setContentView(R.layout.activity_user_info);
@@ -170,7 +170,7 @@ public final class UserInfoActivity_ extends InfoBaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Below API level 5 the back key does not reach onBackPressed on its own
-        if(org.androidannotations.a.b_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -186,21 +186,21 @@ public final class UserInfoActivity_ extends InfoBaseActivity
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
 }

@@ -1,5 +1,6 @@
 package velnotra.app.user.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,10 +19,10 @@ import com.velnotra.health.R;
  * Password reset screen. Its intent builder adds no extras, so nothing is read from the intent.
  */
 public final class UserPasswordForgetActivity_ extends PasswordForgetBaseActivity
-    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static UserPasswordForgetIntentBuilder createIntentBuilder(Context context)
     {
@@ -30,7 +31,7 @@ public final class UserPasswordForgetActivity_ extends PasswordForgetBaseActivit
 
     private void init(Bundle savedInstanceState)
     {
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     /**
@@ -39,7 +40,7 @@ public final class UserPasswordForgetActivity_ extends PasswordForgetBaseActivit
      * change handlers.
      */
     @Override
-    public void a(org.androidannotations.a.c.a_2 viewFinder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder)
     {
         mobileInput = (EditText) viewFinder
                 .findViewById(R.id.etMobile);
@@ -168,10 +169,10 @@ public final class UserPasswordForgetActivity_ extends PasswordForgetBaseActivit
     {
         // The returned value is restored after super.onCreate, so only init and the base onCreate
         // run with viewNotifier swapped in.
-        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the restore. The setContentView overrides then call
         // viewNotifier.
         setContentView(R.layout.activity_user_pwd_forget);
@@ -181,7 +182,7 @@ public final class UserPasswordForgetActivity_ extends PasswordForgetBaseActivit
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Below API level 5 the back key does not reach onBackPressed on its own
-        if(org.androidannotations.a.b_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -196,46 +197,49 @@ public final class UserPasswordForgetActivity_ extends PasswordForgetBaseActivit
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
-    public static class UserPasswordForgetIntentBuilder extends org.androidannotations.a.a.a_2<UserPasswordForgetIntentBuilder>
+    public static class UserPasswordForgetIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserPasswordForgetIntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.a.j fragmentSupport;
+        private android.support.v4.app.Fragment fragmentSupport;
 
         /**
-         * fragmentSupport is checked first, then fragment. With neither set, the base class's a
-         * handles the request code.
+         * fragmentSupport is checked first, then fragment. With neither set, the builder's
+         * context starts the activity.
          */
         @Override
-        public void a(int requestCode)
+        public void startForResult(int requestCode)
         {
             if(fragmentSupport != null)
             {
-                fragmentSupport.startActivityForResult(b, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode);
             } else
             if(fragment != null)
             {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity)
+            {
+                ((Activity) context).startActivityForResult(intent, requestCode);
             } else
             {
-                super.a(requestCode);
+                context.startActivity(intent);
             }
         }
 

@@ -1,5 +1,6 @@
 package velnotra.app.user.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -19,10 +20,10 @@ import com.velnotra.health.R;
  * Age editor. It expects a UserInfo under "userInfo", passed in with withUserInfo.
  */
 public final class UserSetAgeActivity_ extends SetAgeBaseActivity
-    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static UserSetAgeIntentBuilder createIntentBuilder(Context context)
     {
@@ -31,7 +32,7 @@ public final class UserSetAgeActivity_ extends SetAgeBaseActivity
 
     private void init(Bundle savedInstanceState)
     {
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -58,7 +59,7 @@ public final class UserSetAgeActivity_ extends SetAgeBaseActivity
      * setupViews is called once everything is assigned.
      */
     @Override
-    public void a(org.androidannotations.a.c.a_2 viewFinder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder)
     {
         flagView = (ImageView) viewFinder
                 .findViewById(R.id.ivFlag);
@@ -87,11 +88,11 @@ public final class UserSetAgeActivity_ extends SetAgeBaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // init runs before super.onCreate, so userInfo is loaded when the base onCreate runs.
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_user_set_age);
     }
 
@@ -99,7 +100,7 @@ public final class UserSetAgeActivity_ extends SetAgeBaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Below API level 5 the back key does not reach onBackPressed on its own
-        if(org.androidannotations.a.b_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -135,21 +136,21 @@ public final class UserSetAgeActivity_ extends SetAgeBaseActivity
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -160,37 +161,40 @@ public final class UserSetAgeActivity_ extends SetAgeBaseActivity
         loadExtras();
     }
 
-    public static class UserSetAgeIntentBuilder extends org.androidannotations.a.a.a_2<UserSetAgeIntentBuilder>
+    public static class UserSetAgeIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserSetAgeIntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.a.j fragmentSupport;
+        private android.support.v4.app.Fragment fragmentSupport;
 
         /**
          * The key must stay "userInfo" to match loadExtras.
          */
         public UserSetAgeIntentBuilder withUserInfo(UserInfo userInfo)
         {
-            return super.a("userInfo", userInfo);
+            return super.extra("userInfo", userInfo);
         }
 
         /**
-         * fragmentSupport is checked first, then fragment. With neither set, the base class's a
-         * handles the request code.
+         * fragmentSupport is checked first, then fragment. With neither set, the builder's
+         * context starts the activity.
          */
         @Override
-        public void a(int requestCode)
+        public void startForResult(int requestCode)
         {
             if(fragmentSupport != null)
             {
-                fragmentSupport.startActivityForResult(b, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode);
             } else
             if(fragment != null)
             {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity)
+            {
+                ((Activity) context).startActivityForResult(intent, requestCode);
             } else
             {
-                super.a(requestCode);
+                context.startActivity(intent);
             }
         }
 

@@ -1,5 +1,6 @@
 package velnotra.app.user.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -18,10 +19,10 @@ import com.velnotra.view.ClearEditText;
  * Password screen. It takes the mobile number under "mobile", passed in with withMobile.
  */
 public final class UserSetPasswordActivity_ extends SetPasswordBaseActivity
-    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static UserSetPasswordIntentBuilder createIntentBuilder(Context context)
     {
@@ -30,7 +31,7 @@ public final class UserSetPasswordActivity_ extends SetPasswordBaseActivity
 
     private void init(Bundle savedInstanceState)
     {
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -58,7 +59,7 @@ public final class UserSetPasswordActivity_ extends SetPasswordBaseActivity
      * field.
      */
     @Override
-    public void a(org.androidannotations.a.c.a_2 viewFinder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder)
     {
         contentView = (EditText) viewFinder
                 .findViewById(R.id.etContent);
@@ -122,11 +123,11 @@ public final class UserSetPasswordActivity_ extends SetPasswordBaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // init runs before super.onCreate, so mobile is set when the base onCreate runs.
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after the previous value is restored. The overrides below then
         // call viewNotifier.
         setContentView(R.layout.activity_user_pwd_modify);
@@ -136,7 +137,7 @@ public final class UserSetPasswordActivity_ extends SetPasswordBaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Below API level 5 the back key does not reach onBackPressed on its own
-        if(org.androidannotations.a.b_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -147,21 +148,21 @@ public final class UserSetPasswordActivity_ extends SetPasswordBaseActivity
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -172,37 +173,40 @@ public final class UserSetPasswordActivity_ extends SetPasswordBaseActivity
         loadExtras();
     }
 
-    public static class UserSetPasswordIntentBuilder extends org.androidannotations.a.a.a_2<UserSetPasswordIntentBuilder>
+    public static class UserSetPasswordIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserSetPasswordIntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.a.j fragmentSupport;
+        private android.support.v4.app.Fragment fragmentSupport;
 
         /**
          * The key must stay "mobile" to match loadExtras.
          */
         public UserSetPasswordIntentBuilder withMobile(String mobile)
         {
-            return super.a("mobile", mobile);
+            return super.extra("mobile", mobile);
         }
 
         /**
-         * fragmentSupport is checked first, then fragment. With neither set, the base class's a
-         * handles the request code.
+         * fragmentSupport is checked first, then fragment. With neither set, the builder's
+         * context starts the activity.
          */
         @Override
-        public void a(int requestCode)
+        public void startForResult(int requestCode)
         {
             if(fragmentSupport != null)
             {
-                fragmentSupport.startActivityForResult(b, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode);
             } else
             if(fragment != null)
             {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity)
+            {
+                ((Activity) context).startActivityForResult(intent, requestCode);
             } else
             {
-                super.a(requestCode);
+                context.startActivity(intent);
             }
         }
 

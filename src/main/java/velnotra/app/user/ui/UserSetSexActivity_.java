@@ -1,5 +1,6 @@
 package velnotra.app.user.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -16,10 +17,10 @@ import com.velnotra.health.R;
  * Sex selection screen. It expects a UserInfo under "userInfo", passed in with withUserInfo.
  */
 public final class UserSetSexActivity_ extends SetSexBaseActivity
-    implements org.androidannotations.a.c.a_2, org.androidannotations.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.a.c.c viewNotifier = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static UserSetSexIntentBuilder createIntentBuilder(Context context)
     {
@@ -28,7 +29,7 @@ public final class UserSetSexActivity_ extends SetSexBaseActivity
 
     private void init(Bundle savedInstanceState)
     {
-        org.androidannotations.a.c.c.a((org.androidannotations.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -55,7 +56,7 @@ public final class UserSetSexActivity_ extends SetSexBaseActivity
      * Neither view is kept in a field, and setupViews runs last.
      */
     @Override
-    public void a(org.androidannotations.a.c.a_2 viewFinder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder)
     {
         View v = viewFinder
                 .findViewById(R.id.tvMan);
@@ -93,11 +94,11 @@ public final class UserSetSexActivity_ extends SetSexBaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // init runs before super.onCreate, so userInfo is ready when the base onCreate runs.
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_user_set_sex);
     }
 
@@ -105,7 +106,7 @@ public final class UserSetSexActivity_ extends SetSexBaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Below API level 5 the back key does not reach onBackPressed on its own
-        if(org.androidannotations.a.b_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -141,21 +142,21 @@ public final class UserSetSexActivity_ extends SetSexBaseActivity
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        viewNotifier.a((org.androidannotations.a.c.a_2) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -166,29 +167,32 @@ public final class UserSetSexActivity_ extends SetSexBaseActivity
         loadExtras();
     }
 
-    public static class UserSetSexIntentBuilder extends org.androidannotations.a.a.a_2<UserSetSexIntentBuilder>
+    public static class UserSetSexIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserSetSexIntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.a.j fragmentSupport;
+        private android.support.v4.app.Fragment fragmentSupport;
 
         /**
-         * fragmentSupport is checked first, then fragment. With neither set, the base class's a
-         * handles the request code.
+         * fragmentSupport is checked first, then fragment. With neither set, the builder's
+         * context starts the activity.
          */
         @Override
-        public void a(int requestCode)
+        public void startForResult(int requestCode)
         {
             if(fragmentSupport != null)
             {
-                fragmentSupport.startActivityForResult(b, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode);
             } else
             if(fragment != null)
             {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity)
+            {
+                ((Activity) context).startActivityForResult(intent, requestCode);
             } else
             {
-                super.a(requestCode);
+                context.startActivity(intent);
             }
         }
 
@@ -197,7 +201,7 @@ public final class UserSetSexActivity_ extends SetSexBaseActivity
          */
         public UserSetSexIntentBuilder withUserInfo(UserInfo userInfo)
         {
-            return super.a("userInfo", userInfo);
+            return super.extra("userInfo", userInfo);
         }
 
         public UserSetSexIntentBuilder(Context context)
