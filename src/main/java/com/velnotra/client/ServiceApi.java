@@ -5,8 +5,10 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.ServerConfig;
+import com.velnotra.data.entity.QueryObject;
 import com.velnotra.client.model.Result;
+import com.velnotra.health.R;
 import com.velnotra.util.CommonUtil;
 import com.velnotra.util.DataCache;
 import com.velnotra.util.HttpUtil;
@@ -43,7 +45,7 @@ public class ServiceApi {
         }
         params.put("start", start);
         params.put("page_size", 10);
-        request(R.id.msg_comments_loaded, "service/nearby/commentRetrive.do", params, handler);
+        request(R.id.data_commentRetrive, "service/nearby/commentRetrive.do", params, handler);
     }
 
     /**
@@ -58,7 +60,7 @@ public class ServiceApi {
         params.put("action", "DISEASE-BY-INDEX-RETRIVE");
         params.put("disease_index_id", indexId);
         params.put("disease_id", diseaseId);
-        String currentQuery = config.getSelectedQueryObject().get();
+        String currentQuery = config.selectedQueryObject().get();
         if (StringUtils.isNotBlank(currentQuery)) {
             QueryObject q = JsonUtil.fromJson(currentQuery, QueryObject.class);
             params.put("gender", q.getSex());
@@ -67,7 +69,7 @@ public class ServiceApi {
             params.put("gender", -1);
             params.put("age", -1);
         }
-        request(R.id.msg_disease_by_index_loaded, "service/infirmary/diseaseByIndexRetrive.do", params, handler);
+        request(R.id.data_diseaseByIndexRetrive, "service/infirmary/diseaseByIndexRetrive.do", params, handler);
     }
 
     /**
@@ -76,11 +78,11 @@ public class ServiceApi {
      * @param keyword       症状关键字
      * @param handler       回调hadnler
      */
-    public void searchSymptoms(String keyword, Handler handler) {
+    public void searchSymptom(String keyword, Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "SYMPTOM-SEARCH");
         params.put("keyword", keyword);
-        request(R.id.msg_symptoms_searched, "service/infirmary/symptomSearch.do", params, handler);
+        request(R.id.data_searchSymptom, "service/infirmary/symptomSearch.do", params, handler);
     }
 
     /**
@@ -97,7 +99,7 @@ public class ServiceApi {
         params.put("symptom_word", symptomWord);
         params.put("gender", gender);
         params.put("age", age == 0 ? "0.0" : age);
-        request(R.id.msg_more_probability_loaded, "service/infirmary/moreProbality.do", params, handler);
+        request(R.id.data_searchDiseaseBySymptoms, "service/infirmary/moreProbality.do", params, handler);
     }
 
     /**
@@ -111,7 +113,7 @@ public class ServiceApi {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "DISEASE-DETAIL-RETRIVE");
         params.put("disease_id", diseaseId);
-        String currentQuery = config.getSelectedQueryObject().get();
+        String currentQuery = config.selectedQueryObject().get();
         if (StringUtils.isNotBlank(currentQuery)) {
             QueryObject q = JsonUtil.fromJson(currentQuery, QueryObject.class);
             params.put("gender", q.getSex());
@@ -120,7 +122,7 @@ public class ServiceApi {
             params.put("gender", -1);
             params.put("age", -1);
         }
-        request(R.id.msg_disease_detail_loaded, "service/infirmary/diseaseDetailRetrive.do", params, handler);
+        request(R.id.data_diseaseDetail, "service/infirmary/diseaseDetailRetrive.do", params, handler);
     }
 
     /**
@@ -134,7 +136,7 @@ public class ServiceApi {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "DISEASE-DETAIL-BY-NAME-RETRIVE");
         params.put("disease_name", diseaseName);
-        String currentQuery = config.getSelectedQueryObject().get();
+        String currentQuery = config.selectedQueryObject().get();
         if (StringUtils.isNotBlank(currentQuery)) {
             QueryObject q = JsonUtil.fromJson(currentQuery, QueryObject.class);
             params.put("gender", q.getSex());
@@ -143,7 +145,7 @@ public class ServiceApi {
             params.put("gender", -1);
             params.put("age", -1);
         }
-        request(R.id.msg_disease_detail_loaded, "service/infirmary/diseaseDetailByNameRetrive.do", params, handler);
+        request(R.id.data_diseaseDetail, "service/infirmary/diseaseDetailByNameRetrive.do", params, handler);
     }
 
     /**
@@ -158,7 +160,7 @@ public class ServiceApi {
         params.put("action", "KEYWORD-SEARCH");
         params.put("keyword", keyword);
         params.put("type",type);
-        request(R.id.msg_keyword_search_loaded, "service/infirmary/keyWordSearch.do", params, handler);
+        request(R.id.data_searchDisease, "service/infirmary/keyWordSearch.do", params, handler);
     }
 
     /**
@@ -167,11 +169,11 @@ public class ServiceApi {
      * @param keyword       关键字
      * @param handler       回调hadnler
      */
-    public void searchDiseaseKeyword(String keyword, Handler handler) {
+    public void searchDisease(String keyword, Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "DISEASE-KEYWORD-SEARCH");
         params.put("keyword", keyword);
-        request(R.id.msg_disease_keyword_searched, "service/infirmary/diseaseKeyWordSearch.do", params, handler);
+        request(R.id.data_searchDiseaseByKeyword, "service/infirmary/diseaseKeyWordSearch.do", params, handler);
     }
 
     /**
@@ -186,7 +188,7 @@ public class ServiceApi {
         params.put("action", "KEYWORD-THINK");
         params.put("keyword", keyword);
         params.put("type", type);
-        request(R.id.msg_keyword_think_loaded, "service/infirmary/keyWordThink.do", params, handler);
+        request(R.id.data_keywordThink, "service/infirmary/keyWordThink.do", params, handler);
     }
 
     /**
@@ -219,8 +221,8 @@ public class ServiceApi {
     public void searchHotWords(Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "HOT-WORD-SEARCH");
-        params.put("user_id",config.getUserId().get());
-        request(R.id.msg_hot_words_load, "service/nearby/hotWordSearch.do", params, handler);
+        params.put("user_id",config.userId().get());
+        request(R.id.queryHotWord, "service/nearby/hotWordSearch.do", params, handler);
     }
 
     /**
@@ -237,7 +239,7 @@ public class ServiceApi {
         if (StringUtils.isNotEmpty(diseaseId)) {
             params.put("disease_id", diseaseId);
         }
-        String currentQuery = config.getSelectedQueryObject().get();
+        String currentQuery = config.selectedQueryObject().get();
         if (StringUtils.isNotBlank(currentQuery)) {
             QueryObject q = JsonUtil.fromJson(currentQuery, QueryObject.class);
             params.put("gender", q.getSex());
@@ -246,7 +248,7 @@ public class ServiceApi {
             params.put("gender", -1);
             params.put("age", -1);
         }
-        request(R.id.msg_disease_index_detail_loaded, "service/infirmary/diseaseIndexDetailRetrive.do",
+        request(R.id.data_diseaseIndexDetailRetrive, "service/infirmary/diseaseIndexDetailRetrive.do",
                 params, handler);
     }
 
@@ -256,11 +258,11 @@ public class ServiceApi {
      * @param drugId        药物id
      * @param handler       回调hadnler
      */
-    public void loadDrugDetail(long drugId, Handler handler) {
+    public void getDrugDetail(long drugId, Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "DRUG-DETAIL-RETRIVE-ID");
         params.put("drug_id", drugId);
-        request(R.id.msg_drug_detail_loaded, "service/infirmary/drugDetailByIdRetrive.do", params, handler);
+        request(R.id.data_medicineDetail, "service/infirmary/drugDetailByIdRetrive.do", params, handler);
     }
 
     /**
@@ -283,7 +285,7 @@ public class ServiceApi {
         params.put("nick_name", nickName == null ? "" : nickName);
         params.put("gender", gender);
         params.put("age", age);
-        request(R.id.msg_registered, "service/user/register.do", params, handler);
+        request(R.id.data_register, "service/user/register.do", params, handler);
     }
 
     /**
@@ -298,10 +300,10 @@ public class ServiceApi {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "PASSWORD-UPDATE");
         params.put("login_account", loginAccount);
-        params.put("user_token", config.getUserToken().get());
+        params.put("user_token", config.userToken().get());
         params.put("old-password", StringUtils.encryptPassword(oldPassword));
         params.put("password", StringUtils.encryptPassword(password));
-        request(R.id.msg_psw_updated, "service/user/pswUpdate.do", params, handler);
+        request(R.id.data_editUserPassword, "service/user/pswUpdate.do", params, handler);
     }
 
     /**
@@ -316,7 +318,7 @@ public class ServiceApi {
         params.put("action", "COMMON-LOGIN");
         params.put("login_account", loginAccount);
         params.put("password", StringUtils.encryptPassword(password));
-        request(R.id.msg_common_logined, "service/user/commonLogin.do", params, handler);
+        request(R.id.data_login, "service/user/commonLogin.do", params, handler);
     }
 
     /**
@@ -329,7 +331,7 @@ public class ServiceApi {
      * @param type          第三方类型
      * @param handler       回调hadnler
      */
-    public void thirdPartyLogin(String openId, String nickName, String gender, String headImg, int type,
+    public void loginThirdParty(String openId, String nickName, String gender, String headImg, int type,
                                 Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "THIRD-PARTY-LOGIN");
@@ -338,7 +340,7 @@ public class ServiceApi {
         params.put("gender", gender);
         params.put("head_img", headImg);
         params.put("type", type);
-        request(R.id.msg_third_party_logined, "service/user/thirdPartyLogin.do", params, handler);
+        request(R.id.data_login_thirdPart, "service/user/thirdPartyLogin.do", params, handler);
     }
 
     /**
@@ -355,8 +357,8 @@ public class ServiceApi {
         params.put("user_id", userId);
         params.put("mobile", mobile);
         params.put("password", StringUtils.encryptPassword(password));
-        params.put("user_token", config.getUserToken().get());
-        request(R.id.msg_mobile_bound, "service/user/mobileBind.do", params, handler);
+        params.put("user_token", config.userToken().get());
+        request(R.id.api_bindPhone, "service/user/mobileBind.do", params, handler);
     }
 
     /**
@@ -369,8 +371,8 @@ public class ServiceApi {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "USER-LOGOUT");
         params.put("user_id", userId);
-        params.put("user_token", config.getUserToken().get());
-        request(R.id.msg_logouted, "service/user/doLogout.do", params, handler);
+        params.put("user_token", config.userToken().get());
+        request(R.id.data_logout, "service/user/doLogout.do", params, handler);
     }
 
     /**
@@ -379,11 +381,11 @@ public class ServiceApi {
      * @param loginAccount  登录帐号
      * @param handler       回调hadnler
      */
-    public void retrieveAccount(String loginAccount, Handler handler) {
+    public void checkMobileExist(String loginAccount, Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "ACCOUNT-RETRIVE");
         params.put("login_account", loginAccount);
-        request(R.id.msg_account_retrived, "service/user/accountRetrive.do", params, handler);
+        request(R.id.data_verify_user, "service/user/accountRetrive.do", params, handler);
     }
 
     /**
@@ -400,11 +402,11 @@ public class ServiceApi {
         params.put("phone_model", android.os.Build.MODEL);
         params.put("lang", Locale.getDefault().getLanguage());
         params.put("locale", Locale.getDefault().getCountry());
-        params.put("user_id", config.getUserId().get());
-        params.put("channel_id", config.getBpChannelId().get());
-        params.put("device_token", config.getBpUserId().get());
-        params.put("user_token", config.getUserToken().get());
-        request(R.id.msg_device_pushed, "service/device/androidDevicePush.do", params, handler);
+        params.put("user_id", config.userId().get());
+        params.put("channel_id", config.bpChannelId().get());
+        params.put("device_token", config.bpUserId().get());
+        params.put("user_token", config.userToken().get());
+        request(R.id.data_device_push, "service/device/androidDevicePush.do", params, handler);
     }
 
     /**
@@ -417,9 +419,9 @@ public class ServiceApi {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "INSERT-DISEASE-COLLECT");
         params.put("disease_id", diseaseId);
-        params.put("user_id", config.getUserId().get());
-        params.put("user_token", config.getUserToken().get());
-        request(R.id.msg_inserted_disease_collect, "service/infirmary/diseaseCollectInsert.do", params, handler);
+        params.put("user_id", config.userId().get());
+        params.put("user_token", config.userToken().get());
+        request(R.id.data_addDiseaseCollect, "service/infirmary/diseaseCollectInsert.do", params, handler);
     }
 
     /**
@@ -431,9 +433,9 @@ public class ServiceApi {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "INSERT-ILLNESS-BATCH");
         params.put("disease_ids", JsonUtil.toJson(ids));
-        params.put("user_id", config.getUserId().get());
-        params.put("user_token", config.getUserToken().get());
-        request(R.id.msg_inserted_illness_batch, "service/user/illnessBatchInsert.do", params, handler);
+        params.put("user_id", config.userId().get());
+        params.put("user_token", config.userToken().get());
+        request(R.id.data_addUserMedicalHistory, "service/user/illnessBatchInsert.do", params, handler);
     }
 
     /**
@@ -446,9 +448,9 @@ public class ServiceApi {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "DELETE-DISEASE-COLLECT");
         params.put("disease_id", diseaseId);
-        params.put("user_id", config.getUserId().get());
-        params.put("user_token", config.getUserToken().get());
-        request(R.id.msg_deleted_disease_collect, "service/infirmary/diseaseCollectDelete.do", params, handler);
+        params.put("user_id", config.userId().get());
+        params.put("user_token", config.userToken().get());
+        request(R.id.data_deleteUserCollect, "service/infirmary/diseaseCollectDelete.do", params, handler);
     }
 
     /**
@@ -461,9 +463,9 @@ public class ServiceApi {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "DELETE-ILLNESS-HISTORY");
         params.put("disease_id", diseaseId);
-        params.put("user_id", config.getUserId().get());
-        params.put("user_token", config.getUserToken().get());
-        request(R.id.msg_deleted_disease, "service/user/illnessHistoryDelete.do", params, handler);
+        params.put("user_id", config.userId().get());
+        params.put("user_token", config.userToken().get());
+        request(R.id.data_deleteUserMedicalHistory, "service/user/illnessHistoryDelete.do", params, handler);
     }
 
     /**
@@ -475,10 +477,10 @@ public class ServiceApi {
     public void loadCollectStatus(int diseaseId, Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "DISEASE-COLLECT-STATUS-RETRIVE");
-        params.put("user_id", config.getUserId().get());
-        params.put("user_token", config.getUserToken().get());
+        params.put("user_id", config.userId().get());
+        params.put("user_token", config.userToken().get());
         params.put("disease_id", diseaseId);
-        request(R.id.msg_disease_collect_status_loaded, "service/infirmary/diseaseCollectStatusRetrive.do",
+        request(R.id.data_userCollectStatus, "service/infirmary/diseaseCollectStatusRetrive.do",
                 params, handler);
     }
 
@@ -498,8 +500,8 @@ public class ServiceApi {
                               String departName, int effective, int service, int waitTime, boolean anonymous, Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "INSERT-COMMENT");
-        params.put("user_id", config.getUserId().get());
-        params.put("user_token", config.getUserToken().get());
+        params.put("user_id", config.userId().get());
+        params.put("user_token", config.userToken().get());
         params.put("hospital_id", hospitalId);
         params.put("comment_desc", commentDesc);
         params.put("depart_name", departName);
@@ -508,7 +510,7 @@ public class ServiceApi {
         params.put("service", service);
         params.put("wait_time", waitTime);
         params.put("anonymous", anonymous ? 0 : 1);
-        request(R.id.msg_inserted_comment, "service/nearby/insertComment.do", params, handler);
+        request(R.id.data_insertComment, "service/nearby/insertComment.do", params, handler);
     }
 
 
@@ -545,7 +547,7 @@ public class ServiceApi {
         params.put("latitude", latitude);
         params.put("start", start);
         params.put("page_size", 10);
-        request(R.id.msg_hospital_list_retrived, "service/nearby/hospitalListRetrive.do", params, handler);
+        request(R.id.data_hospitalDetailListRetrive, "service/nearby/hospitalListRetrive.do", params, handler);
     }
 
     /**
@@ -555,9 +557,9 @@ public class ServiceApi {
     public void loadDiseaseCollects(Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "DISEASE-COLLECT-UID");
-        params.put("user_id", config.getUserId().get());
-        params.put("user_token", config.getUserToken().get());
-        request(R.id.msg_disease_collects_loaded, "service/infirmary/diseaseCollectByUID.do", params, handler);
+        params.put("user_id", config.userId().get());
+        params.put("user_token", config.userToken().get());
+        request(R.id.data_myCollect, "service/infirmary/diseaseCollectByUID.do", params, handler);
     }
 
     /**
@@ -574,7 +576,7 @@ public class ServiceApi {
         params.put("infirmary_id", infirmaryId);
         params.put("start", start);
         params.put("page_size", pageSize);
-        request(R.id.msg_disease_list_loaded, "service/infirmary/diseaseListRetrive.do", params, handler);
+        request(R.id.data_diseasesOfCategory, "service/infirmary/diseaseListRetrive.do", params, handler);
     }
 
     /**
@@ -584,9 +586,9 @@ public class ServiceApi {
     public void loadIllnessHistory(Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "RETRIVE-ILLNESS-HISTORY-UID");
-        params.put("user_id", config.getUserId().get());
-        params.put("user_token", config.getUserToken().get());
-        request(R.id.msg_illnesses_history_loaded, "service/user/illnessHistoryRetriveByUid.do", params, handler);
+        params.put("user_id", config.userId().get());
+        params.put("user_token", config.userToken().get());
+        request(R.id.data_userMedicalHistory, "service/user/illnessHistoryRetriveByUid.do", params, handler);
     }
 
     /**
@@ -608,9 +610,9 @@ public class ServiceApi {
         params.put("nick_name", nickName);
         params.put("gender", gender);
         params.put("age", age);
-        params.put("user_id", config.getUserId().get());
-        params.put("user_token", config.getUserToken().get());
-        request(R.id.msg_user_updated, "service/user/userUpdate.do", params, handler);
+        params.put("user_id", config.userId().get());
+        params.put("user_token", config.userToken().get());
+        request(R.id.data_editUserInfo, "service/user/userUpdate.do", params, handler);
     }
 
     /**
@@ -622,10 +624,10 @@ public class ServiceApi {
     public void updateGesturePwd(String gesturePwd, Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "UPDATE-GESTURE-PWD");
-        params.put("user_id", config.getUserId().get());
-        params.put("user_token", config.getUserToken().get());
+        params.put("user_id", config.userId().get());
+        params.put("user_token", config.userToken().get());
         params.put("gesture_pwd", gesturePwd);
-        request(R.id.msg_gesture_pwd_updated, "service/user/updateGesturePwd.do", params, handler);
+        request(R.id.data_updateGesturePwd, "service/user/updateGesturePwd.do", params, handler);
     }
 
     /**
@@ -634,8 +636,8 @@ public class ServiceApi {
      * @param url      请求地址
      * @param handler  handler
      */
-    public void loadPageDate(String url, Handler handler) {
-        sendParsedResult(R.id.msg_from_cache, url, handler);
+    public void sendRequestByName(String url, Handler handler) {
+        sendParsedResult(R.id.data_httpGet, url, handler);
     }
 
     /**
@@ -653,11 +655,12 @@ public class ServiceApi {
             if (params == null) {
                 params = new HashMap<String, Object>();
             }
-            params.put("uuid", config.getUuid().get());
-            Result result = HttpUtil.post("http://api.healthapp.example/", name, params);
+            params.put("uuid", config.deviceId().get());
+            String baseUrl = ServerConfig.apiUrl();
+            Result result = HttpUtil.post(baseUrl, name, params);
             msg.obj = result;
             if (result.getStatus() == 200 && StringUtils.isNotBlank(result.getData())) {
-                pageCache.put("http://api.healthapp.example/" + name, result.getData());
+                pageCache.put(baseUrl + name, result.getData());
             }
         } else {
             msg.obj = new Result(-10000);
@@ -676,8 +679,8 @@ public class ServiceApi {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "WARM-TIPS-RETRIVE");
         params.put("areaid", city);
-        params.put("user_id",config.getUserId().get());
-        request(R.id.msg_warm_tips_retrived, "service/nearby/warmTipsRetrive.do", params, handler);
+        params.put("user_id",config.userId().get());
+        request(R.id.data_weatherNotice, "service/nearby/warmTipsRetrive.do", params, handler);
     }
 
     /**
@@ -691,8 +694,8 @@ public class ServiceApi {
         params.put("action", "UPLOAD-USERPHOTO");
         params.put("image", image);
         params.put("suffix", suffix);
-        params.put("user_id", config.getUserId().get());
-        params.put("user_token", config.getUserToken().get());
-        request(R.id.msg_photo_uploaded, "service/user/uploadUserPhoto.do", params, handler);
+        params.put("user_id", config.userId().get());
+        params.put("user_token", config.userToken().get());
+        request(R.id.data_editUserAvater, "service/user/uploadUserPhoto.do", params, handler);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.velnotra.client.model.Result;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 
 class AvatarUploadHandler extends Handler {
     final UserProfileActivity owner;
@@ -21,10 +21,10 @@ class AvatarUploadHandler extends Handler {
 
         Result result = (Result) msg.obj;
         switch (msg.what) {
-            case R.id.MSG_USER_AVATAR_GOT:
+            case R.id.data_editUserAvater:
                 if (result.getStatus() == 200) {
                     this.owner.showToast("上传成功！");
-                    UserInfo userInfo = UserInfo.fromJson(result.getData());
+                    UserInfo userInfo = UserInfo.buildUserInfo(result.getData());
                     // An unparsable payload still follows the success toast with a failure toast.
                     if (userInfo != null) {
                         // The returned photo goes to the avatar entry before bindUserInfo redraws
@@ -36,7 +36,7 @@ class AvatarUploadHandler extends Handler {
                 } else
                     this.owner.handleError(result);
                 break;
-            case R.id.MSG_USER_UPDATE: // 更新用户信息
+            case R.id.data_editUserInfo: // 更新用户信息
                 if (result.getStatus() == 200) {
                     this.owner.showToast("修改成功");
                     // pendingState was set by the sheet listener before the request went out.

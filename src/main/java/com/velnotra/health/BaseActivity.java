@@ -122,6 +122,12 @@ public class BaseActivity extends FragmentActivity
     return localView1;
   }
 
+  @Override
+  public View findViewById(int paramInt)
+  {
+    return super.findViewById(paramInt);
+  }
+
   public void dismissLoadingDialog()
   {
     // Does nothing if no loading dialog was ever shown.
@@ -154,7 +160,7 @@ public class BaseActivity extends FragmentActivity
       int j = paramResult.getStatus();
       if (j == -16)
       {
-        this.healthApp.getAppComponent().isLogin().put(false);
+        this.healthApp.getAppComponent().userLogined().put(false);
         showConfirmDialog("异地登录", "您的账号在异地登录，请重新登录！", "重新登录", "退出应用", 102);
       }
     }
@@ -175,14 +181,15 @@ public class BaseActivity extends FragmentActivity
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    // -1 is RESULT_OK. pendingIntent is not cleared here, only in onNegativeButtonClicked, so it
-    // stays set after being started.
+    // -1 is RESULT_OK. pendingIntent is cleared once started, so a later login does not start it
+    // again.
     if ((paramInt1 == 101) && (paramInt2 == -1))
     {
       Intent localIntent = this.pendingIntent;
       if (localIntent != null)
       {
         Intent localIntent2 = this.pendingIntent;
+        this.pendingIntent = null;
         startActivity(localIntent2);
       }
       return;

@@ -24,7 +24,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
             DiseaseMainActivity_.intent(activity).setDisease(disease).start();
             com.umeng.analytics.MobclickAgent.onEvent(activity.getBaseContext(), "jibingdianj");
         } else if (activity.queryType == 1) {
-            DiseaseSearchResultActivity_.intent(activity).keyword(name).queryObject(activity.queryCondition).start();
+            DiseaseSearchResultActivity_.intentFor(activity).symptom(name).queryObject(activity.queryCondition).start();
             com.umeng.analytics.MobclickAgent.onEvent(activity.getBaseContext(), "zhengzhdianj");
         }
         // Returning false leaves the click unconsumed for default handling.

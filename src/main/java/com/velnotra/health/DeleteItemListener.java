@@ -13,8 +13,13 @@ class DeleteItemListener implements com.baoyz.swipemenulistview.SwipeMenuListVie
 	public void onMenuItemClick(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
 		switch (index) {
 			case 0:
-				owner.objects.remove(position);
-				owner.getUserManager().getQueryObjects().put(JsonUtil.toJson(owner.objects));
+				com.velnotra.data.entity.QueryObject removed = owner.objects.remove(position);
+				// a deleted person is no longer the chosen one
+				if (owner.selected != null && removed.isEqual(owner.selected)) {
+					owner.selected = null;
+					owner.getUserManager().selectedQueryObject().remove();
+				}
+				owner.getUserManager().queryObjects().put(JsonUtil.toJson(owner.objects));
 				owner.adapter.notifyDataSetChanged();
 				owner.updateEditItem();
 				break;

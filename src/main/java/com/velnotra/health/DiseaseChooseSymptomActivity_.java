@@ -18,7 +18,7 @@ import android.widget.TextView;
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
 import com.velnotra.core.ServiceProvider;
-import com.velnotra.core.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 import com.velnotra.view.ClearEditText;
 import com.velnotra.view.FlowLayout;
 import com.velnotra.view.pageIndicator.CirclePageIndicator;
@@ -81,9 +81,7 @@ public final class DiseaseChooseSymptomActivity_
         searchCatalogGroup = ((LinearLayout) hasViews.findViewById(R.id.searchCatalogGroup));
         catHeadIcon = ((TextView) hasViews.findViewById(R.id.catHeadIcon));
         moreText = ((TextView) hasViews.findViewById(R.id.more));
-        // A raw numeric id is not kept in step with R.id; it must equal the id this view receives
-        // in the current build.
-        titleText = ((TextView) hasViews.findViewById(2131427856));
+        titleText = ((TextView) hasViews.findViewById(R.id.tvTitle));
         searchResultGroup = ((LinearLayout) hasViews.findViewById(R.id.searchResultGroup));
         choosedSymptomPager = ((ViewPager) hasViews.findViewById(R.id.choosedSymptomPager));
         cateSymptomRoot = ((FlowLayout) hasViews.findViewById(R.id.cateSymptomRoot));
@@ -94,8 +92,7 @@ public final class DiseaseChooseSymptomActivity_
         hotRoot = ((FlowLayout) hasViews.findViewById(R.id.hotRoot));
         title = ((TextView) hasViews.findViewById(R.id.title));
         searchList = ((ListView) hasViews.findViewById(R.id.searchList));
-        // Raw numeric id, with the same rule as titleText above.
-        doneButton = ((Button) hasViews.findViewById(2131427855));
+        doneButton = ((Button) hasViews.findViewById(R.id.btnSure));
         firstIcon = ((ImageView) hasViews.findViewById(R.id.first_icon));
         View view_ = hasViews.findViewById(R.id.back);
         if (view_ != null) {

@@ -21,7 +21,7 @@ class DiseaseCollectHandler extends Handler {
 
         Result result = (Result) msg.obj;
         switch (msg.what) {
-            case R.id.MSG_USER_COLLECT_GETAIL:
+            case R.id.data_myCollect:
                 if (result.getStatus() == 200) {
                     // Cleared before parsing, so an empty or unparsable reply leaves the list
                     // empty.

@@ -20,7 +20,7 @@ public class DiseaseCollectListActivity extends BaseActivity {
     Handler handler = new DiseaseCollectHandler(this);
 
     void openDiseaseDetail(Disease disease) {
-        DiseaseMainActivity_.intent(this).disease(disease).start();
+        DiseaseMainActivity_.intent(this).setDisease(disease).start();
     }
 
     void initViews() {

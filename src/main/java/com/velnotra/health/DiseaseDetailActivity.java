@@ -14,7 +14,7 @@ import com.velnotra.client.model.Disease;
 import com.velnotra.health.home.FlowLayoutFragment;
 import com.velnotra.view.BlankView;
 import com.velnotra.view.CenterRadioButton;
-import com.velnotra.view.OnItemClickListener;
+import com.velnotra.view.OnBlankViewClickListener;
 
 /**
  * Detail screen with three tabs and a pager of the same three pages. Favourites, detail and
@@ -41,7 +41,7 @@ public class DiseaseDetailActivity extends BaseActivity
 
   @SuppressLint({"HandlerLeak"})
   Handler requestHandler = new FavoriteHandler(this);
-  OnItemClickListener dataListener = new ReloadListener(this);
+  OnBlankViewClickListener dataListener = new ReloadListener(this);
 
   /**
    * diseaseInfo and the three tabs must be set before this runs. Id -1 means the disease is looked
@@ -122,11 +122,11 @@ public class DiseaseDetailActivity extends BaseActivity
     {
       if (i == 1)
       {
-        FindHospitalByClinicActivity_.intentBuilder(this).bySymptoms(false).start();
+        FindHospitalByClinicActivity_.intentFor(this).setFirstShowMedicalShop(false).start();
         return;
       }
       if (i == 2)
-        FindHospitalByClinicActivity_.intentBuilder(this).extraSymptoms(this.diseaseInfo.getExtraSymptoms()).bySymptoms(true).start();
+        FindHospitalByClinicActivity_.intentFor(this).setClinicArray(this.diseaseInfo.getExtraSymptoms()).setFirstShowMedicalShop(true).start();
     }
   }
 

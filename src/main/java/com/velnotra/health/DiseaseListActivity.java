@@ -80,11 +80,10 @@ public class DiseaseListActivity extends BaseActivity {
 		listView.onRefreshComplete();
 		if (result.getStatus() == 200) {
 			List<Disease> list = Disease.parseList(result.getData());
-			// An empty page returns here, so the empty-view setup below is skipped.
+			// An empty page adds nothing; with no rows at all the blank view below shows.
 			if (list == null || list.size() == 0) {// 没有更多数据 禁用上拉加载
 				pageIndex = 0;
 				showNoDataToast();
-				return;
 			} else if (list.size() < pageSize) {
 				pageIndex = 0; // 禁用上拉加载
 			}
@@ -100,8 +99,8 @@ public class DiseaseListActivity extends BaseActivity {
 		// The blank view is type 1 after a -10000 status and type 0 otherwise. It is created once
 		// and reused.
 		if (adapter.getItems().size() == 0) {// 提示无数据
-			BlankView view = (BlankView) this.listView.getEmptyView();
-			if (this.listView.getEmptyView() == null) {
+			BlankView view = (BlankView) this.listView.getRefreshableView().getEmptyView();
+			if (this.listView.getRefreshableView().getEmptyView() == null) {
 				view = new BlankView(this.listView,
 						result.getStatus() != -10000 ? 0
 								: 1);
@@ -117,7 +116,7 @@ public class DiseaseListActivity extends BaseActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, R.id.action_search, 0, "Search")
+		menu.add(0, R.id.menuSearch, 0, "Search")
 				.setIcon(R.drawable.action_search)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		return super.onCreateOptionsMenu(menu);

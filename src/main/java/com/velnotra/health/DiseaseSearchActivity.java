@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.velnotra.client.ServiceApi;
 import com.velnotra.client.model.Disease;
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 import com.velnotra.health.adapter.GroupedStringAdapter;
 import com.velnotra.health.adapter.SelectableStringAdapter;
 import com.velnotra.util.DensityUtils;
@@ -79,7 +79,7 @@ public class DiseaseSearchActivity extends BaseActivity {
             historyFooter.setVisibility(0);
             // History is read from preferences only once, and it stays null if nothing is stored.
             if (historyList == null) {
-                String json = AppContext.getPrefs().searchHistory().get();
+                String json = AppContext.getPrefs().diseaseSearchHistory().get();
                 if (StringUtils.isNotEmpty(json))
                     historyList = (List<String>) JsonUtil.fromJson(json, new HistoryTypeToken(this).getType());
             }
@@ -158,7 +158,7 @@ public class DiseaseSearchActivity extends BaseActivity {
                 DiseaseMainActivity_.intent(this).setDisease(disease).start();
                 com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "jibingdianj");
             } else if (searchType == 1) {
-                DiseaseSearchResultActivity_.intent(this).keyword(str).queryObject(queryCondition).start();
+                DiseaseSearchResultActivity_.intentFor(this).symptom(str).queryObject(queryCondition).start();
                 com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "zhengzhdianj");
             }
         } else {
@@ -168,7 +168,7 @@ public class DiseaseSearchActivity extends BaseActivity {
                 if (historyList != null) {
                     historyList.clear();
                     suggestionAdapter.clearItems();
-                    AppContext.getPrefs().searchHistory().remove();
+                    AppContext.getPrefs().diseaseSearchHistory().remove();
                 }
             } else {
             	com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "lianxiangdianji");
@@ -200,7 +200,7 @@ public class DiseaseSearchActivity extends BaseActivity {
             historyList.add(0, query);
         }
         // The whole list is rewritten to preferences on every call.
-        AppContext.getPrefs().searchHistory().put(JsonUtil.toJson(historyList));
+        AppContext.getPrefs().diseaseSearchHistory().put(JsonUtil.toJson(historyList));
     }
 
     void initViews() {
@@ -231,7 +231,7 @@ public class DiseaseSearchActivity extends BaseActivity {
         // Starting the timestamp now means a query within 600 ms of setup sends no request.
         lastSearchTime = System.currentTimeMillis();
         searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        searchInput.addTextChangedListener(new KeywordTextWatcher(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
@@ -267,7 +267,7 @@ public class DiseaseSearchActivity extends BaseActivity {
     }
 
     void openRelatives() {
-        UserRelativesListActivity_.intent(this).startForResult(115);
+        UserRelativesListActivity_.newIntentBuilder(this).startForResult(115);
     }
 
     @Override

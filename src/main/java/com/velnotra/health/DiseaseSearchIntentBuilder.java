@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 
 /**
  * Builds the start intent for DiseaseSearchActivity_ with the queryObject and searchType extras.

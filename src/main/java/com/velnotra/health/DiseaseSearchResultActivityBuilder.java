@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 
 /**
- * Intent builder for DiseaseSearchResultActivity_, with extras under the keys "queryObject" and
- * "symptom".
+ * Intent builder for DiseaseSearchResultActivity_, with extras under the keys "queryObject",
+ * "symptom" and "multiSymptoms".
  */
 public class DiseaseSearchResultActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<DiseaseSearchResultActivityBuilder> {
     private Fragment fragment;
@@ -32,6 +32,10 @@ public class DiseaseSearchResultActivityBuilder extends org.androidannotations.a
 
     public DiseaseSearchResultActivityBuilder symptom(String symptom) {
         return super.extra("symptom", symptom);
+    }
+
+    public DiseaseSearchResultActivityBuilder multiSymptoms(String[] multiSymptoms) {
+        return super.extra("multiSymptoms", multiSymptoms);
     }
 
     /**

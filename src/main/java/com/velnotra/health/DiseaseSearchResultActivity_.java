@@ -23,7 +23,7 @@ import android.widget.TextView;
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
 import com.velnotra.client.ApiClient;
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 import com.velnotra.health.adapter.SelectableStringAdapterImpl;
 import com.velnotra.view.FlowLayout;
 
@@ -70,6 +70,13 @@ public final class DiseaseSearchResultActivity_ extends SymptomSearchActivity im
 			if (extra.containsKey("symptom")) {
 				keyword = extra.getString("symptom");
 			}
+			if (extra.containsKey("multiSymptoms")) {
+				multiSymptoms = extra.getStringArray("multiSymptoms");
+			}
+		}
+		// Without a person the search is for everyone: sex and age -1.
+		if (queryParams == null) {
+			queryParams = new QueryObject(-1, 0, null, -1);
 		}
 	}
 
@@ -134,7 +141,7 @@ public final class DiseaseSearchResultActivity_ extends SymptomSearchActivity im
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The parent gets the first chance at the item. Returning false means neither handled it.
 		if (super.onOptionsItemSelected(item)) return true;
-		if ((item.getItemId()) == (com.velnotra.health.R.id.menu_image)) {
+		if ((item.getItemId()) == (com.velnotra.health.R.id.menuItem)) {
 			openRelativesList();
 			return true;
 		}

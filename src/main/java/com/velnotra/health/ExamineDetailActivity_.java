@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.tjerkw.slideexpandable.library.ActionSlideExpandableListView;
 
 import com.velnotra.client.ApiClient;
+import com.velnotra.client.model.ExamineItem;
 import com.velnotra.client.model.InspectItem;
 import com.velnotra.health.adapter.RecordAdapterImpl2;
 
@@ -59,7 +60,7 @@ public final class ExamineDetailActivity_ extends ExamineNoticeActivity implemen
 			if (extra.containsKey("deliveryExamineItems")) {
 				// Unchecked cast. A wrong element type surfaces only when the list is read, not
 				// here.
-				examineItems = (List<InspectItem>) extra.getSerializable("deliveryExamineItems");
+				examineItems = (List<ExamineItem>) extra.getSerializable("deliveryExamineItems");
 			}
 		}
 	}
@@ -94,10 +95,10 @@ public final class ExamineDetailActivity_ extends ExamineNoticeActivity implemen
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// The parent's handling wins; menu_text is handled here only when the parent returns
+		// The parent's handling wins; menuIndexCheck is handled here only when the parent returns
 		// false.
 		if (super.onOptionsItemSelected(item)) return true;
-		if ((item.getItemId()) == (com.velnotra.health.R.id.menu_text)) {
+		if ((item.getItemId()) == (com.velnotra.health.R.id.menuIndexCheck)) {
 			startSelfCheck();
 			return true;
 		}

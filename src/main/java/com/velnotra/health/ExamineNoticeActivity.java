@@ -46,8 +46,15 @@ public class ExamineNoticeActivity
   {
     setTitle("注意项");
     this.listView.setAdapter(this.adapter);
+    // Without an examination (the detailed result of a whole disease) the delivered indexes are
+    // the rows.
+    if (this.checkItem == null)
+    {
+      this.adapter.addRecords(this.examineItems);
+      return;
+    }
     showLoadingDialog(null);
-    this.api.loadDiseaseByIndex(this.checkItem.getInspectId(), this.diseaseName, this.handler);
+    this.api.loadDiseaseIndexDetail(this.checkItem.getInspectId(), this.diseaseId, this.handler);
   }
 
   /**

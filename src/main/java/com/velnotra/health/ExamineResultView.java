@@ -8,13 +8,15 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import com.velnotra.view.ViewHasViews;
+
 /**
  * Card view whose text and container fields are assigned from its own inflated layout, not from
  * the constructor.
  */
 public final class ExamineResultView
   extends SymptomCardView
-  implements HasViews, OnViewChangedListener
+  implements OnViewChangedListener
 {
   /**
    * Makes sure the layout is inflated and the fields are assigned only once, even if
@@ -65,7 +67,7 @@ public final class ExamineResultView
     {
       this.inflated = true;
       inflate(getContext(), 2130903115, this);
-      this.inflateHelper.notifyViewChanged((HasViews) this);
+      this.inflateHelper.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();
   }

@@ -38,6 +38,7 @@ class FavoriteHandler extends Handler {
                     activity.blankView.setVisibility(8);
                     // diseaseInfo is set before the title and the collect-status request read it.
                     activity.diseaseInfo = Disease.parseDetail(result.getData());
+                    activity.detailLoaded = true;
                     activity.setTitle(activity.diseaseInfo.getDiseaseName());
                     activity.initViewPager();
                     // Collect status is fetched only for a logged-in user, and its reply comes
@@ -56,7 +57,6 @@ class FavoriteHandler extends Handler {
                     // View type is 1 only for status -10000 and 0 for every other failure.
                     activity.blankView.setViewType(result.getStatus() != -10000 ? 0 : 1);
                     activity.blankView.setBlankViewListener(activity.dataListener);
-                    activity.blankView.refresh();
                 }
                 break;
             case 2131230881: 

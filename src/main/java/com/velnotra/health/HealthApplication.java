@@ -35,7 +35,7 @@ public class HealthApplication extends Application {
     }
 
     public boolean isLoggedIn() {
-        return this.getAppComponent().isUserLogined().get();
+        return this.getAppComponent().userLogined().get();
     }
 
     public UserPrefs getAppComponent() {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.velnotra.client.ApiClient_;
-import com.velnotra.health.adapter.DoctorAdapterImpl_;
+import com.velnotra.client.ApiClient;
+import com.velnotra.health.adapter.DoctorAdapterImpl;
 import com.velnotra.view.CustomerRoundProgressBar;
 
 import java.util.List;
@@ -39,8 +39,8 @@ public final class IndexSelfCheckActivity_
      */
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        adapter = DoctorAdapterImpl_.create(this);
-        apiService = ApiClient_.getInstance(this);
+        adapter = DoctorAdapterImpl.create(this);
+        apiService = ApiClient.getInstance(this);
         loadExtras();
     }
 
@@ -81,7 +81,7 @@ public final class IndexSelfCheckActivity_
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(old);
-        setContentView(R.layout.activity_self_check_info);
+        setContentView(R.layout.activity_index_self_check);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.velnotra.client.UserPrefsKeys;
 import com.velnotra.client.model.Result;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 
 class InfoEditHandler extends Handler {
 	private final RegisterActivity owner;
@@ -21,10 +21,10 @@ class InfoEditHandler extends Handler {
 		owner.dismissLoadingDialog();
 		Result ret = (Result) msg.obj;
 		switch (msg.what) {
-			case R.id.api_changeMobile:
+			case R.id.data_editUserInfo:
 				if (ret.getStatus() == 200) {
 					owner.showToast("修改信息成功！");
-					owner.userInfo = UserInfo.fromJson(ret.getData());
+					owner.userInfo = UserInfo.buildUserInfo(ret.getData());
 					if (owner.pageType == 2) {
 						((UserPrefsKeys) owner.app.getUserInfo().mobile().put(owner.phone)).apply();
 						owner.setResult(Activity.RESULT_OK, new Intent(owner.context, UserBaseInfoActivity_.class));
@@ -34,7 +34,7 @@ class InfoEditHandler extends Handler {
 					owner.handleError(ret);
 				}
 				break;
-			case R.id.api_verify_phone_no_exist:
+			case R.id.data_verify_user:
 				if (ret.getStatus() == 200) {// 根据返回数据判定号码是否已注册，检查手机号码有效性，方便下一步发短信验证
 					boolean realExist = Boolean.parseBoolean(ret.getData());
 					if (realExist) {// 手机号码已经注册

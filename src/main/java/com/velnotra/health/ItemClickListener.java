@@ -17,6 +17,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// List positions run one ahead of adapter indices: position 1 opens item 0.
 		Disease disease = activity.adapter.getItemAt(position - 1);
-		DiseaseMainActivity_.intent(activity).disease(disease).start();
+		DiseaseMainActivity_.intent(activity).setDisease(disease).start();
 	}
 }

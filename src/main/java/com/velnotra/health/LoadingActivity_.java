@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.velnotra.client.ApiClient_;
-import com.velnotra.client.UserPrefs_;
+import com.velnotra.client.ApiClient;
+import com.velnotra.client.UserPrefs;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -27,12 +27,12 @@ public final class LoadingActivity_
     private Handler handler2 = new Handler(Looper.getMainLooper());
 
     private void init(Bundle savedInstanceState) {
-        this.appContext = new UserPrefs_(this);
-        this.apiService = ApiClient_.getInstance(this);
+        this.appContext = new UserPrefs(this);
+        this.apiService = ApiClient.getInstance(this);
         // Window features must be requested before any content is set. init runs before
         // super.onCreate and setContentView, which keeps that order.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.requestWindowFeature(1024);
+        this.getWindow().setFlags(1024, 1024);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 

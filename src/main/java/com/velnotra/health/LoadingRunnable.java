@@ -13,7 +13,7 @@ class LoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingActivity_.initApp(activity);
+        LoadingActivity_.callSuperInitAndEnter(activity);
     }
 
 }

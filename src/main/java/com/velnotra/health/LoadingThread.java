@@ -17,7 +17,7 @@ class LoadingThread extends BackgroundExecutor.Task {
         // Any throwable from initialisation is handed to the default uncaught handler instead of
         // being lost inside the executor task.
         try {
-            LoadingActivity_.initAppInThread(activity);
+            LoadingActivity_.callSuperWaitAndInit(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
                     Thread.currentThread(), e);

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velnotra.client.ApiClient_;
-import com.velnotra.client.UserPrefs_;
+import com.velnotra.client.ApiClient;
+import com.velnotra.client.UserPrefs;
 import com.velnotra.view.ClearEditText;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -36,9 +36,9 @@ public final class LoginActivity_
      * onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
-        this.appContext = new UserPrefs_(this);
+        this.appContext = new UserPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        apiService = ApiClient_.getInstance(this);
+        apiService = ApiClient.getInstance(this);
     }
 
     @Override

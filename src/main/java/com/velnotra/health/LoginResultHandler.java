@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.velnotra.client.model.Result;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 import com.velnotra.util.StringUtils;
 
 import org.apache.http.HttpStatus;
@@ -52,11 +52,11 @@ class LoginResultHandler extends Handler {
             case 2131230852:
                 if (result.getStatus() == HttpStatus.SC_OK) {
                     activity.showToast("授权登录成功！");
-                    UserInfo info = UserInfo.fromJson(result.getData());
+                    UserInfo info = UserInfo.buildUserInfo(result.getData());
                     if (info != null) {
                         info.saveUserInfo();
                         info.saveIntPref(activity.platformType);
-                        info.saveDeviceKey(activity.platform.getDb().getUserId());
+                        info.saveOpenId(activity.platform.getDb().getUserId());
                         if (StringUtils.isBlank(activity.appContext.getUserMobile().getValue())) {
                             info.saveIntPref(0);
                         }
@@ -64,7 +64,7 @@ class LoginResultHandler extends Handler {
                                 .getValue())) {
                             activity.apiService.pushDevice(activity.handler);
                         }
-                        activity.busy = info.getFirstLogin() == 1;
+                        activity.busy = info.firstLogin();
                         if (activity.busy) {
                             UserRegisterActivity_.newIntentBuilder(activity.context).pageType(1).userInfo(info).thirdPartFirstLogin(true).start();
                         } else {
@@ -83,9 +83,9 @@ class LoginResultHandler extends Handler {
             case 2131230851:
                 if (result.getStatus() == HttpStatus.SC_OK) {
                     activity.showToast("登录成功！");
-                    UserInfo info = UserInfo.fromJson(result.getData());
+                    UserInfo info = UserInfo.buildUserInfo(result.getData());
                     if (info != null) {
-                        info.setAddress(activity.password);
+                        info.setPassword(activity.password);
                         info.saveUserInfo();
                         info.saveIntPref(0);
                         if (StringUtils.isAnyBlank(activity.appContext.getBpUserId().getValue(), activity.appContext.getBpChannelId()

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.velnotra.client.model.Result;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 
 /**
  * msg.what is either the logout result id or 1, which share errors send.
@@ -20,14 +20,14 @@ class LogoutHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case R.id.logoutResult:
+            case R.id.data_logout:
                 owner.dismissLoadingDialog();
                 Result reply = (Result) msg.obj;
                 // Only status 200 counts as logged out: preferences are cleared and every activity
                 // except MainActivity_ is finished.
                 if (reply.getStatus() == 200) {
                     owner.showToast("退出成功");
-                    UserInfo.clearPreferences(true);
+                    UserInfo.clearUserInfo(true);
                     owner.healthApp.finishActivitiesExceptClass(MainActivity_.class);
                 } else {
                     // Any other status goes to the activity's shared error handling.

@@ -21,7 +21,7 @@ class LogoutSheetListener implements com.baoyz.actionsheet.ActionSheet.ActionShe
             owner.showLoadingDialog("正在退出...");
             // The reply is delivered to owner.handler, which closes this loading dialog.
             owner.accountApi.logout(
-                    String.valueOf(owner.getUserManager().getUser().getId()),
+                    owner.getUserManager().userId().get(),
                     owner.handler);
         }
     }

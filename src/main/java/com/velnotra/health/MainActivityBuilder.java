@@ -12,6 +12,10 @@ public class MainActivityBuilder extends org.androidannotations.api.builder.Acti
                 super(context, MainActivity_.class);
         }
 
+    public MainActivityBuilder tabIndex(int tabIndex) {
+        return super.extra("tabIndex", tabIndex);
+    }
+
     @Override
     public void startForResult(int requestCode) {
         if (supportFragment != null) {

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.velnotra.client.ApiClient_;
+import com.velnotra.client.ApiClient;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -30,13 +30,17 @@ public final class MainActivity_
         return new MainActivityBuilder(context);
     }
 
+    public static MainActivityBuilder intent(Context context) {
+        return new MainActivityBuilder(context);
+    }
+
     /**
      * Runs before super.onCreate, so currentTab already reflects the tabIndex extra when the
      * superclass's onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.apiService = ApiClient_.getInstance(this);
+        this.apiService = ApiClient.getInstance(this);
         handleExitPress();
     }
 
@@ -54,14 +58,14 @@ public final class MainActivity_
 
     @Override
     public void onViewChanged(HasViews target) {
-        homeTab = (RadioButton) target.findViewById(R.id.radio_main);
+        homeTab = (RadioButton) target.findViewById(R.id.rbHome);
         rightButton = (Button) target.findViewById(R.id.button_right);
-        knowledgeTab = (RadioButton) target.findViewById(R.id.radio_knowledge);
-        tabGroup = (RadioGroup) target.findViewById(R.id.tab_group);
+        knowledgeTab = (RadioButton) target.findViewById(R.id.rbUser);
+        tabGroup = (RadioGroup) target.findViewById(R.id.rgMain);
         titleView = (TextView) target.findViewById(R.id.text_title);
         reportTab = (RadioButton) target.findViewById(R.id.radio_report);
         leftButton = (Button) target.findViewById(R.id.button_left);
-        diseaseTab = (RadioButton) target.findViewById(R.id.radio_disease);
+        diseaseTab = (RadioButton) target.findViewById(R.id.rbAround);
         newMarkView = (ImageView) target.findViewById(R.id.new_flag);
         // Runs after all nine lookups; any id missing from activity_main leaves its field null.
         this.initView();

@@ -18,7 +18,7 @@ import com.velnotra.health.home.ClinicTabsRootFragment;
 import com.velnotra.health.home.HomeFragment;
 import com.velnotra.health.home.UserFragmentView;
 import com.velnotra.util.StringUtils;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 
 import java.util.Timer;
 
@@ -135,6 +135,8 @@ public class MainTabActivity extends BaseActivity {
             knowledgeTab.setChecked(true);
         } else if (tabIndex == 4) {
             diseaseTab.setChecked(true);
+        } else {
+            homeTab.setChecked(true);
         }
     }
 
@@ -167,7 +169,7 @@ public class MainTabActivity extends BaseActivity {
 
     public void refreshReport() {
         if (reportFragment != null) {
-            reportFragment.refresh();
+            reportFragment.refreshUserInfo();
         }
     }
 
@@ -208,8 +210,8 @@ public class MainTabActivity extends BaseActivity {
             homeTab.setChecked(true);
         }
 
-        if (isLoggedIn() && (!UserInfo.isLoggedIn(currentUser) ||
-                StringUtils.isNotBlank(currentUser.getUserMedicalHistory().get()))) {
+        if (isLoggedIn() && (!UserInfo.infoCompleted(currentUser) ||
+                StringUtils.isNotBlank(currentUser.userMedicalHistory().get()))) {
             newMarkView.setVisibility(View.VISIBLE);
         } else {
             newMarkView.setVisibility(View.GONE);

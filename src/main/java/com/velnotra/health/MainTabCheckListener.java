@@ -22,6 +22,7 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
             case 2131230997:
                 activity.currentTab = 1;
                 if (activity.homeFragment == null) {
+                    activity.hideFragments(transaction);
                     activity.homeFragment = new HomeFragment();
                     transaction.add(2131230908, activity.homeFragment);
                 } else {

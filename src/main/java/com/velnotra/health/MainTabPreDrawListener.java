@@ -3,7 +3,7 @@ package com.velnotra.health;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 import com.velnotra.util.StringUtils;
 
 class MainTabPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
@@ -19,8 +19,8 @@ class MainTabPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
                 .getMinimumWidth() / 2 + 10;
         activity.newMarkView.setX(x);
         activity.knowledgeTab.getViewTreeObserver().removeOnPreDrawListener(this);
-        if (!activity.isLoggedIn() || (UserInfo.isLoggedIn(activity.currentUser) &&
-                StringUtils.isBlank(activity.currentUser.getUserMedicalHistory().get()))) {
+        if (!activity.isLoggedIn() || (UserInfo.infoCompleted(activity.currentUser) &&
+                StringUtils.isBlank(activity.currentUser.userMedicalHistory().get()))) {
             activity.newMarkView.setVisibility(View.GONE);
         }
         return false;

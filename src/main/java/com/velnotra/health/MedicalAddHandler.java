@@ -24,7 +24,7 @@ class MedicalAddHandler extends Handler {
         this.activity.dismissLoadingDialog();
         Result result = (Result) msg.obj;
         switch (msg.what) {
-            case R.id.MSG_USER_MEDICAL_ADD: // 添加病历完毕
+            case R.id.data_addUserMedicalHistory: // 添加病历完毕
                 // A non-200 status only closes the dialog; the screen stays open.
                 if (result.getStatus() == 200) {
                     this.activity.showToast("添加成功！");
@@ -36,7 +36,7 @@ class MedicalAddHandler extends Handler {
                     this.activity.finish();
                 }
                 break;
-            case R.id.MSG_USER_HISTORY_SEARCH_MEDICAL: // 搜索
+            case R.id.data_searchDiseaseByKeyword: // 搜索
                 this.activity.progressBar.setVisibility(View.GONE);
                 this.activity.resultText.setVisibility(View.VISIBLE);
                 if (result.getStatus() == 200) {

@@ -18,7 +18,7 @@ class MedicalHistoryHandler extends Handler {
         owner.dismissLoadingDialog();
         Result result = (Result) msg.obj;
         switch (msg.what) {
-            case R.id.msg_load_illness:
+            case R.id.data_userMedicalHistory:
                 if (result.getStatus() == 200) {
                     owner.diseases = Disease.parseList(result.getData());
 
@@ -27,7 +27,7 @@ class MedicalHistoryHandler extends Handler {
                     }
                 }
                 break;
-            case R.id.msg_delete_illness:
+            case R.id.data_deleteUserMedicalHistory:
                 if (result.getStatus() == 200) {
                     owner.showToast("删除成功！");
                     owner.diseases.remove(owner.selectedDisease);

@@ -63,7 +63,7 @@ public final class MedicineDetailActivity_
         sideEffectView = (TextView) target.findViewById(R.id.text_medicine_side_effect);
         usageView = (TextView) target.findViewById(R.id.text_medicine_usage);
         priceView = (TextView) target.findViewById(R.id.text_medicine_price);
-        // Runs after all twelve lookups; any id missing from fragment_medicine_info leaves its
+        // Runs after all twelve lookups; any id missing from activity_medicine_detail leaves its
         // field null.
         this.bindMedicine();
     }
@@ -76,7 +76,7 @@ public final class MedicineDetailActivity_
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(old);
-        setContentView(R.layout.fragment_medicine_info);
+        setContentView(R.layout.activity_medicine_detail);
     }
 
     @Override
@@ -92,11 +92,11 @@ public final class MedicineDetailActivity_
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
-        // Only when the superclass does not handle the item is menu_text_size checked. Any other
-        // id returns false.
+        // Only when the superclass does not handle the item is menuItem (the text size item)
+        // checked. Any other id returns false.
         if (!super.onOptionsItemSelected(item)) {
             switch (item.getItemId()) {
-                case R.id.menu_text_size:
+                case R.id.menuItem:
                     toggleTextSize();
                     break;
                 default:

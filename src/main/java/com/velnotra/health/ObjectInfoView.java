@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 import com.velnotra.util.DensityUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ObjectInfoViewInflated extends ObjectInfoView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+public final class ObjectInfoViewInflated extends ObjectInfoView implements org.androidannotations.api.view.OnViewChangedListener
 {
 
     private final org.androidannotations.api.view.OnViewChangedNotifier notifier;
@@ -27,8 +27,8 @@ public final class ObjectInfoViewInflated extends ObjectInfoView implements org.
     public void onFinishInflate() {
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), R.layout.object_info_view, this);
-            notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            inflate(getContext(), R.layout.item_user_relative, this);
+            notifier.notifyViewChanged(new com.velnotra.view.ViewHasViews(this));
         }
         super.onFinishInflate();
     }

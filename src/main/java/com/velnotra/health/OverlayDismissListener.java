@@ -21,6 +21,6 @@ class OverlayDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         windowManager.removeView(overlayView);
-        activity.getUserManager().getPreferences().setCoverFlowGuideShown(true);
+        activity.getUserManager().noticeSearchResult().put(true);
     }
 }

@@ -17,7 +17,7 @@ class PasswordModifyHandler extends Handler {
         owner.dismissLoadingDialog();
         Result result = (Result) msg.obj;
         switch (msg.what) {
-            case R.id.msg_modify_password:
+            case R.id.data_editUserPassword:
                 if (result.getStatus() == 200) {
                     owner.sessionStore.getUserPassword().put(owner.newPassword);
                     owner.showToast("密码修改成功！");

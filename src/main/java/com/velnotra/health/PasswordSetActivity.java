@@ -16,8 +16,8 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
 import com.velnotra.client.ServiceApi;
-import com.velnotra.client.UserPrefs_;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.client.UserPrefs;
+import com.velnotra.data.entity.UserInfo;
 import com.velnotra.util.StringUtils;
 
 /**
@@ -53,7 +53,7 @@ public class PasswordSetActivity extends BaseActivity {
     ServiceApi api;
 
     @Pref
-    UserPrefs_ p;
+    UserPrefs p;
 
     UserInfo userInfo;
     String password;

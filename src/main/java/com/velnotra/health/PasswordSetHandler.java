@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.velnotra.client.model.Result;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 
 class PasswordSetHandler extends Handler {
 	private final PasswordSetActivity owner;
@@ -22,8 +22,8 @@ class PasswordSetHandler extends Handler {
 			case R.id.api_bindPhone:
 				if (ret.getStatus() == 200) {
 					owner.showToast("手机绑定成功！");
-					owner.userInfo = UserInfo.fromJson(ret.getData());
-					owner.userInfo.setAddress(owner.password);
+					owner.userInfo = UserInfo.buildUserInfo(ret.getData());
+					owner.userInfo.setPassword(owner.password);
 					owner.userInfo.saveUserInfo();
 					if(owner.thirdPartFirstLogin){
 						owner.p.getLoginType().put(0);

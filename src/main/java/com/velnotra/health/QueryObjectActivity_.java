@@ -39,13 +39,12 @@ public final class QueryObjectActivity_
 
     @Override
     public void onViewChanged(HasViews target) {
-        // closeView and submitButton are found under the ids avatar and button_skip. Listeners are
-        // attached only when the view exists.
-        closeView = (ImageView) target.findViewById(R.id.avatar);
-        agePicker = (WheelPicker) target.findViewById(R.id.picker_age);
-        submitButton = (Button) target.findViewById(R.id.button_skip);
-        genderPicker = (WheelPicker) target.findViewById(R.id.picker_gender);
-        monthPicker = (WheelPicker) target.findViewById(R.id.picker_month);
+        // Listeners are attached only when the view exists.
+        closeView = (ImageView) target.findViewById(R.id.ivIcon);
+        agePicker = (WheelPicker) target.findViewById(R.id.wpYear);
+        submitButton = (Button) target.findViewById(R.id.btnSure);
+        genderPicker = (WheelPicker) target.findViewById(R.id.wpSex);
+        monthPicker = (WheelPicker) target.findViewById(R.id.wpMonth);
         if (submitButton != null) {
             submitButton.setOnClickListener(new QueryObjectClickListener(this));
         }
@@ -64,7 +63,7 @@ public final class QueryObjectActivity_
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(old);
-        setContentView(R.layout.fragment_query_object);
+        setContentView(R.layout.activity_query_object);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.google.gson.reflect.TypeToken;
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 import com.velnotra.util.CommonUtil;
 import com.velnotra.util.JsonUtil;
 import com.velnotra.util.StringUtils;
@@ -89,9 +89,9 @@ public class QueryObjectFragment extends BaseActivity {
                 QueryObject qo = new QueryObject();
                 qo.setAgeMonth(queryMonth);
                 qo.setSex(genderValue);
-                qo.setTimeInMillis(System.currentTimeMillis());
+                qo.setTimeInMillius(System.currentTimeMillis());
 
-                List<QueryObject> qos = JsonUtil.fromJson(AppContext.getUserPrefs().getQueryObjects().get(),
+                List<QueryObject> qos = JsonUtil.fromJson(AppContext.getUserPrefs().queryObjects().get(),
                         new TypeToken<List<QueryObject>>() {
                         }.getType());
 
@@ -119,7 +119,7 @@ public class QueryObjectFragment extends BaseActivity {
                 CommonUtil.logInfo("Test", "add item ,JsonUtil.toJson(qos):" + JsonUtil.toJson(qos));
 
                 if (queryMonth != -1 || genderValue != -1) {
-                    AppContext.getUserPrefs().getQueryObjects().put(JsonUtil.toJson(qos));
+                    AppContext.getUserPrefs().queryObjects().put(JsonUtil.toJson(qos));
                     showToast("成功创建查询对象");
                 }
 
@@ -142,7 +142,7 @@ public class QueryObjectFragment extends BaseActivity {
         monthPicker.setMoveNumber(3);
         monthPicker.setDefault(0);
 
-        if (StringUtils.isNotBlank(getUserManager().getSelectedQueryObject().get())) {
+        if (StringUtils.isNotBlank(getUserManager().selectedQueryObject().get())) {
             genderPicker.setDefault(2);
             agePicker.setDefault(39);
             genderIndex = 2;

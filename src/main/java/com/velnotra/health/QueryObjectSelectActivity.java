@@ -14,23 +14,23 @@ import org.androidannotations.annotations.OptionsItem;
 import org.androidannotations.annotations.ViewById;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 import com.velnotra.util.JsonUtil;
 
 import java.util.Date;
 import java.util.List;
 
-@EActivity(R.layout.query_object_select)
+@EActivity(R.layout.activity_user_relatives_list)
 public class QueryObjectSelectActivity extends BaseActivity {
 
     List<QueryObject> objects;
 
     RelativesAdapter adapter;
 
-    @ViewById(R.id.relativeList)
+    @ViewById(R.id.lvContent)
     SwipeMenuListView objectList;
 
-    @ViewById(R.id.placeholderView)
+    @ViewById(R.id.vBlank)
     View placeholderView;
 
     QueryObject selected;
@@ -46,7 +46,7 @@ public class QueryObjectSelectActivity extends BaseActivity {
         }
     }
 
-    @ItemClick(R.id.relativeList)
+    @ItemClick(R.id.lvContent)
     void selectItem(int position) {
         if(editItem.getTitle().equals(getText(R.string.complete))){
             return;
@@ -56,7 +56,7 @@ public class QueryObjectSelectActivity extends BaseActivity {
         onBackPressed();
     }
 
-    @OptionsItem(R.id.action_edit)
+    @OptionsItem(R.id.menuItem)
     void toggleEditMode() {
         if (editItem.getTitle().equals(getText(R.string.common_edit))) {
             editItem.setTitle(R.string.complete);
@@ -75,12 +75,12 @@ public class QueryObjectSelectActivity extends BaseActivity {
     @AfterViews
     void loadObjects(){
         setTitle("选择查询对象");
-        objects = (List) JsonUtil.fromJson(getUserManager().getQueryObjects().get(), new ObjectListTypeToken(this).getType());
-        Date date = new Date(getUserManager().getLastSelectedQueryObjectDate().get());
+        objects = (List) JsonUtil.fromJson(getUserManager().queryObjects().get(), new ObjectListTypeToken(this).getType());
+        Date date = new Date(getUserManager().lastSelectedQueryObjectDate().get());
         Date now = new Date();
         boolean isToday = date.getYear() == now.getYear() && date.getMonth() == now.getMonth() && date.getDate() == now.getDate();
         if (isToday) {
-            selected = JsonUtil.fromJson(getUserManager().getSelectedQueryObject().get(), QueryObject.class);
+            selected = JsonUtil.fromJson(getUserManager().selectedQueryObject().get(), QueryObject.class);
         }
         if(objects!=null&&objects.size()>0){
             setupList();
@@ -96,7 +96,7 @@ public class QueryObjectSelectActivity extends BaseActivity {
         objectList.setOnMenuItemClickListener(new DeleteItemListener(this));
     }
 
-    @Click(R.id.cancelLabel)
+    @Click(R.id.btnSearch)
     void clearSelection() {
         if (selected == null) {
             selected = new QueryObject();
@@ -106,18 +106,18 @@ public class QueryObjectSelectActivity extends BaseActivity {
         onBackPressed();
     }
 
-    @Click(R.id.addObject)
+    @Click(R.id.btnAdd)
     void openQueryEditor() {
-        findViewById(R.id.addObject).setEnabled(false);
-        QueryObjectActivity_.intent(this).startForResult(0);
+        findViewById(R.id.btnAdd).setEnabled(false);
+        QueryObjectActivity_.intentBuilder(this).startForResult(0);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        findViewById(R.id.addObject).setEnabled(true);
+        findViewById(R.id.btnAdd).setEnabled(true);
         if (resultCode == Activity.RESULT_OK) {
-            objects = (List) JsonUtil.fromJson(getUserManager().getQueryObjects().get(), new RelativesListCallback(this).getType());
+            objects = (List) JsonUtil.fromJson(getUserManager().queryObjects().get(), new RelativesListCallback(this).getType());
             updateEditItem();
             if(objects!=null && objects.size()>0){
                 if(adapter==null){
@@ -127,7 +127,7 @@ public class QueryObjectSelectActivity extends BaseActivity {
                 }
             }
             selected = (QueryObject) data.getSerializableExtra("queryObject");
-            getUserManager().getSelectedQueryObject().put(JsonUtil.toJson(selected));
+            getUserManager().selectedQueryObject().put(JsonUtil.toJson(selected));
             onBackPressed();
         }
     }
@@ -136,8 +136,8 @@ public class QueryObjectSelectActivity extends BaseActivity {
         if (selected == null) {
             finish();
         } else {
-            getUserManager().getSelectedQueryObject().put(JsonUtil.toJson(selected));
-            getUserManager().getLastSelectedQueryObjectDate().put(System.currentTimeMillis());
+            getUserManager().selectedQueryObject().put(JsonUtil.toJson(selected));
+            getUserManager().lastSelectedQueryObjectDate().put(System.currentTimeMillis());
             Intent intent = getIntent();
             intent.putExtra("queryObject", selected);
             setResult(Activity.RESULT_OK, intent);
@@ -147,7 +147,7 @@ public class QueryObjectSelectActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        editItem = menu.add(0, R.id.action_edit, 0, "edit")
+        editItem = menu.add(0, R.id.menuItem, 0, "edit")
                 .setTitle(R.string.common_edit);
         editItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         updateEditItem();

@@ -27,8 +27,8 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 
 import com.velnotra.client.ServiceApi;
 import com.velnotra.client.UserPrefsKeys;
-import com.velnotra.client.UserPrefs_;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.client.UserPrefs;
+import com.velnotra.data.entity.UserInfo;
 import com.velnotra.util.StringUtils;
 import com.velnotra.view.ClearEditText;
 import com.velnotra.widget.ButtonCountdown;
@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     ServiceApi api;
 
     @Pref
-    UserPrefs_ app;
+    UserPrefs app;
 
     UserInfo userInfo;
 
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
                 if (loggedIn) {
                     UserPasswordSetActivity_.intent(this).mobile(phone).thirdPartFirstLogin(true).pwdType(1).start();
                 } else {
-                    api.updateUserInfo(phone, "", "", -1, -1, handler);
+                    api.updateUser(phone, "", "", -1, -1, handler);
                 }
                 break;
             case 3:// 找回密码的，直接回退

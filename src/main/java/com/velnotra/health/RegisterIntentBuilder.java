@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 
 public class RegisterIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<RegisterIntentBuilder> {
 

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 
 /**
- * Adapter that reads activity_.objects_ directly and keeps no copy, so count and rows always
+ * Adapter that reads activity_.objects directly and keeps no copy, so count and rows always
  * follow that list.
  */
 class RelativesAdapter extends BaseAdapter {
@@ -20,11 +20,11 @@ class RelativesAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity_.objects_.size();
+        return activity_.objects.size();
     }
 
     public QueryObject getRelativeAt(int position) {
-        return activity_.objects_.get(position);
+        return activity_.objects.get(position);
     }
 
     @Override
@@ -50,7 +50,7 @@ class RelativesAdapter extends BaseAdapter {
         // Rows are editable only while the edit menu item's title equals the editing string.
         boolean isEditable = false;
         if (activity_.editItem != null && activity_.editItem.getTitle().equals(
-                activity_.getText(R.string.action_editing))) {
+                activity_.getText(R.string.complete))) {
             isEditable = true;
         }
 
@@ -59,7 +59,7 @@ class RelativesAdapter extends BaseAdapter {
         // The selection matches a row by time, sex and age in months. A time match with a
         // different sex or age clears the selection.
         if (activity_.selected != null
-                && activity_.selected.getTimeInMillis() == relative.getTimeInMillis()) {
+                && activity_.selected.getTimeInMillius() == relative.getTimeInMillius()) {
             if (activity_.selected.getSex() == relative.getSex() &&
                     activity_.selected.getAgeMonth() == relative.getAgeMonth()) {
                 // Editable rows are never shown as checked, even when they match the selection.

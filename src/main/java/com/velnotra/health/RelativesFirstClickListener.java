@@ -15,6 +15,6 @@ class RelativesFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity_.onFirstButtonClick();
+        activity_.clearSelection();
     }
 }

@@ -14,6 +14,6 @@ class RelativesItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Only the row position is passed on; the view and the row id are ignored.
-        relativesListActivity_.onRelativeItemClick(i);
+        relativesListActivity_.selectItem(i);
     }
 }

@@ -1,6 +1,6 @@
 package com.velnotra.health;
 
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 
 import java.util.List;
 

@@ -15,6 +15,6 @@ class RelativesSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity_.onSecondButtonClick();
+        activity_.openQueryEditor();
     }
 }

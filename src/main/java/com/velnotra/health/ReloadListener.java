@@ -2,9 +2,9 @@ package com.velnotra.health;
 
 import android.view.View;
 
-import com.velnotra.view.OnItemClickListener;
+import com.velnotra.view.OnBlankViewClickListener;
 
-class ReloadListener implements OnItemClickListener {
+class ReloadListener implements OnBlankViewClickListener {
     final DiseaseDetailActivity activity;
 
     ReloadListener(DiseaseDetailActivity diseasedetailactivity) {

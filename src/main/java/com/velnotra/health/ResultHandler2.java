@@ -19,8 +19,7 @@ class ResultHandler2 extends Handler {
 		// msg.obj must be a Result for the two handled ids.
 		Result result = (Result) msg.obj;
 		switch (msg.what) {
-		case R.id.loadDiseases:
-		case R.id.searchDiseases:
+		case R.id.data_diseasesOfCategory:
 			activity.handleResult(result);
 			break;
 		}

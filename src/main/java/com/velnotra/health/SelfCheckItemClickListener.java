@@ -21,17 +21,17 @@ class SelfCheckItemClickListener implements AdapterView.OnItemClickListener {
         // Clicks are ignored while a request or the progress animation is running.
         if (this.page.clickable) {
             ExamineItem item = page.adapter.getDoctor(position);
-            ImageView icon = (ImageView) view.findViewById(R.id.iconView);
-            icon.setImageResource(item.isSelected() ? R.drawable.ic_size_1
-                    : R.drawable.ic_size_5);
+            ImageView icon = (ImageView) view.findViewById(R.id.ivIcon);
+            icon.setImageResource(item.isSelected() ? R.drawable.xuancha
+                    : R.drawable.xuanchadef);
             // Each click toggles the item in or out of the selection, and the icon and the
             // selected flag follow.
             if (this.page.selectedItems.contains(item)) {
-                icon.setImageResource(R.drawable.ic_size_5);
+                icon.setImageResource(R.drawable.xuanchadef);
                 item.setSelected(false);
                 this.page.selectedItems.remove(item);
             } else {
-                icon.setImageResource(R.drawable.ic_size_1);
+                icon.setImageResource(R.drawable.xuancha);
                 item.setSelected(true);
                 this.page.selectedItems.add(item);
             }

@@ -45,32 +45,32 @@ public class SettingsActivity extends BaseActivity implements
 
 	void handleClick(View view) {
 		switch (view.getId()) {
-		case R.id.feedbackRow:
+		case R.id.tvSupport:
 			// The feedback agent is created on first tap and reused for later taps.
 			if (feedbackAgent == null) {
 				feedbackAgent = new com.umeng.fb.FeedbackAgent(this);
 			}
 			feedbackAgent.startFeedbackActivity();
 			break;
-		case R.id.updateRow:
+		case R.id.tvVersion:
 			// This loading dialog stays up until UpdateResponseListener closes it, whatever the
 			// status.
 			showLoadingDialog("正在检查新版本...");
 			com.umeng.update.UmengUpdateAgent.forceUpdate(this);
 			break;
-		case R.id.aboutRow:
+		case R.id.tvAbout:
 			UserAboutActivity_.intentBuilder(this).start();
 			break;
-		case R.id.logoutButton:
+		case R.id.btnLogout:
 			// Index 0 of this sheet is the only logout item; LogoutSheetListener acts on it.
 			com.baoyz.actionsheet.ActionSheet.createBuilder(this, getSupportFragmentManager()).setCancelButtonTitle("取消")
 					.setOtherButtonTitles(new String[]{"退出登录"}).setCancelableOnTouchOutside(true).setListener(actionSheetListener).show();
 			break;
-		case R.id.shareRow:
+		case R.id.tvShared:
 			// The popup is kept so SettingsPopupClickListener can dismiss it when a row is tapped.
 			popupWindow = showPopupWindow(popupAnchor, popupClickListener);
 			break;
-		case R.id.protocolRow:
+		case R.id.tvService:
 			UserProtocolActivity_.intent(this).start();
 			break;
 		default:
@@ -90,7 +90,8 @@ public class SettingsActivity extends BaseActivity implements
 	}
 
 	final void shareApp() {
-		String logoUrl = "file:///android_asset/logo_share.png";
+		// the asset is copied to a file, the share takes a file path
+		String logoUrl = getCacheDir().getPath() + "/logo_share.png";
 
 		if (!FileUtil.isFile(logoUrl)) {
 			FileUtil.copyAsset(this, "logo_share.png", logoUrl);
@@ -98,21 +99,21 @@ public class SettingsActivity extends BaseActivity implements
 
 		Platform.ShareParams sp = new Platform.ShareParams();
 		sp.setUrl("http://app.example/");
-		sp.setTitle(getString(R.string.wechat_share_title));
-		sp.setText(getString(R.string.wechat_share_content));
+		sp.setTitle(getString(R.string.share_title));
+		sp.setText(getString(R.string.share_content));
 		sp.setShareType(Platform.SHARE_WEBPAGE);
 		sp.setImagePath(logoUrl);
 
 		Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
-		weChat.share(sp);
 		weChat.setPlatformActionListener(this);
+		weChat.share(sp);
 	}
 
 	final void shareBySms() {
 		// smsto: without a number lets the user choose the recipient in the SMS app.
 		Uri uri = Uri.parse("smsto:");
 		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-		intent.putExtra("sms_body", getString(R.string.share_sms_content));
+		intent.putExtra("sms_body", getString(R.string.sms_content));
 		startActivity(intent);
 	}
 

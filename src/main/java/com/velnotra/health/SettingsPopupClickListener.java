@@ -18,10 +18,10 @@ class SettingsPopupClickListener implements View.OnClickListener {
         // The popup closes on any tap, including taps on other views.
         owner.popupWindow.dismiss();
         switch (view.getId()) {
-            case R.id.wechatRow:
+            case R.id.tvWechat:
                 owner.shareApp();
                 break;
-            case R.id.smsRow:
+            case R.id.tvSms:
                 owner.shareBySms();
                 break;
             default:

@@ -6,10 +6,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.velnotra.client.ServiceApi;
 import com.velnotra.client.UserPrefs;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 
 public class SplashActivity extends Activity {
 
@@ -26,10 +27,15 @@ public class SplashActivity extends Activity {
      * page opens.
      */
     final void enterMainPage() {
-        UserInfo.clearPreferences(true);
+        UserInfo.clearUserInfo(true);
         UserInfo.clearSession();
         MainActivity_.intentBuilder(SplashActivity.this).start();
         finish();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     void start() {
@@ -45,12 +51,12 @@ public class SplashActivity extends Activity {
 
     void initAndEnter() {
         // The last selected query date is dropped on every start.
-        appContext.getLastSelectedQueryObjectDate().remove();
+        appContext.lastSelectedQueryObjectDate().remove();
 
         // The device id is read from the phone only once and then kept in preferences.
-        if (!appContext.getDeviceId().exists()) {
+        if (!appContext.deviceId().exists()) {
             TelephonyManager tm = (TelephonyManager) SplashActivity.this.getSystemService(Activity.TELEPHONY_SERVICE);
-            appContext.getDeviceId().put(tm.getDeviceId());
+            appContext.deviceId().put(tm.getDeviceId());
         }
 
         MainActivity_.intentBuilder(SplashActivity.this).start();

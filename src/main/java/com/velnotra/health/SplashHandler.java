@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.velnotra.client.model.Result;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 
 class SplashHandler extends Handler {
 
@@ -24,11 +24,11 @@ class SplashHandler extends Handler {
                 // Only a 200 reply that parses into a user is saved and opens the main page. Every
                 // other outcome clears stored data through enterMainPage.
                 if (result.getStatus() == 200) {
-                    UserInfo userInfo = UserInfo.fromJson(result.getData());
+                    UserInfo userInfo = UserInfo.buildUserInfo(result.getData());
 
                     if (userInfo != null) {
-                        userInfo.setAddress(activity.appContext
-                                .getUserPassword().get());
+                        userInfo.setPassword(activity.appContext
+                                .userPassword().get());
                         userInfo.saveUserInfo();
                         MainActivity_.intentBuilder(activity.context)
                                 .start();

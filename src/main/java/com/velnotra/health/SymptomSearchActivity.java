@@ -22,9 +22,9 @@ import android.widget.TextView;
 
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
-import com.velnotra.client.SymptomService;
+import com.velnotra.client.ServiceApi;
 import com.velnotra.client.model.Disease;
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 import com.velnotra.health.adapter.SelectableStringAdapter;
 import com.velnotra.util.StringUtils;
 import com.velnotra.view.FlowLayout;
@@ -40,6 +40,9 @@ import java.util.List;
  */
 public class SymptomSearchActivity extends BaseActivity {
     String keyword;
+
+    /** Further symptoms chosen with the keyword, selected after it on the first query. */
+    String[] multiSymptoms;
 
     CoverFlowAdapter adapter;
 
@@ -72,7 +75,7 @@ public class SymptomSearchActivity extends BaseActivity {
     CheckedTextView selectAllToggle;
 
 
-    SymptomService symptomService;
+    ServiceApi symptomService;
 
     SelectableStringAdapter suggestionAdapter;
 
@@ -238,15 +241,15 @@ public class SymptomSearchActivity extends BaseActivity {
     }
 
     /**
-     * Shown only until the user dismisses it, which sets the preference. A TYPE_SYSTEM_ALERT
-     * window needs the SYSTEM_ALERT_WINDOW permission. FLAG_NOT_FOCUSABLE leaves key input with
-     * the window behind.
+     * Shown only until the user dismisses it, which sets the preference. An application window
+     * over this screen, so it needs no permission. FLAG_NOT_FOCUSABLE leaves key input with the
+     * window behind.
      */
     private void showOverlay() {
-        if (!getUserManager().getPreferences().isCoverFlowGuideShown()) {
+        if (!getUserManager().noticeSearchResult().get()) {
             final WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
             final WindowManager wm = (WindowManager) getSystemService(getApplicationContext().WINDOW_SERVICE);
-            mParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             mParams.format = PixelFormat.RGBA_8888;
             mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             mParams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -279,9 +282,9 @@ public class SymptomSearchActivity extends BaseActivity {
     void openDiseaseDetail(int position) {
         final Disease disease = results.get(position);
         DiseaseMainActivity_.intent(this)
-                .disease(disease)
-                .sex(queryParams.getSex())
-                .age((float) (queryParams.getAgeMonth() / 12))
+                .setDisease(disease)
+                .setSex(queryParams.getSex())
+                .setAge(queryParams.getAgeMonth() == -1 ? -1 : (float) (queryParams.getAgeMonth() / 12))
                 .start();
         com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "jiblbdj");
     }
@@ -393,6 +396,17 @@ public class SymptomSearchActivity extends BaseActivity {
             checkedTextView.setOnClickListener(null);
             selectedSymptoms.add(keyword);
         }
+        if (multiSymptoms != null) {
+            for (String symptom : multiSymptoms) {
+                if (!selectedSymptoms.contains(symptom)) {
+                    CheckedTextView tagView = addTagView(symptom, selectedSymptoms.size(), 0);
+                    tagView.setChecked(true);
+                    tagView.setTextColor(getResources().getColor(2131165337));
+                    selectedSymptoms.add(symptom);
+                }
+            }
+            multiSymptoms = null;
+        }
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         // Collapses the margin; LayoutPreDrawListener sets it again once results are shown.
@@ -412,7 +426,7 @@ public class SymptomSearchActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The placeholder title is replaced straight away by updateQueryTitle.
-        editMenuItem = menu.add(Menu.NONE, R.id.edit_btn, Menu.NONE, "edit");
+        editMenuItem = menu.add(Menu.NONE, R.id.menuItem, Menu.NONE, "edit");
         editMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         updateQueryTitle();
         return super.onCreateOptionsMenu(menu);

@@ -28,8 +28,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.thirdTab.setChecked(true);
             activity.detailTab.setChecked(true);
             activity.collectMenuItem.setIcon(2130837707);
-            // Hospital data is requested again every time page 1 is selected.
-            activity.hospitalFragment.loadData();
+            // Page 1 gets its visible call (the guide overlay) every time it is selected.
+            activity.hospitalFragment.onVisible();
         } else if (position == 2) {
             activity.secondTab.setChecked(true);
             activity.collectMenuItem.setIcon(2130837698);

@@ -15,10 +15,10 @@ import com.velnotra.client.UserPrefs;
 import com.velnotra.health.adapter.ItemAdapterImpl;
 
 /**
- * Binds views and helpers for UserCollectActivity. The injection only happens when this subclass
- * is the class that gets instantiated.
+ * Binds views and helpers for DiseaseCollectListActivity. The injection only happens when this
+ * subclass is the class that gets instantiated.
  */
-public final class UserCollectActivity_ extends UserCollectActivity
+public final class UserCollectActivity_ extends DiseaseCollectListActivity
     implements HasViews, OnViewChangedListener
 {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();

@@ -20,7 +20,7 @@ class UserInfoEditHandler extends Handler {
 
         Result result = (Result) msg.obj;
         switch (msg.what) {
-            case R.id.MSG_USER_REGISTER: // 注册
+            case R.id.data_register: // 注册
                 if (result.getStatus() == 200) {
                     this.activity.showToast("注册成功");
                     // 注册广播登录
@@ -39,7 +39,7 @@ class UserInfoEditHandler extends Handler {
                     this.activity.handleError(result);
                 break;
 
-            case R.id.MSG_USER_UPDATE: // 更新用户信息
+            case R.id.data_editUserInfo: // 更新用户信息
                 if (result.getStatus() == 200) {
                     this.activity.showToast("修改成功");
                     // Nickname, medicalUserId and age are saved only after the server accepts the

@@ -12,8 +12,9 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.velnotra.client.ServiceApi;
+import com.velnotra.data.ServerConfig;
 import com.velnotra.client.UserPrefs;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 import com.velnotra.util.BitmapUtils;
 import com.velnotra.util.StorageUtil;
 import com.velnotra.util.StringUtils;
@@ -91,7 +92,7 @@ public class UserProfileActivity extends BaseActivity {
 
 		if (StringUtils.isNotEmpty(avatarPath)) {
 			this.avatarPath = avatarPath.startsWith("http://") ? this.avatarPath
-					: "http://api.health.example/" + this.avatarPath;
+					: ServerConfig.imageBaseUrl() + this.avatarPath;
 			ImageLoader.getInstance().loadImage(this.avatarPath,
 					new AvatarImageLoadListener(this));
 
@@ -99,7 +100,7 @@ public class UserProfileActivity extends BaseActivity {
 
 		// 未登录或未填写病史时显示提示
 		this.certifiedText
-				.setVisibility(UserInfo.isLoggedIn(user)
+				.setVisibility(UserInfo.infoCompleted(user)
 						&& StringUtils.isNotEmpty(user
 								.getUserMedicalHistory().get()) ? View.GONE
 						: View.VISIBLE);

@@ -13,9 +13,9 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the web view for UserProtocolActivity. No click or text listeners are attached.
+ * Binds the web view for WebViewActivity. No click or text listeners are attached.
  */
-public final class UserProtocolActivity_ extends UserProtocolActivity
+public final class UserProtocolActivity_ extends WebViewActivity
     implements HasViews, OnViewChangedListener
 {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();

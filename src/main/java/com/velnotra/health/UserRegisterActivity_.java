@@ -19,7 +19,7 @@ import java.io.Serializable;
 
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 import com.velnotra.view.ClearEditText;
 
 import org.androidannotations.api.SdkVersionHelper;

@@ -55,9 +55,9 @@ public final class UserRelativesListActivity_
   public void onViewChanged(HasViews paramViews)
   {
     View localView1 = paramViews.findViewById(2131231121);
-    this.headerView = localView1;
+    this.placeholderView = localView1;
     View localView2 = paramViews.findViewById(2131230978);
-    this.listView = ((SwipeMenuListView)localView2);
+    this.objectList = ((SwipeMenuListView)localView2);
     View localView3 = paramViews.findViewById(2131230805);
     if (localView3 != null)
     {
@@ -70,7 +70,7 @@ public final class UserRelativesListActivity_
       RelativesSecondClickListener localRelativesSecondClickListener = new RelativesSecondClickListener(this);
       localView4.setOnClickListener(localRelativesSecondClickListener);
     }
-    SwipeMenuListView localSwipeMenuListView = this.listView;
+    SwipeMenuListView localSwipeMenuListView = this.objectList;
     if (localSwipeMenuListView != null)
     {
       RelativesItemClickListener localRelativesItemClickListener = new RelativesItemClickListener(this);

@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires SettingsActivity to ApiClient and its rows. Seven views get click listeners, and
- * containerLayout is bound without one.
+ * popupAnchor is bound without one.
  */
 public final class UserSettingActivity_
   extends SettingsActivity
@@ -33,14 +33,14 @@ public final class UserSettingActivity_
   }
 
   /**
-   * userManager is set before super.onCreate, so the superclass can use it during its own
+   * accountApi is set before super.onCreate, so the superclass can use it during its own
    * onCreate.
    */
   private void initComponents(Bundle paramBundle)
   {
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     ApiClient localApiClient = ApiClient.getInstance(this);
-    this.userManager = localApiClient;
+    this.accountApi = localApiClient;
   }
 
   /**
@@ -50,52 +50,52 @@ public final class UserSettingActivity_
   public void onViewChanged(HasViews paramViews)
   {
     View localView1 = paramViews.findViewById(2131231104);
-    this.passwordRow = ((TableRow)localView1);
+    this.feedbackRow = ((TableRow)localView1);
     View localView2 = paramViews.findViewById(2131230792);
     this.logoutButton = ((Button)localView2);
     View localView3 = paramViews.findViewById(2131231115);
-    this.feedbackRow2 = ((TableRow)localView3);
+    this.updateRow = ((TableRow)localView3);
     View localView4 = paramViews.findViewById(2131230964);
-    this.containerLayout = ((LinearLayout)localView4);
+    this.popupAnchor = ((LinearLayout)localView4);
     View localView5 = paramViews.findViewById(2131231033);
-    this.clearCacheRow = ((TableRow)localView5);
+    this.aboutRow = ((TableRow)localView5);
     View localView6 = paramViews.findViewById(2131231095);
-    this.notifyRow = ((TableRow)localView6);
+    this.protocolRow = ((TableRow)localView6);
     View localView7 = paramViews.findViewById(2131231080);
-    this.versionRow = ((TableRow)localView7);
+    this.accountRow = ((TableRow)localView7);
     View localView8 = paramViews.findViewById(2131231098);
-    this.profileRow = ((TableRow)localView8);
-    TableRow localTableRow1 = this.passwordRow;
+    this.shareRow = ((TableRow)localView8);
+    TableRow localTableRow1 = this.feedbackRow;
     if (localTableRow1 != null)
     {
       FirstSettingClickListener localFirstSettingClickListener = new FirstSettingClickListener(this);
       localTableRow1.setOnClickListener(localFirstSettingClickListener);
     }
-    TableRow localTableRow2 = this.versionRow;
+    TableRow localTableRow2 = this.accountRow;
     if (localTableRow2 != null)
     {
       SecondSettingClickListener localSecondSettingClickListener = new SecondSettingClickListener(this);
       localTableRow2.setOnClickListener(localSecondSettingClickListener);
     }
-    TableRow localTableRow3 = this.profileRow;
+    TableRow localTableRow3 = this.shareRow;
     if (localTableRow3 != null)
     {
       ThirdSettingClickListener localThirdSettingClickListener = new ThirdSettingClickListener(this);
       localTableRow3.setOnClickListener(localThirdSettingClickListener);
     }
-    TableRow localTableRow4 = this.notifyRow;
+    TableRow localTableRow4 = this.protocolRow;
     if (localTableRow4 != null)
     {
       FourthSettingClickListener localFourthSettingClickListener = new FourthSettingClickListener(this);
       localTableRow4.setOnClickListener(localFourthSettingClickListener);
     }
-    TableRow localTableRow5 = this.clearCacheRow;
+    TableRow localTableRow5 = this.aboutRow;
     if (localTableRow5 != null)
     {
       FifthSettingClickListener localFifthSettingClickListener = new FifthSettingClickListener(this);
       localTableRow5.setOnClickListener(localFifthSettingClickListener);
     }
-    TableRow localTableRow6 = this.feedbackRow2;
+    TableRow localTableRow6 = this.updateRow;
     if (localTableRow6 != null)
     {
       SixthSettingClickListener localSixthSettingClickListener = new SixthSettingClickListener(this);

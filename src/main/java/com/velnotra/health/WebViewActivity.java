@@ -6,9 +6,9 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.webview_layout)
+@EActivity(R.layout.activity_user_protocol)
 public class WebViewActivity extends BaseActivity{
-    @ViewById(R.id.webview)
+    @ViewById(R.id.webContent)
     WebView webView;
 
     @AfterViews

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
-import com.velnotra.util.JsonUtils;
+import com.velnotra.util.JsonUtil;
 import com.velnotra.util.StringUtils;
 import com.velnotra.data.entity.City;
 import com.velnotra.health.MainActivity_;
@@ -242,7 +242,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					appStateManager.startActivity(intent);
 				} else if (targetType == 1) {
-					City city = JsonUtils.fromJson(appStateManager.getPrefs().city().get(), City.class);
+					City city = JsonUtil.fromJson(appStateManager.getPrefs().city().get(), City.class);
 					if (city == null) {
 						return;
 					}

@@ -22,8 +22,8 @@ public class CommonUtil
     public static float roundToTwo(float param)
     {
         // Always two decimals, rounded half-even. 3.14159f gives "3.14"; 0.5f gives ".50", which
-        // parses back to 0.5.
-        DecimalFormat df=new DecimalFormat("#.00");
+        // parses back to 0.5. The decimal mark is always '.', whatever the default locale.
+        DecimalFormat df=new DecimalFormat("#.00", new java.text.DecimalFormatSymbols(java.util.Locale.US));
         String fl = df.format(param);
         return Float.parseFloat(fl);
     }

@@ -15,8 +15,9 @@ public class FileUtil
 
 		try
 		{
-			// Returns false without copying if any of these checks fails.
-			if(ctx == null || !FileUtil.isFile(src) ||  !StringUtils.isValidPath(dest))
+			// Returns false without copying if any of these checks fails. src names an asset, not a
+			// file on disk.
+			if(ctx == null || StringUtils.isEmpty(src) ||  !StringUtils.isValidPath(dest))
 			{
 				return result;
 			}

@@ -22,7 +22,7 @@ public class BlankView extends LinearLayout {
     View adapterView;
     BootstrapButton actionButton;
     
-    BlankViewListener listener;
+    OnBlankViewClickListener listener;
     
     TextView messageView;
     ImageView iconView;
@@ -114,12 +114,12 @@ public class BlankView extends LinearLayout {
      */
     public void setAdapterView(PullToRefreshListView adapterView) {
         this.adapterView = adapterView;
-        if (adapterView.getEmptyView() == null) {
+        if (adapterView.getRefreshableView().getEmptyView() == null) {
             adapterView.setEmptyView(this);
         }
     }
     
-    public void setBlankViewListener(BlankViewListener listener) {
+    public void setBlankViewListener(OnBlankViewClickListener listener) {
         this.listener = listener;
     }
 
@@ -167,7 +167,7 @@ public class BlankView extends LinearLayout {
             configure(1, R.drawable.iconfont_fail, "网络不给力，请检查网络！",
                       "刷新试试");
         } else if (viewType == 2) {
-            configure(1, R.drawable.iconfont_unlogin,
+            configure(2, R.drawable.iconfont_unlogin,
                       "当前未登录，请登录后操作！", "去登录");
         }
     }

@@ -1,7 +1,7 @@
 package velnotra.model.entity;
 
 import com.google.gson.reflect.TypeToken;
-import com.velnotra.util.JsonUtils;
+import com.velnotra.util.JsonUtil;
 import com.velnotra.util.StringUtils;
 import com.velnotra.data.entity.Disease;
 
@@ -601,7 +601,7 @@ public class CommItem implements Serializable {
 
 			Type listType = new TypeToken<List<String>>() {
 			}.getType();
-			citys = (List<String>) JsonUtils.fromJson(arrayText, listType);
+			citys = (List<String>) JsonUtil.fromJson(arrayText, listType);
 
 		} catch (Exception e) {
 		}

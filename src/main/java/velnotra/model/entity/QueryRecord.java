@@ -3,7 +3,7 @@ package velnotra.model.entity;
 import com.google.gson.reflect.TypeToken;
 import com.velnotra.data.entity.ExamineItem;
 import com.velnotra.data.entity.QueryObject;
-import com.velnotra.util.JsonUtils;
+import com.velnotra.util.JsonUtil;
 import com.velnotra.util.ListRangeUtil;
 import com.velnotra.util.StringUtils;
 
@@ -37,7 +37,7 @@ public class QueryRecord implements Serializable {
 		qRecord.setSelectedItems(selectedItems);
 		qRecord.setRecordTime(System.currentTimeMillis());
 		// A null result from the stored text starts a fresh list.
-		List<QueryRecord> queryRecords = (List<QueryRecord>) JsonUtils.fromJson(BaseApp_.getInstance().getAppPrefs().queryRecords().get(), new TypeToken<List<QueryRecord>>(){}.getType());
+		List<QueryRecord> queryRecords = (List<QueryRecord>) JsonUtil.fromJson(BaseApp_.getInstance().getAppPrefs().queryRecords().get(), new TypeToken<List<QueryRecord>>(){}.getType());
 		if(queryRecords == null)
 			queryRecords = new ArrayList<QueryRecord>();
 		// drop an older record of the same query so the new one moves to the top
@@ -46,9 +46,9 @@ public class QueryRecord implements Serializable {
 			// text.
 			if(qr.getQueryObject().getTimeInMillius() == queryObject.getTimeInMillius()
 				&& qr.getDataStatus().equals(dataStatus)
-				&& StringUtils.equalsAny(JsonUtils.toJson(qr.getSelectedSymptoms()), new String[]{JsonUtils.toJson(selectedSymptoms)})
+				&& StringUtils.equalsAny(JsonUtil.toJson(qr.getSelectedSymptoms()), new String[]{JsonUtil.toJson(selectedSymptoms)})
 				&& ((!ListRangeUtil.isNotEmpty(qr.getSelectedItems()) && !ListRangeUtil.isNotEmpty(selectedItems))
-						|| StringUtils.equalsAny(JsonUtils.toJson(qr.getSelectedItems()), new String[]{JsonUtils.toJson(selectedItems)}))
+						|| StringUtils.equalsAny(JsonUtil.toJson(qr.getSelectedItems()), new String[]{JsonUtil.toJson(selectedItems)}))
 					){
 				queryRecords.remove(qr);
 				// Only the first match is removed. Leaving the loop right after the removal
@@ -59,7 +59,7 @@ public class QueryRecord implements Serializable {
 		}
 		// Index 0 holds the newest record, so the history reads newest first.
 		queryRecords.add(0, qRecord);
-		BaseApp_.getInstance().getAppPrefs().queryRecords().put(JsonUtils.toJson(queryRecords));
+		BaseApp_.getInstance().getAppPrefs().queryRecords().put(JsonUtil.toJson(queryRecords));
 		
 	}
 	

@@ -1,7 +1,7 @@
 package com.velnotra.data.entity;
 
 import com.google.gson.reflect.TypeToken;
-import com.velnotra.util.JsonUtils;
+import com.velnotra.util.JsonUtil;
 import com.velnotra.util.ListRangeUtil;
 
 import java.io.Serializable;
@@ -18,7 +18,7 @@ import velnotra.model.entity.CommItem;
 import velnotra.model.entity.Result;
 
 /**
- * Filled from JSON by JsonUtils.fromJson with a Gson TypeToken type. Some accessor names differ
+ * Filled from JSON by JsonUtil.fromJson with a Gson TypeToken type. Some accessor names differ
  * from the fields they read: getId reads hospitalId, getRank reads starLevel, getScks reads
  * hosptDepartList.
  */
@@ -61,7 +61,7 @@ public class Hospital implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray arraycontent = jsonObject.optJSONArray("list");
-            hospitals = JsonUtils.fromJson(arraycontent.toString(), new TypeToken<List<Hospital>>() {
+            hospitals = JsonUtil.fromJson(arraycontent.toString(), new TypeToken<List<Hospital>>() {
             }.getType());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ public class Hospital implements Serializable {
         try {
             JSONObject jsonObject = (JSONObject) result.lastContent();
             if (ListRangeUtil.isValid(jsonObject)) {
-                result.setContent(JsonUtils.fromJson(jsonObject.toString(), Hospital.class));
+                result.setContent(JsonUtil.fromJson(jsonObject.toString(), Hospital.class));
             }
         } catch (Exception e) {
         }
@@ -96,7 +96,7 @@ public class Hospital implements Serializable {
             JSONObject jsonObject = new JSONObject(result);
             JSONArray arrayContent = jsonObject.optJSONArray("hosptDepartRespList");
             if (arrayContent != null && arrayContent.length() > 0) {
-                List<Hospital> hospitals = JsonUtils.fromJson(arrayContent.toString(),
+                List<Hospital> hospitals = JsonUtil.fromJson(arrayContent.toString(),
                         new TypeToken<List<Hospital>>() {
                         }.getType());
                 data.put("hospitals", hospitals);

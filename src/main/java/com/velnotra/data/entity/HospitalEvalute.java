@@ -3,7 +3,7 @@ package com.velnotra.data.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
-import com.velnotra.util.JsonUtils;
+import com.velnotra.util.JsonUtil;
 import com.velnotra.util.StringUtils;
 
 import java.io.Serializable;
@@ -61,7 +61,7 @@ public class HospitalEvalute implements Serializable {
         try {
             if (!StringUtils.isEmpty(result)) {
                 JSONObject jsonObject = new JSONObject(result);
-                list = JsonUtils.fromJson(jsonObject.getJSONArray("commentList").toString(),
+                list = JsonUtil.fromJson(jsonObject.getJSONArray("commentList").toString(),
                         new TypeToken<List<HospitalEvalute>>() {
                         }.getType());
             }

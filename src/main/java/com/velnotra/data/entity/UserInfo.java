@@ -1,5 +1,6 @@
 package com.velnotra.data.entity;
 
+import com.velnotra.client.UserPrefs;
 import com.velnotra.data.ServerConfig;
 import com.velnotra.util.StringHelper;
 
@@ -116,6 +117,30 @@ public class UserInfo implements Serializable {
 			kv.gesturePwd().commit();
 			kv.scanRecord().commit();
 		}
+
+		// The app's own store: the session is cleared; soft mode also clears the login method.
+		UserPrefs prefs = new UserPrefs(BaseApp_.getInstance());
+		prefs.edit().userId().remove().userToken().remove().userRealname().remove().userNickname().remove()
+				.userAvatar().remove().userPassword().remove().userMedicalHistory().remove().userSex().remove()
+				.userAge().remove().userLogined().put(false).apply();
+		if (soft) {
+			prefs.edit().openId().remove().loginType().remove().gesturePassword().remove().apply();
+		}
+	}
+
+	/**
+	 * 退出会话：只清除登录标志
+	 */
+	public static void clearSession() {
+		new UserPrefs(BaseApp_.getInstance()).userLogined().put(false);
+	}
+
+	/**
+	 * 资料是否完整（昵称、性别、身份证号），读应用自己的存储
+	 */
+	public static boolean infoCompleted(UserPrefs prefs) {
+		return StringHelper.isNotEmpty(prefs.userNickname().get()) && prefs.userSex().get() > 0
+				&& StringHelper.isNotEmpty(prefs.userIdCard().get());
 	}
 
 	public static UserInfo getUserInfo(){
@@ -223,6 +248,15 @@ public class UserInfo implements Serializable {
 	 */
 	public void saveOpenId(String openId) {
 		BaseApp_.getInstance().getPresenter().openId().commit(openId);
+		new UserPrefs(BaseApp_.getInstance()).openId().put(openId);
+	}
+
+	/**
+	 * 保存登录方式（0 普通登录，2 微信，3 QQ，4 微博）
+	 */
+	public void saveIntPref(int loginType) {
+		BaseApp_.getInstance().getPresenter().loginType().commit(loginType);
+		new UserPrefs(BaseApp_.getInstance()).loginType().put(loginType);
 	}
 
 	/**
@@ -233,13 +267,22 @@ public class UserInfo implements Serializable {
 		if(!StringHelper.hasText(photo))
 			photo = "";
 		else
-			photo = photo.startsWith("http://")?photo:ServerConfig.imageBaseUrl+photo;
+			photo = photo.startsWith("http://")?photo:ServerConfig.imageBaseUrl()+photo;
 				
 		// One edit chain with a single commit. firstLogin and loginComplete are always written as
 		// true whatever this object holds, and userType and status are not stored.
 		BaseApp_.getInstance().getPresenter().edit().userId().value(userId).mobile().value(mobile).userToken().value(userToken).realName().value(realName).password().value(password)
 				.gesturePwd().value(gesturePwd).photo().value(photo).nickName().value(nickName).sex().value(sex).age().value(age).birthDay().value(birthDay).firstLogin().value(true).loginComplete()
 				.value(true).loginType().value(loginType).hasPwd().value(hasPwd).medicalHistory().value(medicalHistory).commit();
+		// The same user in the app's own store, which its screens read.
+		UserPrefs prefs = new UserPrefs(BaseApp_.getInstance());
+		prefs.edit().userId().put(userId).userToken().put(userToken).userMobile().put(mobile)
+				.userRealname().put(realName).userNickname().put(nickName).userSex().put(sex).userAge().put(age)
+				.userAvatar().put(photo).userMedicalHistory().put(medicalHistory).gesturePassword().put(gesturePwd)
+				.userLogined().put(true).apply();
+		// A login by the stored password keeps it; a new one replaces it.
+		if (password != null)
+			prefs.userPassword().put(password);
 	}
 
 	public void setAge(int age) {

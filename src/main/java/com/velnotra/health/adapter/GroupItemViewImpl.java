@@ -2,13 +2,14 @@ package com.velnotra.health.adapter;
 
 import android.content.Context;
 
-import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import com.velnotra.view.ViewHasViews;
 
 /**
  * Inflates no layout and binds no child views; bind does all the styling.
  */
-public final class GroupItemViewImpl extends GroupItemView implements HasViews {
+public final class GroupItemViewImpl extends GroupItemView {
   private final OnViewChangedNotifier presenter;
 
   private boolean inflated;
@@ -38,7 +39,7 @@ public final class GroupItemViewImpl extends GroupItemView implements HasViews {
   public void onFinishInflate() {
     if (!inflated) {
       inflated = true;
-      presenter.notifyViewChanged(this);
+      presenter.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();
   }

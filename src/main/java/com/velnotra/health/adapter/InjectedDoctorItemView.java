@@ -8,11 +8,13 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import com.velnotra.view.ViewHasViews;
+
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * detailView, nameView and avatarView from it.
  */
-public final class InjectedDoctorItemView extends DoctorItemView implements HasViews, OnViewChangedListener {
+public final class InjectedDoctorItemView extends DoctorItemView implements OnViewChangedListener {
 
 	/**
 	 * Set on the first onFinishInflate call, so later calls never add the layout's children a
@@ -57,7 +59,7 @@ public final class InjectedDoctorItemView extends DoctorItemView implements HasV
 		if (!alreadyInflated) {
 			alreadyInflated = true;
 			inflate(getContext(), 2130903111, this);
-			notifier.notifyViewChanged((HasViews) this);
+			notifier.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();
 	}

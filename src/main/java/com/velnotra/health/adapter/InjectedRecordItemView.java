@@ -9,11 +9,13 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import com.velnotra.view.ViewHasViews;
+
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * the nine row fields from it.
  */
-public final class InjectedRecordItemView extends RecordItemView implements HasViews, OnViewChangedListener {
+public final class InjectedRecordItemView extends RecordItemView implements OnViewChangedListener {
 
 	/**
 	 * Set on the first onFinishInflate call, so later calls never add the layout's children a
@@ -64,7 +66,7 @@ public final class InjectedRecordItemView extends RecordItemView implements HasV
 		if (!alreadyInflated) {
 			alreadyInflated = true;
 			inflate(getContext(), 2130903112, this);
-			notifier.notifyViewChanged((HasViews) this);
+			notifier.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();
 	}

@@ -7,11 +7,13 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import com.velnotra.view.ViewHasViews;
+
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * summaryView from it.
  */
-public final class InjectedSummaryView extends SummaryView implements HasViews, OnViewChangedListener {
+public final class InjectedSummaryView extends SummaryView implements OnViewChangedListener {
 
 	/**
 	 * Set on the first onFinishInflate call, so later calls never add the layout's children a
@@ -54,7 +56,7 @@ public final class InjectedSummaryView extends SummaryView implements HasViews, 
 		if (!alreadyInflated) {
 			alreadyInflated = true;
 			inflate(getContext(), 2130903118, this);
-			notifier.notifyViewChanged((HasViews) this);
+			notifier.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();
 	}

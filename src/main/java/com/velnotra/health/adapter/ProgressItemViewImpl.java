@@ -9,7 +9,9 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ProgressItemViewImpl extends ProgressItemView implements HasViews, OnViewChangedListener {
+import com.velnotra.view.ViewHasViews;
+
+public final class ProgressItemViewImpl extends ProgressItemView implements OnViewChangedListener {
   private final OnViewChangedNotifier presenter;
 
   private boolean inflated;
@@ -52,7 +54,7 @@ public final class ProgressItemViewImpl extends ProgressItemView implements HasV
     if (!inflated) {
       inflated = true;
       inflate(this.getContext(), R.layout.item_progress, this);
-      presenter.notifyViewChanged(this);
+      presenter.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();
   }

@@ -71,7 +71,7 @@ public class RecordAdapter2 extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RecordItemView recordItem;
 		if (convertView == null) {
-			recordItem = RecordItemViewImpl.create(context);
+			recordItem = InjectedRecordItemView.create(context);
 		} else {
 			recordItem = (RecordItemView) convertView;
 		}

@@ -9,7 +9,9 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ReportItemViewImpl extends ReportItemView implements HasViews, OnViewChangedListener {
+import com.velnotra.view.ViewHasViews;
+
+public final class ReportItemViewImpl extends ReportItemView implements OnViewChangedListener {
   private final OnViewChangedNotifier presenter;
 
   private boolean inflated;
@@ -23,7 +25,7 @@ public final class ReportItemViewImpl extends ReportItemView implements HasViews
 
   /**
    * Views built in code get no onFinishInflate call from the framework. It is called here to
-   * inflate item_report and fill the three fields.
+   * inflate item_medicine and fill the three fields.
    */
   public static ReportItemView create(Context context) {
     ReportItemViewImpl itemView = new ReportItemViewImpl(context);
@@ -53,8 +55,8 @@ public final class ReportItemViewImpl extends ReportItemView implements HasViews
     // The flag keeps the layout from being inflated twice if onFinishInflate runs again.
     if (!inflated) {
       inflated = true;
-      inflate(this.getContext(), R.layout.item_report, this);
-      presenter.notifyViewChanged(this);
+      inflate(this.getContext(), R.layout.item_medicine, this);
+      presenter.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();
   }

@@ -5,12 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnotra.health.R;
+import com.velnotra.view.ViewHasViews;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SelectableStringItemViewImpl extends SelectableStringItemView implements HasViews, OnViewChangedListener {
+public final class SelectableStringItemViewImpl extends SelectableStringItemView implements OnViewChangedListener {
   private final OnViewChangedNotifier presenter;
 
   private boolean inflated;
@@ -54,7 +55,7 @@ public final class SelectableStringItemViewImpl extends SelectableStringItemView
     if (!inflated) {
       inflated = true;
       inflate(this.getContext(), R.layout.item_selectable_string, this);
-      presenter.notifyViewChanged(this);
+      presenter.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();
   }

@@ -1,6 +1,7 @@
 package com.velnotra.health.home;
 
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import com.velnotra.client.model.Disease;
 import com.velnotra.client.model.DiseaseDistribution;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 import com.velnotra.health.AppBase_;
 import com.velnotra.health.DiseaseDetailActivity;
 import com.velnotra.health.HealthApplication;
@@ -125,7 +126,6 @@ public class DiseaseDetailFragment extends BaseFragment {
             chartView.setLineChartData(new LineChartData());
             return;
         }
-        chartView.getAxesRenderer().a(true);
         int xLength = chartContent.getPlaneX().length;
 
         int xShowLength = chartContent.getPlotAges().length;
@@ -137,13 +137,16 @@ public class DiseaseDetailFragment extends BaseFragment {
         List<AxisValue> axisValues = new ArrayList<AxisValue>();
 
         List<PointValue> values = new ArrayList<PointValue>();
+        List<PointValue> markedValues = new ArrayList<PointValue>();
         for (int i = 0; i < xLength; i++) {
             float planeXF = Float.parseFloat(planeX[i]);
             PointValue planeValue = new PointValue(planeXF, Float.parseFloat(planeY[i]));
             CommonUtil.logInfo("Test", ">>>>>>>in loop xShowLength :" + xShowLength + " ,chooseSex:" + sex + " ,chooseAge:" + age + " age:" + planeXF + " chooseAge == age" + (age != -1 && age == planeXF));
-            // True only at the chosen age and only when the activity's selected tab equals this
-            // distribution's sex, so a toggled-to chart passes false everywhere.
-            planeValue.a(age != -1 && age == planeXF && activity.getSelectedTab() == chartContent.getSex());
+            // Marked only at the chosen age and only when the activity's selected tab equals this
+            // distribution's sex, so a toggled-to chart marks nothing.
+            if (age != -1 && age == planeXF && activity.getSelectedTab() == chartContent.getSex()) {
+                markedValues.add(new PointValue(planeValue));
+            }
             values.add(planeValue);
         }
         float maxAgePlane = chartContent.getPlaneYAverage();
@@ -183,6 +186,10 @@ public class DiseaseDetailFragment extends BaseFragment {
 
         List<Line> lines = new ArrayList<Line>();
         lines.add(line);
+        // The chosen age is drawn as a larger red point over the curve.
+        if (!markedValues.isEmpty()) {
+            lines.add(new Line(markedValues).setColor(lecho.lib.hellocharts.util.ChartUtils.COLOR_RED).setPointRadius(6).setHasLines(false));
+        }
 
         LineChartData data = new LineChartData(lines);
 
@@ -234,9 +241,9 @@ public class DiseaseDetailFragment extends BaseFragment {
      */
     void bindData() {
         activity = (DiseaseDetailActivity) getActivity();
-        // The arrow is hidden unless the detail is loaded, the user is logged in and no record id
-        // is stored. Otherwise it flips in and the hide countdown starts when the flip ends.
-        if (!activity.isDetailLoaded() || !activity.isLoggedIn() || (UserInfo.isLoggedIn(activity.getUserManager()) && !StringUtils.isEmpty(activity.getUserManager().recordId().get()))) {
+        // The arrow is hidden unless the detail is loaded, the user is logged in and the profile
+        // is not both complete and holding a medical history. Otherwise it flips in and the hide countdown starts when the flip ends.
+        if (!activity.isDetailLoaded() || !activity.isLoggedIn() || (UserInfo.infoCompleted(activity.getUserManager()) && !StringUtils.isEmpty(activity.getUserManager().userMedicalHistory().get()))) {
             arrowView.setVisibility(View.GONE);
         } else {
             ObjectAnimator animator = ObjectAnimator.ofFloat(arrowView, "rotationX", 180, 0);
@@ -308,9 +315,8 @@ public class DiseaseDetailFragment extends BaseFragment {
      * 显示空曲线,年龄范围默认0,80 最大值60;
      */
     final void showEmptyChart() {
-        // Axis labels are turned off, and the fixed 80 by 60 range gives a top of 66 after
-        // resetViewport.
-        chartView.getAxesRenderer().a(false);
+        // Axis labels are hidden (transparent text), and the fixed 80 by 60 range gives a top of
+        // 66 after resetViewport.
         Line line = new Line();
         line.setColor(lecho.lib.hellocharts.util.ChartUtils.COLOR_GREEN);
         line.setCubic(true);
@@ -328,10 +334,10 @@ public class DiseaseDetailFragment extends BaseFragment {
         lines.add(line);
         LineChartData data = new LineChartData(lines);
 
-        Axis axisX = new Axis().setHasLines(true);
+        Axis axisX = new Axis().setHasLines(true).setTextColor(Color.TRANSPARENT);
         data.setAxisXBottom(axisX);
 
-        Axis axisY = new Axis();
+        Axis axisY = new Axis().setTextColor(Color.TRANSPARENT);
         axisY.setMaxLabelChars(7);
         axisY.setHasLines(true);
         data.setAxisYLeft(axisY);

@@ -6,7 +6,7 @@ import com.velnotra.client.model.InspectItem;
 import com.velnotra.health.ExamineDetailActivity_;
 
 /**
- * Opens the detail screen for one item, passing the whole examine's id, name and item list.
+ * Opens the detail screen for one item, passing the disease's id, name and index list.
  */
 class ExamineItemClickListener implements View.OnClickListener {
 
@@ -21,10 +21,10 @@ class ExamineItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ExamineDetailActivity_.intent(fragment.hostActivity).inspectItem(item)
-                .examineId(fragment.examineData.getId())
-                .examineName(""+fragment.examineData.getName())
-                .examineItems(fragment.examineData.getItems()).start();
+        ExamineDetailActivity_.intentFor(fragment.hostActivity).setCheckItem(item)
+                .setDiseaseId(""+fragment.examineData.getDiseaseId())
+                .setDiseaseName(fragment.examineData.getDiseaseName())
+                .setExamineItems(fragment.examineData.getIndexes()).start();
     }
 
 }

@@ -50,7 +50,7 @@ public class ExamineItemsFragment extends BaseFragment {
     DiseaseDetailActivity hostActivity;
 
     void initViews() {
-        com.umeng.analytics.MobclickAgent.onEvent(hostActivity, "jiancha");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "jiancha");
         // The host activity must be a DiseaseDetailActivity, or this cast fails.
         hostActivity = (DiseaseDetailActivity) getActivity();
         examineData = hostActivity.getDiseaseInfo();
@@ -146,7 +146,7 @@ public class ExamineItemsFragment extends BaseFragment {
                 diagnosisLayout.getVisibility() == View.GONE) {
             return;
         }
-        boolean visible = hostActivity.getUserManager().isNoticeDiseaseDetail().get();
+        boolean visible = hostActivity.getUserManager().noticeDiseaseDetail().get();
         if (visible) {
             return;
         }
@@ -154,7 +154,7 @@ public class ExamineItemsFragment extends BaseFragment {
         // The overlay goes through the window manager, not this fragment's views. root and overlay
         // are handed to the click listener below.
         WindowManager root = (WindowManager) hostActivity.getSystemService(Context.WINDOW_SERVICE);
-        lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        lp.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         lp.format = PixelFormat.RGBA_8888; // 背景透明
         // FLAG_NOT_FOCUSABLE leaves key input with the activity window underneath.
         lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -205,18 +205,18 @@ public class ExamineItemsFragment extends BaseFragment {
             case R.id.btn_examine:
                 //跳转做检查
                 IndexSelfCheckActivity_.
-                        intent(hostActivity).
-                        diseaseName(examineData.getDiseaseName()).
-                        diseaseId(examineData.getDiseaseId() + "").
-                        indexes(examineData.getIndexes()).
+                        intentBuilder(hostActivity).
+                        setDiseaseName(examineData.getDiseaseName()).
+                        setDiseaseId(examineData.getDiseaseId() + "").
+                        setExamineItems(examineData.getIndexes()).
                         start();
                 break;
             case R.id.btn_detailed_result:
                 //跳转报告解读
-                ExamineDetailActivity_.intent(hostActivity).
-                        diseaseName(examineData.getDiseaseName()).
-                        diseaseId(examineData.getDiseaseId() + "").
-                        indexes(examineData.getIndexes()).start();
+                ExamineDetailActivity_.intentFor(hostActivity).
+                        setDiseaseName(examineData.getDiseaseName()).
+                        setDiseaseId(examineData.getDiseaseId() + "").
+                        setExamineItems(examineData.getIndexes()).start();
                 break;
         }
     }

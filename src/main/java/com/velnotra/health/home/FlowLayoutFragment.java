@@ -46,6 +46,16 @@ public final class FlowLayoutFragment extends ExamineItemsFragment implements Ha
             footerBar.setOnClickListener(new FlowLayoutItemClickListener(this));
         }
 
+        // The two footer buttons open the self-check and the detailed result.
+        View examineButton = injectTarget.findViewById(R.id.btn_examine);
+        if (examineButton != null) {
+            examineButton.setOnClickListener(new FlowLayoutItemClickListener(this));
+        }
+        View resultButton = injectTarget.findViewById(R.id.btn_detailed_result);
+        if (resultButton != null) {
+            resultButton.setOnClickListener(new FlowLayoutItemClickListener(this));
+        }
+
         View closeView = injectTarget.findViewById(R.id.recoveryImageHolder); // 设置点击监听
         if (closeView != null) {
             closeView.setOnClickListener(new FlowLayoutCloseListener(this));
@@ -72,9 +82,9 @@ public final class FlowLayoutFragment extends ExamineItemsFragment implements Ha
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // Inflates fragment_exm_list_flow when the parent supplies no view.
+        // Inflates fragment_disease_examine when the parent supplies no view.
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_exm_list_flow, container, false);
+            rootView = inflater.inflate(R.layout.fragment_disease_examine, container, false);
         }
         return rootView;
     }

@@ -32,15 +32,15 @@ public final class HomeFragment extends HomeFragment2 implements HasViews, OnVie
      */
     @Override
     public void onViewChanged(HasViews target) {
-        titleText = (TextView) target.findViewById(R.id.title_text);
+        hintView = (TextView) target.findViewById(R.id.title_text);
         pageIndicator = (CirclePageIndicator) target.findViewById(R.id.indicator);
-        descriptionText = (TextView) target.findViewById(R.id.description_text);
-        logoImage = (ImageView) target.findViewById(R.id.logo_image);
-        subtitleText = (TextView) target.findViewById(R.id.subtitle_text);
+        noticeView = (TextView) target.findViewById(R.id.description_text);
+        iconView = (ImageView) target.findViewById(R.id.logo_image);
+        emptyView = (TextView) target.findViewById(R.id.subtitle_text);
         listView = (ListView) target.findViewById(R.id.list);
-        moreButton = (Button) target.findViewById(R.id.more_button);
-        pager = (ViewPager) target.findViewById(R.id.pager);
-        actionButton = (Button) target.findViewById(R.id.action_button);
+        tabOne = (Button) target.findViewById(R.id.more_button);
+        viewPager = (ViewPager) target.findViewById(R.id.pager);
+        tabTwo = (Button) target.findViewById(R.id.action_button);
 
         final View retryView = target.findViewById(R.id.retry_container);
         if (retryView != null) {

@@ -12,7 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velnotra.client.ServiceApi;
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.ServerConfig;
+import com.velnotra.data.entity.QueryObject;
 import com.velnotra.health.DiseaseSearchActivity_;
 import com.velnotra.health.DiseaseSearchResultActivity_;
 import com.velnotra.health.QueryObjectActivity_;
@@ -97,8 +98,8 @@ public class HomeFragment2 extends BaseFragment {
     
     @Override
     public void onVisible() {
-        mainActivity.showLoading(null);
-        requester.sendRequestByName("http://61.4.185.48:81/g", messageHandler);
+        mainActivity.showLoadingDialog(null);
+        requester.sendRequestByName(ServerConfig.areaUrl(), messageHandler);
         requester.searchHotWords(messageHandler);
     }
     
@@ -110,8 +111,12 @@ public class HomeFragment2 extends BaseFragment {
      */
     void onSearchClick() {
         com.umeng.analytics.MobclickAgent.onEvent(mainActivity, "sousuokuang");
-        String queryLocal = mainActivity.getUserManager().queryObject().get();
-        Date lastUpdate = new Date(mainActivity.getUserManager().queryObjectTime().get());
+        // a symptom kept from an earlier tag tap is not the subject of this search
+        if (resultAdapter != null) {
+            resultAdapter.setTitle(null);
+        }
+        String queryLocal = mainActivity.getUserManager().selectedQueryObject().get();
+        Date lastUpdate = new Date(mainActivity.getUserManager().lastSelectedQueryObjectDate().get());
         Date today = new Date();
         // The date is compared in the device time zone. A value stored at 23:59 counts as stale
         // one minute later.
@@ -120,23 +125,24 @@ public class HomeFragment2 extends BaseFragment {
                         && lastUpdate.getDate() == today.getDate();
         if (StringUtils.isEmpty(queryLocal)) {
             searchKey = null;
-            QueryObjectActivity_.intent(this).startForResult(0);
+            QueryObjectActivity_.fragmentIntentBuilder(this).startForResult(0);
             // Only this path writes the timestamp. The relative-picker path leaves it unchanged,
             // so the picker keeps opening on later days.
-            mainActivity.getUserManager().queryObjectTime().put(System.currentTimeMillis());
+            mainActivity.getUserManager().lastSelectedQueryObjectDate().put(System.currentTimeMillis());
         } else if (!sameday) {
             searchKey = null;
-            UserRelativesListActivity_.intent(this).startForResult(0);
+            UserRelativesListActivity_.newIntentBuilder(this).startForResult(0);
         } else {
-            DiseaseSearchActivity_.intent(this).queryObject(JsonUtil.fromJson(queryLocal, QueryObject.class))
-                    .tabType(tabType).start();
+            DiseaseSearchActivity_.intent(this).setQueryCondition(JsonUtil.fromJson(queryLocal, QueryObject.class))
+                    .setSearchType(tabType).start();
         }
     }
     
     void showPages(String[] pages) {
         // A null or empty list shows the empty view and keeps any adapter that is already set.
         if (pages == null || pages.length == 0) {
-            mainActivity.showEmptyView();
+            emptyView.setText("产品火热计算分析中，请稍等...");
+            emptyView.setVisibility(View.VISIBLE);
             return;
         }
         resultAdapter = new PagedFragmentAdapter(getChildFragmentManager(), Arrays.asList(pages));
@@ -154,15 +160,15 @@ public class HomeFragment2 extends BaseFragment {
                 && resultCode == Activity.RESULT_OK) {
             QueryObject queryObject = (QueryObject) data.getSerializableExtra("queryObject");
             if (requestCode == 0) {
-                mainActivity.getUserManager().queryObject().put(JsonUtil.toJson(queryObject));
+                mainActivity.getUserManager().selectedQueryObject().put(JsonUtil.toJson(queryObject));
             }
             // If a hot-word page is selected, the search opens as a keyword result. Otherwise the
             // plain search screen opens.
-            searchKey = resultAdapter == null ? null : resultAdapter.getSelectedKey();
+            searchKey = resultAdapter == null ? null : resultAdapter.getTitle();
             if (searchKey == null) {
-                DiseaseSearchActivity_.intent(this).queryObject(queryObject).start();
+                DiseaseSearchActivity_.intent(this).setQueryCondition(queryObject).setSearchType(tabType).start();
             } else {
-                DiseaseSearchResultActivity_.intent(this).keyword(searchKey).queryObject(queryObject).start();
+                DiseaseSearchResultActivity_.intentFor(this).symptom(searchKey).queryObject(queryObject).start();
             }
         }
     }

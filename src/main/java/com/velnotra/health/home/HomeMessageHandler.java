@@ -25,11 +25,11 @@ class HomeMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Runs for every reply, whatever its type or status.
-        home.mainActivity.hideLoading();
+        home.mainActivity.dismissLoadingDialog();
         Result result = (Result) msg.obj;
 
         switch (msg.what) {
-        case R.id.sendRequestByName:
+        case R.id.data_httpGet:
             if (result.getStatus() == 300) {
                 String location = result.getData();
                 if (StringUtils.isNotEmpty(location)) {
@@ -61,13 +61,13 @@ class HomeMessageHandler extends Handler {
                 home.emptyView.setOnClickListener(home.tabClickListener);
             }
             break;
-        case R.id.queryMobileWord:
+        case R.id.data_weatherNotice:
             if (result.getStatus() == 200) {
                 Map<String, String> notice =
                         JsonParser.parseNoticeMap(result.getData());
                 home.noticeView.setText(notice.get("noticeText"));
             } else if (home.resultAdapter == null || home.resultAdapter.getCount() == 0) {
-                home.mainActivity.showError(result);
+                home.mainActivity.handleError(result);
             }
             break;
         default:

@@ -24,7 +24,7 @@ class HospitalClickListener implements View.OnClickListener {
         final String temp_0 = fragment.symptoms[mark];
         fragment.symptoms[mark] = fragment.symptoms[0];
         fragment.symptoms[0] = temp_0;
-        FindHospitalByClinicActivity_.intent(fragment.hostActivity).symptoms(fragment.symptoms).start();
+        FindHospitalByClinicActivity_.intentFor(fragment.hostActivity).setClinicArray(fragment.symptoms).start();
         fragment.symptoms[0] = fragment.symptoms[mark];
         fragment.symptoms[mark] = temp_0;
     }

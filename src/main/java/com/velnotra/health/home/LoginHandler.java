@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.velnotra.client.model.Result;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 import com.velnotra.health.R;
 import com.velnotra.util.StringUtils;
 
@@ -26,11 +26,11 @@ class LoginHandler extends Handler {
         fragment.activity.dismissLoadingDialog();
         Result result = (Result) msg.obj;
         switch (msg.what) {
-            case R.id.commonLogin:
+            case R.id.data_login:
                 // Any status other than 200 goes to handleError.
                 if (result.getStatus() == 200) {
                     fragment.activity.showToast("登录成功！");
-                    fragment.userManager = UserInfo.fromJson(result.getData());
+                    fragment.userManager = UserInfo.buildUserInfo(result.getData());
                     // A null result from fromJson is reported as a load failure, and nothing is
                     // saved.
                     if (fragment.userManager != null) {

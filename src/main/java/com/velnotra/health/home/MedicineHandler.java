@@ -31,7 +31,7 @@ class MedicineHandler extends Handler {
                     fragment.activity.handleError(result);
                 } else {
                     MedicineInfo medicine = MedicineInfo.parse(result.getData());
-                    MedicineDetailActivity_.intentBuilder(fragment.activity).medicine(medicine).start();
+                    MedicineDetailActivity_.intentBuilder(fragment.activity).putMedicine(medicine).start();
                 }
                 break;
 

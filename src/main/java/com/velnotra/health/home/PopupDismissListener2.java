@@ -22,6 +22,6 @@ class PopupDismissListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Removes the popup window and records in prefs that it was closed.
         windowManager.removeView(popupView);
-        fragment.hostActivity.getPrefs().getPopupClosed().put(true);
+        fragment.hostActivity.getUserManager().noticeDiseaseDetail().put(true);
     }
 }

@@ -34,7 +34,7 @@ class ResponseHandler extends Handler {
         Result result = (Result) msg.obj;
 
         switch (msg.what) {
-            case R.id.data_hospitalListRetrive: {
+            case R.id.data_hospitalDetailListRetrive: {
                 fragment.refreshListView.onRefreshComplete();
                 CommonUtil.logInfo("Test", " " + fragment.clinicName + " data_hospitalListRetrive result:" + result.getData());
                 // Status 200 shows the list. -10000 shows a network error and any other status

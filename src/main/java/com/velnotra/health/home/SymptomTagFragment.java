@@ -16,6 +16,7 @@ import com.velnotra.util.DensityUtils;
 import com.velnotra.view.FlowLayout;
 import com.velnotra.view.FlowLayoutParams;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,12 +72,14 @@ public class SymptomTagFragment extends Fragment {
     }
 
     /**
-     * tags and tagSource are plain fields, not arguments, so a fragment the system recreates has
-     * them null.
+     * The tags are also kept in the arguments, so a fragment the system recreates shows them.
      */
     public static SymptomTagFragment newInstance(List<String> tags, PagedFragmentAdapter tagSource) {
         SymptomTagFragment fragment = new SymptomTagFragment();
         fragment.tags = tags;
+        Bundle args = new Bundle();
+        args.putStringArrayList("tags", new ArrayList<String>(tags));
+        fragment.setArguments(args);
         fragment.tagSource = tagSource;
         return fragment;
     }
@@ -89,6 +92,9 @@ public class SymptomTagFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Must be a MainTabActivity, because TagClickListener reads its user manager.
         activity = (MainTabActivity) getActivity();
+        if (tags == null) {
+            tags = getArguments().getStringArrayList("tags");
+        }
         if (!CommonUtil.isListEmpty(tags)) {
             // Tags keep list order. Duplicates become separate views.
             for (int i = 0; i < tags.size(); i++) {
@@ -106,7 +112,7 @@ public class SymptomTagFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so layout_ attributes on the layout's root are not applied.
-        View view = inflater.inflate(R.layout.layout_flow_tag_fragment, null);
+        View view = inflater.inflate(R.layout.fragment_flow_symptom_tag, null);
         tagLayout = (FlowLayout) view.findViewById(R.id.tagLayout);
         return view;
     }

@@ -2,7 +2,7 @@ package com.velnotra.health.home;
 
 import android.view.View;
 
-import com.velnotra.client.model.QueryObject;
+import com.velnotra.data.entity.QueryObject;
 import com.velnotra.health.DiseaseSearchResultActivity_;
 import com.velnotra.health.QueryObjectActivity_;
 import com.velnotra.health.UserRelativesListActivity_;
@@ -26,10 +26,13 @@ class TagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         String symptom = (String) v.getTag();
-		String queryObjectJson = fragment.activity.getUserManager().queryObject().get();
+        // The pickers start from the home fragment, the one that handles their result, and the
+        // symptom goes to the adapter it reads.
+        HomeFragment2 home = (HomeFragment2) fragment.getParentFragment();
+		String queryObjectJson = fragment.activity.getUserManager().selectedQueryObject().get();
         // The stored time is in epoch milliseconds. A value of 0 falls in 1970, so it never
         // matches today.
-        Date queryObjectDate = new Date((fragment.activity.getUserManager().queryObjectTime().get()));
+        Date queryObjectDate = new Date((fragment.activity.getUserManager().lastSelectedQueryObjectDate().get()));
         Date now = new Date();
         boolean sameDay = false;
         // Compares local calendar dates field by field. getYear is the year minus 1900 on both
@@ -39,15 +42,15 @@ class TagClickListener implements View.OnClickListener {
         }
         //查询成员信息Json串为空，或者上次查询成员时间不在同一天，提示查询成员
 		if(StringUtils.isEmpty(queryObjectJson)) {
-			// The symptom is put in tagSource's title because the picker is started for a result
+			// The symptom is put in the adapter's title because the picker is started for a result
 			// without it.
-			fragment.tagSource.setTitle(symptom);
-			QueryObjectActivity_.fragmentIntentBuilder(fragment).startForResult(0);
+			home.resultAdapter.setTitle(symptom);
+			QueryObjectActivity_.fragmentIntentBuilder(home).startForResult(0);
 			//重置查询成员时间
-			fragment.activity.getUserManager().queryObjectTime().put(System.currentTimeMillis());
+			fragment.activity.getUserManager().lastSelectedQueryObjectDate().put(System.currentTimeMillis());
 		} else if(!sameDay) {
-            fragment.tagSource.setTitle(symptom);
-            UserRelativesListActivity_.newIntentBuilder(fragment)
+            home.resultAdapter.setTitle(symptom);
+            UserRelativesListActivity_.newIntentBuilder(home)
                     .startForResult(0);
         } else {
 			// The stored member JSON must parse as a QueryObject.

@@ -16,8 +16,9 @@ import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.fb.FeedbackAgent;
 import com.velnotra.client.ServiceApi;
+import com.velnotra.data.ServerConfig;
 import com.velnotra.client.UserPrefs;
-import com.velnotra.client.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 import com.velnotra.health.GesturePasswordActivity_;
 import com.velnotra.health.MainTabActivity;
 import com.velnotra.health.R;
@@ -160,7 +161,7 @@ public class UserFragment extends BaseFragment {
     void setup() {
         // The host must be a MainTabActivity, or this cast fails.
         activity = (MainTabActivity) getActivity();
-        userManager = UserInfo.fromPreferences();
+        userManager = UserInfo.getUserInfo();
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver();
         activity.refreshReport();
@@ -174,7 +175,7 @@ public class UserFragment extends BaseFragment {
             authBadgeView.setVisibility(View.GONE);
             statusIconView.setVisibility(View.GONE);
         } else {
-            authBadgeView.setVisibility(UserInfo.isLoggedIn(userData) ? View.GONE : View.VISIBLE);
+            authBadgeView.setVisibility(UserInfo.infoCompleted(userData) ? View.GONE : View.VISIBLE);
             // The status icon shows only while no medical history is stored.
             statusIconView.setVisibility(StringUtils.isNotEmpty(userData.getUserMedicalHistory().get()) ? View.GONE : View.VISIBLE);
 
@@ -185,7 +186,7 @@ public class UserFragment extends BaseFragment {
             nicknameView.setText(StringUtils.truncate(displayName, 12));
             avatarUrl = userData.getUserAvatar().get();
             if (StringUtils.isNotEmpty(avatarUrl)) {
-                avatarUrl = avatarUrl.startsWith("http://") ? avatarUrl : "http://api.healthapp.example/" + avatarUrl;
+                avatarUrl = avatarUrl.startsWith("http://") ? avatarUrl : ServerConfig.imageBaseUrl() + avatarUrl;
 
                 ImageLoader iLoader = ImageLoader.getInstance();
                 // Loads asynchronously. AvatarLoadListener replaces the default avatar when the

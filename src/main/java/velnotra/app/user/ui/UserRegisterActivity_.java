@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velnotra.core.model.UserInfo;
+import com.velnotra.data.entity.UserInfo;
 import com.velnotra.health.R;
 import com.velnotra.view.ClearEditText;
 

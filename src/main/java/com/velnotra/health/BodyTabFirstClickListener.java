@@ -1,0 +1,19 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+/**
+ * The male tab.
+ */
+class BodyTabFirstClickListener implements View.OnClickListener {
+    final BodyActivity_ activity;
+
+    BodyTabFirstClickListener(BodyActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectSex(1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+/**
+ * The female tab.
+ */
+class BodyTabSecondClickListener implements View.OnClickListener {
+    final BodyActivity_ activity;
+
+    BodyTabSecondClickListener(BodyActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectSex(2);
+    }
+}

@@ -1,0 +1,19 @@
+package com.velnotra.health;
+
+import android.view.View;
+
+/**
+ * Turns the figure between front and back.
+ */
+class BodyTabThirdClickListener implements View.OnClickListener {
+    final BodyActivity_ activity;
+
+    BodyTabThirdClickListener(BodyActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.turnBody();
+    }
+}
