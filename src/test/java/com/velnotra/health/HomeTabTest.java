@@ -1,0 +1,215 @@
+package com.velnotra.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velnotra.client.UserPrefs;
+import com.velnotra.data.ServerConfig;
+import com.velnotra.data.entity.QueryObject;
+import com.velnotra.util.JsonUtil;
+import com.velnotra.view.WheelPicker;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * The home tab: warm tip, hot symptoms, search modes and the query person asked before a search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private static ApiServer server;
+    private final UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
+        System.setProperty(ServerConfig.AREA_URL_PROPERTY, server.baseUrl() + "g");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerConfig.API_URL_PROPERTY);
+        System.clearProperty(ServerConfig.AREA_URL_PROPERTY);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The main screen, its home tab loaded. */
+    static MainActivity_ home() throws InterruptedException {
+        MainActivity_ main = LaunchTest.open(LaunchTest.launch());
+        waitFor(() -> ((TextView) main.findViewById(R.id.description_text)).length() > 0);
+        return main;
+    }
+
+    static void personChosen(UserPrefs prefs, QueryObject person, long when) {
+        prefs.selectedQueryObject().put(JsonUtil.toJson(person));
+        prefs.lastSelectedQueryObjectDate().put(when);
+    }
+
+    /** A slow drag that turns the wheel by rows items (positive: towards later items). */
+    static void turn(WheelPicker wheel, int rows) {
+        float unit = wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 10, 300 - rows * unit, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, 10, 300 - rows * unit, 0));
+    }
+
+    static View firstTag(Activity main) {
+        ViewGroup tags = (ViewGroup) main.findViewById(R.id.tagLayout);
+        return tags.getChildAt(0);
+    }
+
+    @Test
+    public void homeShowsAreaTipAndHotSymptomPages() throws Exception {
+        MainActivity_ main = home();
+        // the stand-in's area lookup answers 101210101 for this machine
+        assertEquals("近期花粉较多，过敏体质者外出请戴口罩。",
+                ((TextView) main.findViewById(R.id.description_text)).getText().toString());
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        waitFor(() -> main.findViewById(R.id.tagLayout) != null);
+        assertEquals(1, pager.getAdapter().getCount());
+        ViewGroup tags = (ViewGroup) main.findViewById(R.id.tagLayout);
+        assertEquals(8, tags.getChildCount());
+        assertEquals("感冒", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertTrue(main.findViewById(R.id.indicator).isShown());
+    }
+
+    @Test
+    public void serverDownShowsErrorViewAndTapLoadsAgain() throws Exception {
+        System.setProperty(ServerConfig.API_URL_PROPERTY, "http://127.0.0.1:9/");
+        MainActivity_ main = LaunchTest.open(LaunchTest.launch());
+        TextView empty = (TextView) main.findViewById(R.id.subtitle_text);
+        waitFor(empty::isShown);
+        assertEquals("产品火热计算分析中，请稍等...", empty.getText().toString());
+
+        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
+        empty.performClick();
+        waitFor(() -> main.findViewById(R.id.tagLayout) != null);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void areaIdFallsBackWhenLookupAnswersNone() throws Exception {
+        System.setProperty(ServerConfig.AREA_URL_PROPERTY, server.baseUrl() + "nothing");
+        try {
+            assertEquals("近期花粉较多，过敏体质者外出请戴口罩。",
+                    ((TextView) home().findViewById(R.id.description_text)).getText().toString());
+        } finally {
+            System.setProperty(ServerConfig.AREA_URL_PROPERTY, server.baseUrl() + "g");
+        }
+    }
+
+    @Test
+    public void tabsSwitchSearchModeAndSearchGetsIt() throws Exception {
+        MainActivity_ main = home();
+        QueryObject person = new QueryObject(30 * 12, 1L, null, 2);
+        personChosen(prefs, person, System.currentTimeMillis());
+        TextView hint = (TextView) main.findViewById(R.id.title_text);
+        ImageView icon = (ImageView) main.findViewById(R.id.logo_image);
+
+        main.findViewById(R.id.action_button).performClick();
+        assertEquals(main.getString(R.string.search_hint_tab_two), hint.getText().toString());
+        assertEquals(R.drawable.iconfont_weibiao_collect, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        // a person chosen today: the search opens at once, in the chosen mode
+        main.findViewById(R.id.retry_container).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(DiseaseSearchActivity_.class.getName(), search.getComponent().getClassName());
+        assertEquals(2, search.getIntExtra("searchType", 0));
+        assertEquals(2, ((QueryObject) search.getSerializableExtra("queryObject")).getSex());
+
+        main.findViewById(R.id.more_button).performClick();
+        assertEquals(main.getString(R.string.search_hint_tab_one), hint.getText().toString());
+        assertEquals(R.drawable.iconfont2, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void searchWithoutPersonOpensEditorThenSearch() throws Exception {
+        MainActivity_ main = home();
+        main.findViewById(R.id.retry_container).performClick();
+        Intent editorIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(QueryObjectActivity_.class.getName(), editorIntent.getComponent().getClassName());
+
+        QueryObjectActivity_ editor = Robolectric.buildActivity(QueryObjectActivity_.class, editorIntent).setup().get();
+        turn((WheelPicker) editor.findViewById(R.id.wpSex), 1);
+        turn((WheelPicker) editor.findViewById(R.id.wpYear), 3);
+        turn((WheelPicker) editor.findViewById(R.id.wpMonth), 2);
+        editor.findViewById(R.id.btnSure).performClick();
+        assertTrue(editor.isFinishing());
+        Intent result = shadowOf(editor).getResultIntent();
+        QueryObject person = (QueryObject) result.getSerializableExtra("queryObject");
+        assertEquals(1, person.getSex());
+        assertEquals(2 * 12 + 3, person.getAgeMonth());
+        assertTrue(prefs.queryObjects().get().contains("\"ageMonth\":27"));
+
+        shadowOf(main).receiveResult(editorIntent, Activity.RESULT_OK, result);
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(DiseaseSearchActivity_.class.getName(), search.getComponent().getClassName());
+        assertEquals(27, ((QueryObject) search.getSerializableExtra("queryObject")).getAgeMonth());
+        // stored as the chosen person: the next tap goes straight on
+        main.findViewById(R.id.retry_container).performClick();
+        assertEquals(DiseaseSearchActivity_.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tagWithPersonOfAnotherDayAsksListThenShowsSymptomResults() throws Exception {
+        MainActivity_ main = home();
+        waitFor(() -> main.findViewById(R.id.tagLayout) != null);
+        personChosen(prefs, new QueryObject(40, 1L, null, 1), System.currentTimeMillis() - 86400000L);
+        firstTag(main).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserRelativesListActivity_.class.getName(), list.getComponent().getClassName());
+
+        QueryObject chosen = new QueryObject(-1, 2L, null, 2);
+        shadowOf(main).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("queryObject", chosen));
+        Intent results = shadowOf(main).getNextStartedActivity();
+        assertEquals(DiseaseSearchResultActivity_.class.getName(), results.getComponent().getClassName());
+        assertEquals("感冒", results.getStringExtra("symptom"));
+        assertEquals(2, ((QueryObject) results.getSerializableExtra("queryObject")).getSex());
+
+        // a person chosen today: straight to the symptom's results
+        personChosen(prefs, chosen, System.currentTimeMillis());
+        firstTag(main).performClick();
+        results = shadowOf(main).getNextStartedActivity();
+        assertEquals(DiseaseSearchResultActivity_.class.getName(), results.getComponent().getClassName());
+        assertEquals("感冒", results.getStringExtra("symptom"));
+        // a search-box tap later is no longer about that symptom
+        personChosen(prefs, chosen, 0L);
+        main.findViewById(R.id.retry_container).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("queryObject", chosen));
+        assertEquals(DiseaseSearchActivity_.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
