@@ -702,14 +702,15 @@ public class ApiServer implements HttpHandler {
         JsonObject r = brief(d, gender, ageMonths);
         r.add("introduction", d.get("intro"));
         r.add("hsjy", d.get("care"));
-        // the share of cases (percent) at each age, per sex
+        // the share of cases (percent) at each age, per sex (1 male, 2 female)
         JsonArray distributes = new JsonArray();
         for (int sex = 1; sex <= 2; sex++) {
             StringBuilder xs = new StringBuilder(), ys = new StringBuilder();
             double sum = 19 * meanCurve(d);
+            double share = (sex == 1 ? d.get("male").getAsDouble() : 100 - d.get("male").getAsDouble()) / 100;
             for (int x = 0; x <= 90; x += 5) {
                 xs.append(x == 0 ? "" : " ").append(x);
-                ys.append(x == 0 ? "" : " ").append(round1(curve(d, x) / sum * 100));
+                ys.append(x == 0 ? "" : " ").append(round1(curve(d, x) / sum * 100 * share));
             }
             JsonObject o = obj("sex", new JsonPrimitive(sex));
             o.addProperty("planeX", xs.toString());
@@ -721,13 +722,18 @@ public class ApiServer implements HttpHandler {
         String dept = str(byId(data.getAsJsonArray("departments"), "id", str(d, "dept")), "name");
         r.add("jzkses", strings(List.of(dept)));
         JsonArray indexs = new JsonArray();
-        Set<String> inspects = new LinkedHashSet<>();
+        Map<String, JsonObject> inspects = new LinkedHashMap<>();
         for (int id : ids(d, "idx")) {
             JsonObject i = byId(data.getAsJsonArray("indexes"), "indexId", String.valueOf(id));
             indexs.add(indexView(i, d));
-            inspects.add(str(byId(data.getAsJsonArray("inspects"), "id", str(i, "inspect")), "name"));
+            JsonObject inspect = byId(data.getAsJsonArray("inspects"), "id", str(i, "inspect"));
+            JsonObject x = obj("inspectId", inspect.get("id"));
+            x.add("inspectName", inspect.get("name"));
+            inspects.put(str(inspect, "id"), x);
         }
-        r.add("xgzds", strings(new ArrayList<>(inspects)));
+        JsonArray xgzds = new JsonArray();
+        inspects.values().forEach(xgzds::add);
+        r.add("xgzds", xgzds);
         r.add("indexs", indexs);
         r.add("relateDiseaseResponses", briefs(ids(d, "rel")));
         JsonArray drugs = new JsonArray();

@@ -14,10 +14,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 import android.widget.RemoteViews;
 
-import com.velnotra.util.file.AppFileHelper;
+import com.velnotra.util.StorageUtil;
 import com.velnotra.health.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -42,14 +43,16 @@ public class ApkDownloadService extends Service {
 		if (!file.exists())
 			return null;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.parse("file://" + file.toString()),
+		// A file:// uri may not leave the app (API 24+): the installer reads it through the provider.
+		intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file),
 				"application/vnd.android.package-archive");
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		return intent;
 	}
 
 	private void installApk(Intent intent) {
-		BaseApp_.getInstance().startActivity(intent);
+		if (intent != null)
+			BaseApp_.getInstance().startActivity(intent);
 		stopSelf();
 	}
 
@@ -60,7 +63,7 @@ public class ApkDownloadService extends Service {
 				.url(url)
 				.build()
 				.execute(
-						new FileCallBack(AppFileHelper.getDownloadDir(this, destPath),
+						new FileCallBack(StorageUtil.getFilePath(this, destPath),
 								destPath) {
 							int count = 0;
 
@@ -76,12 +79,13 @@ public class ApkDownloadService extends Service {
 												ApkDownloadService.this,
 												getString(R.string.app_name),
 												"下载失败", pendingIntent);
+								notificationManager.notify(notificationId, notification);
 							}
 
 							public void onDownloadFinished(File file, int id) {
 								Intent intent = buildInstallIntent(file);
 								pendingIntent = PendingIntent.getActivity(
-										BaseApp_.getInstance(), 0, intent, 0);
+										BaseApp_.getInstance(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 								notification.contentIntent = pendingIntent;
 								notification.flags |= Notification.FLAG_AUTO_CANCEL;
 								notification.setLatestEventInfo(
@@ -125,6 +129,7 @@ public class ApkDownloadService extends Service {
 				break;
 			}
 		}
+		c.close();
 	}
 
 	public void showDownloadNotification() {
@@ -132,13 +137,13 @@ public class ApkDownloadService extends Service {
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		notification = new Notification();
 		notification.icon = R.drawable.ic_launcher;
-		notification.tickerText = "开始更新半个医生";
+		notification.tickerText = "开始更新" + getString(R.string.app_name);
 		notification.setLatestEventInfo(this, getString(R.string.app_name),
 				"下载：0%", null);
 
 		notificationView = new RemoteViews(getPackageName(),
 				R.layout.notification_app_update);
-		notificationView.setTextViewText(R.id.notificationTitle, "正在更新半个医生");
+		notificationView.setTextViewText(R.id.notificationTitle, "正在更新" + getString(R.string.app_name));
 		notificationView.setTextViewText(R.id.notificationPercent, "0%");
 		notificationView.setProgressBar(R.id.notificationProgress, 100, 0,
 				false);
@@ -161,11 +166,11 @@ public class ApkDownloadService extends Service {
 		request.setVisibleInDownloadsUi(true);
 
 		if ("mounted".equals(Environment.getExternalStorageState())) {
-			request.setDestinationInExternalFilesDir(this, null, "半个医生.apk");
+			request.setDestinationInExternalFilesDir(this, null, getString(R.string.app_name) + ".apk");
 			apkPath = getExternalFilesDir(null).getAbsolutePath()
-					+ File.separator + "半个医生.apk";
+					+ File.separator + getString(R.string.app_name) + ".apk";
 		} else {
-			apkPath = AppFileHelper.getFilePath(this, "半个医生.apk");
+			apkPath = StorageUtil.getValidFilePath(this, getString(R.string.app_name) + ".apk");
 			if (apkPath == null)
 				return;
 			request.setDestinationUri(Uri.parse("file://" + apkPath));
@@ -174,6 +179,7 @@ public class ApkDownloadService extends Service {
 		// 下载app
 		try {
 			downloadId = downloadManager.enqueue(request);
+			BaseApp_.downloadId = downloadId;
 			BaseApp_.getInstance().registerReceiver(new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
@@ -181,7 +187,7 @@ public class ApkDownloadService extends Service {
 				}
 			}, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		} catch (Exception e) {
-			downloadViaOkHttp(urlStr, "半个医生.apk");
+			downloadViaOkHttp(urlStr, getString(R.string.app_name) + ".apk");
 		}
 	}
 

@@ -13,7 +13,7 @@ class AvatarSheetPhotoListener implements com.baoyz.actionsheet.ActionSheet.Acti
         this.owner.pendingState = index == 0 ? 1 : 2;
         this.owner.showLoadingDialog("正在修改信息...");
         // Nickname and age are resent as stored; only the fourth argument carries the new value.
-        this.owner.avatarUploader.updateUser("", "", this.owner.user.getUserNickname().get(), this.owner.pendingState, this.owner.user.getUserAge().get(),
+        this.owner.avatarUploader.updateUser("", "", this.owner.user.userNickname().get(), this.owner.pendingState, this.owner.user.userAge().get(),
                 this.owner.uploadHandler);
     }
 

@@ -29,7 +29,7 @@ class AvatarUploadHandler extends Handler {
                     if (userInfo != null) {
                         // The returned photo goes to the avatar entry before bindUserInfo redraws
                         // the screen.
-                        this.owner.user.getUserAvatar().put(userInfo.getPhoto());
+                        this.owner.user.userAvatar().put(userInfo.getPhoto());
                         this.owner.bindUserInfo();
                     } else
                         this.owner.showToast("头像修改失败！");
@@ -40,7 +40,7 @@ class AvatarUploadHandler extends Handler {
                 if (result.getStatus() == 200) {
                     this.owner.showToast("修改成功");
                     // pendingState was set by the sheet listener before the request went out.
-                    this.owner.user.getUserSex().put(this.owner.pendingState);
+                    this.owner.user.userSex().put(this.owner.pendingState);
                     this.owner.bindUserInfo();
                 } else
                     this.owner.handleError(result);

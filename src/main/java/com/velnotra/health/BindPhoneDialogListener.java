@@ -11,6 +11,6 @@ class BindPhoneDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UserRegisterActivity_.newIntentBuilder(owner).type(2).bindMode(true).startForResult(3);
+        UserRegisterActivity_.newIntentBuilder(owner).pageType(2).justBindForGesture(true).startForResult(3);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.velnotra.health.home.ClinicFragment;
-import com.velnotra.health.home.HospitalListFragment;
+import com.velnotra.health.home.HospitalFragment;
 import com.velnotra.health.home.NearbyMapFragment;
 
 /**
@@ -39,7 +39,7 @@ public class ClinicShopTabActivity
    * Serves both tab 0 and tab 1. Only the search keyword differs.
    */
   NearbyMapFragment drugStoreFragment;
-  HospitalListFragment clinicFragment;
+  HospitalFragment clinicFragment;
   /**
    * 0 is the "药店" search, 1 is the "门诊" search and 2 is the clinic list. 2 matches what init shows
    * by default.
@@ -91,7 +91,7 @@ public class ClinicShopTabActivity
     {
       // Default path: the clinic list is added directly, matching the initial currentTab of 2.
       FragmentTransaction localFragmentTransaction = this.fragmentManager.beginTransaction();
-      this.clinicFragment = ClinicFragment.builder().setClinicNames(this.clinicNames).build();
+      this.clinicFragment = ClinicFragment.builder().setClinicArray(this.clinicNames).build();
       localFragmentTransaction.add(2131230908, this.clinicFragment);
       localFragmentTransaction.commit();
     }

@@ -21,6 +21,8 @@ class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
       String label = DateUtils.formatDateTime(this.owner.getApplicationContext(), System.currentTimeMillis(), 524305);
       refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
       this.owner.page = 1;
+      // page 1 replaces the rows instead of being appended to them
+      this.owner.adapter.clear();
       this.owner.delayRefresh();
    }
 

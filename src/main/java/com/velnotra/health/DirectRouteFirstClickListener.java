@@ -15,7 +15,7 @@ class DirectRouteFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onViewClick(view);
+        owner.onRouteTypeClick(view);
 
     }
 }

@@ -15,6 +15,6 @@ class DirectRouteThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onViewClick(view);
+        owner.onRouteTypeClick(view);
     }
 }

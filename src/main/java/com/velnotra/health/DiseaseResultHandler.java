@@ -52,10 +52,10 @@ class DiseaseResultHandler extends Handler {
                             allItems.addAll(page.selectedItems);
                             allItems.addAll(examineItems);
                             page.adapter.replaceDoctors(allItems);
-                            page.updateProgress(Float.parseFloat(degree));
                             // Clicks stay locked here and are unlocked only when ProgressAnimTask
-                            // finishes.
+                            // finishes, so the lock is set before the task starts.
                             page.clickable = false;
+                            page.updateProgress(Float.parseFloat(degree));
 
                         } catch (Exception e) {
                             // Any parse failure unlocks clicks without changing the list or the

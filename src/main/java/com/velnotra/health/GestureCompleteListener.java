@@ -49,7 +49,7 @@ class GestureCompleteListener
         }
       }
     }
-    else if (activity.gestureView.checkPassword(password, activity.userInfo.getGesturePassword().get()))
+    else if (activity.gestureView.checkPassword(password, activity.userInfo.gesturePassword().get()))
     {
       // Reached only when checkPassword accepted the drawing against the stored gesture password.
       if (activity.isCancelPwd)

@@ -68,7 +68,7 @@ public class GestureLockActivity
       break;
     case 2131231142:
       // Request code 2 comes back in onActivityResult and switches this screen into set mode.
-      UserRegisterActivity_.newIntentBuilder(this).setMode(3).setFromGesture(true).startForResult(2);
+      UserRegisterActivity_.newIntentBuilder(this).pageType(3).justBindForGesture(true).startForResult(2);
       break;
     case 2131231143:
       // Clears both drawings so that the next drawing starts a new pair.

@@ -36,14 +36,14 @@ class GestureLockHandler extends Handler
         // saving the local copy.
         if (activity.isCancelPwd)
         {
-          activity.userInfo.getGesturePassword().remove();
+          activity.userInfo.gesturePassword().remove();
           activity.showToast("成功取消手势密码");
         }
         else
         {
           // The local copy is written only after status 200, and secondPassword must still hold
           // the confirmed drawing.
-          activity.userInfo.getGesturePassword().put(activity.secondPassword);
+          activity.userInfo.gesturePassword().put(activity.secondPassword);
           activity.gestureView.reset();
           activity.showToast("密码保存成功,请记住密码");
         }

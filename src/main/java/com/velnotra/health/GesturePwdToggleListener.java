@@ -16,15 +16,15 @@ class GesturePwdToggleListener implements View.OnClickListener {
         boolean checked = true;
 
         if (!owner.gesturePwdCheck.isChecked()) {
-            if (StringUtils.isEmpty(owner.cacheStore.getUserMobile().get())) {
+            if (StringUtils.isEmpty(owner.cacheStore.userMobile().get())) {
                 owner.showBindPhoneDialog();
             } else {
-                if (StringUtils.isEmpty(owner.cacheStore.getGesturePassword().get())) {
-                    GesturePasswordActivity_.intent(owner).createMode(true).startForResult(1);
+                if (StringUtils.isEmpty(owner.cacheStore.gesturePassword().get())) {
+                    GesturePasswordActivity_.intentFor(owner).setSetPwd(true).startForResult(1);
                 }
             }
         } else {
-            GesturePasswordActivity_.intent(owner).createMode(false).removeMode(true).startForResult(2);
+            GesturePasswordActivity_.intentFor(owner).setSetPwd(false).setCancelPwd(true).startForResult(2);
         }
 
         owner.gesturePwdCheck.setChecked(owner.gesturePwdCheck.isChecked() ? false : checked);

@@ -9,6 +9,8 @@ import cn.smssdk.SMSSDK;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.baidu.android.pushservice.PushConstants;
+import com.baidu.android.pushservice.PushManager;
 import com.baidu.mapapi.SDKInitializer;
 import com.velnotra.client.UserPrefs;
 
@@ -90,5 +92,7 @@ public class HealthApplication extends Application {
         ShareSDK.initSDK(this);
 
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
+        // The bind result reaches MyPushMessageReceiver, which stores the push ids for the login.
+        PushManager.startWork(this, PushConstants.LOGIN_TYPE_API_KEY, "YOUR_BAIDU_PUSH_API_KEY");
     }
 }

@@ -91,7 +91,7 @@ public class HospitalCommentActivity extends BaseActivity {
          // without a login the login screen opens first; its OK result then opens the evaluation
          // screen
          if(this.isLoggedIn()) {
-            HospitalEvluateActivity_.intentBuilder(this).withHospital(this.hospital).startForResult(109);
+            HospitalEvluateActivity_.intentFor(this).setHospital(this.hospital).startForResult(109);
          } else {
             LoginActivity_.intentBuilder(this).startForResult(101);
          }
@@ -139,7 +139,7 @@ public class HospitalCommentActivity extends BaseActivity {
             ;
          }
       }  else if (requestCode == 101 && resultCode == -1) {
-         HospitalEvluateActivity_.intentBuilder(this).withHospital(this.hospital).startForResult(109);
+         HospitalEvluateActivity_.intentFor(this).setHospital(this.hospital).startForResult(109);
       }
 
    }

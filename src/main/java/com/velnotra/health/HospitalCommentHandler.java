@@ -30,7 +30,10 @@ class HospitalCommentHandler extends Handler {
       Result result = (Result)msg.obj;
       switch(msg.what) {
       case 2131230830:
-         this.owner.refreshList.onRefreshComplete();
+         // the comment list row sets refreshList once it is bound, which may come after the reply
+         if(this.owner.refreshList != null) {
+            this.owner.refreshList.onRefreshComplete();
+         }
          CommonUtil.logInfo("Test", "data_commentRetrive result:" + result.getData());
          if(result.getStatus() == 200) {
             try {

@@ -154,7 +154,7 @@ public class HospitalDetailActivity
     // evaluation screen, and its result (109) returns the new comment.
     case 2131231086:
       if (isLoggedIn())
-        HospitalEvluateActivity_.intent(this).setHospital(this.hospital).startForResult(109);
+        HospitalEvluateActivity_.intentFor(this).setHospital(this.hospital).startForResult(109);
       else
         LoginActivity_.intentBuilder(this).startForResult(101);
       break;
@@ -171,8 +171,8 @@ public class HospitalDetailActivity
       break;
     case 2131231072:
       DirectRouteActivity_.intent(this)
-        .setLatitude(this.hospital.getLatitude())
-        .setLongitude(this.hospital.getLongitude()).start();
+        .endLatitude(this.hospital.getLatitude())
+        .endLongitude(this.hospital.getLongitude()).start();
     }
   }
 
@@ -268,7 +268,7 @@ public class HospitalDetailActivity
       {
       }
     else if ((requestCode == 101) && (resultCode == Activity.RESULT_OK))
-      HospitalEvluateActivity_.intent(this).setHospital(this.hospital).startForResult(109);
+      HospitalEvluateActivity_.intentFor(this).setHospital(this.hospital).startForResult(109);
   }
 
 }

@@ -54,11 +54,11 @@ public final class HospitalDetailActivity1_ extends HospitalCommentActivity impl
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		countText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.info_subject)))));
-		headerText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.info_level)))));
+		countText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvRate)))));
+		headerText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvTel)))));
 		commentList = ((PinnedHeaderListView)( finder.findViewById(((int) (com.velnotra.health.R.id.phlv)))));
-		bottomBar = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.bottom_bar)))));
-		summaryText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.route_text)))));
+		bottomBar = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.linearLayout3)))));
+		summaryText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvNavi)))));
 		if (summaryText != null) {
 			summaryText.setOnClickListener(new HospitalDetailFirstClickListener(this));
 		}
@@ -90,6 +90,27 @@ public final class HospitalDetailActivity1_ extends HospitalCommentActivity impl
 	public void loadInitialComments() {
 		// Deferred like reloadComments; the work does not finish before this method returns.
 		handler.post(new HospitalDetailRefreshTask(this));
+	}
+
+	/**
+	 * Runs the inherited loadInitialComments; called on the main thread by HospitalDetailRefreshTask.
+	 */
+	void refreshDelayed() {
+		super.loadInitialComments();
+	}
+
+	/**
+	 * Runs the inherited reloadComments; called on the main thread by HospitalDetailSecondRefreshTask.
+	 */
+	void delayRefresh() {
+		super.reloadComments();
+	}
+
+	/**
+	 * Runs the inherited finishRefreshDelayed; called on a background thread by HospitalDetailTask.
+	 */
+	void init() {
+		super.finishRefreshDelayed();
 	}
 
 	@Override

@@ -15,6 +15,6 @@ class HospitalDetailActivitySecondClickListener implements View.OnClickListener 
 
    @Override
    public void onClick(View v) {
-      this.owner.handleClick(v);
+      this.owner.onButtonClick(v);
    }
 }

@@ -15,6 +15,6 @@ class HospitalDetailActivityThirdClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      this.owner.handleClick(v);
+      this.owner.onButtonClick(v);
    }
 }

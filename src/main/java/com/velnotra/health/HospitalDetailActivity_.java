@@ -63,11 +63,11 @@ public final class HospitalDetailActivity_ extends HospitalDetailActivity implem
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		routeButton = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.route_text)))));
-		rateText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.info_subject)))));
-		commentLayout = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.bottom_bar)))));
-		listView = ((PullToRefreshListView)( finder.findViewById(((int) (com.velnotra.health.R.id.listView)))));
-		telText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.info_level)))));
+		routeButton = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvTel)))));
+		rateText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvRate)))));
+		commentLayout = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.linearLayout3)))));
+		listView = ((PullToRefreshListView)( finder.findViewById(((int) (com.velnotra.health.R.id.lvRefresh)))));
+		telText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvNavi)))));
 		if (routeButton != null) {
 			routeButton.setOnClickListener(new HospitalDetailActivityFirstClickListener(this));
 		}
@@ -93,6 +93,20 @@ public final class HospitalDetailActivity_ extends HospitalDetailActivity implem
 		// Posted rather than run directly, so it runs later on the main thread even if called from
 		// a background task.
 		handler.post(new HospitalDetailActivityRefreshTask(this));
+	}
+
+	/**
+	 * Runs the inherited loadMore; called on the main thread by HospitalDetailActivityRefreshTask.
+	 */
+	void refreshDelayed() {
+		super.loadMore();
+	}
+
+	/**
+	 * Runs the inherited delayRefresh; called on a background thread by HospitalDetailActivityTask.
+	 */
+	void init() {
+		super.delayRefresh();
 	}
 
 	@Override

@@ -148,7 +148,7 @@ public class HospitalEvaluateActivity extends BaseActivity {
    }
 
    @Override
-   public void onDialogNegativeClick(int responseCode) {
+   public void onNegativeButtonClicked(int responseCode) {
       this.finish();
    }
 
@@ -303,10 +303,11 @@ public class HospitalEvaluateActivity extends BaseActivity {
    }
 
    @Override
-   public void onDialogPositiveClick(int responseCode) {
+   public void onPositiveButtonClicked(int responseCode) {
+      super.onPositiveButtonClicked(responseCode);
    }
 
    @Override
-   public void onDialogDismiss(int responseCode) {
+   public void onNeutralButtonClicked(int responseCode) {
    }
 }

@@ -26,7 +26,7 @@ class InfoEditHandler extends Handler {
 					owner.showToast("修改信息成功！");
 					owner.userInfo = UserInfo.buildUserInfo(ret.getData());
 					if (owner.pageType == 2) {
-						((UserPrefsKeys) owner.app.getUserInfo().mobile().put(owner.phone)).apply();
+						((UserPrefsKeys) owner.app.edit().userMobile().put(owner.phone)).apply();
 						owner.setResult(Activity.RESULT_OK, new Intent(owner.context, UserBaseInfoActivity_.class));
 						owner.finish();
 					}

@@ -19,22 +19,22 @@ class LocationReceiveListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        owner.currentLat = bdLocation.getLatitude();
-        owner.currentLon = bdLocation.getLongitude();
+        owner.startLatitude = bdLocation.getLatitude();
+        owner.startLongitude = bdLocation.getLongitude();
         // Updates stop after this fix, so the route's start stays at this one position.
         owner.locationHelper.stop();
 
-        LatLng startLatLng = new LatLng(owner.currentLat, owner.currentLon);
-        LatLng endLatLng = new LatLng(owner.endLat, owner.endLon);
+        LatLng startLatLng = new LatLng(owner.startLatitude, owner.startLongitude);
+        LatLng endLatLng = new LatLng(owner.endLatitude, owner.endLongitude);
 
-        // Both endpoints are plain coordinates: the start is the fix, and the end is owner.endLat
-        // and endLon.
+        // Both endpoints are plain coordinates: the start is the fix, and the end is owner.endLatitude
+        // and endLongitude.
         owner.startNode = PlanNode.withLocation(startLatLng);
         owner.endNode = PlanNode.withLocation(endLatLng);
 
         owner.baiduMap.setOnMapClickListener(owner);
         owner.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(startLatLng));
-        owner.geoCoder.setOnGetGeoCodeResultListener(owner.geoCodeListener);
-        owner.routePlanSearch.setOnGetRoutePlanResultListener(owner.routePlanListener);
+        owner.geoCoder.setOnGetGeoCodeResultListener(owner.geoCoderListener);
+        owner.routePlanSearch.setOnGetRoutePlanResultListener(owner.routePlanResultListener);
     }
 }

@@ -14,7 +14,7 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.loginButton:
+            case R.id.button_login:
                 // Both inputs are trimmed before checking, so surrounding spaces never count.
                 activity.phone = activity.phoneInput.getText().toString()
                         .trim();
@@ -39,6 +39,14 @@ class LoginClickListener implements View.OnClickListener {
             case R.id.forgetButton:
                 UserPasswordForgetActivity_.intent(activity.context)
                         .start();
+                break;
+
+            case R.id.text_3rd_weibo:
+                activity.onPlatformSelected(v);
+                break;
+
+            case R.id.button_skip:
+                activity.closeActivity();
                 break;
         }
     }

@@ -57,11 +57,11 @@ class LoginResultHandler extends Handler {
                         info.saveUserInfo();
                         info.saveIntPref(activity.platformType);
                         info.saveOpenId(activity.platform.getDb().getUserId());
-                        if (StringUtils.isBlank(activity.appContext.getUserMobile().getValue())) {
+                        if (StringUtils.isNotBlank(activity.appContext.userMobile().get())) {
                             info.saveIntPref(0);
                         }
-                        if (StringUtils.isAnyBlank(activity.appContext.getBpUserId().getValue(), activity.appContext.getBpChannelId()
-                                .getValue())) {
+                        if (!StringUtils.isAnyBlank(activity.appContext.bpUserId().get(), activity.appContext.bpChannelId()
+                                .get())) {
                             activity.apiService.pushDevice(activity.handler);
                         }
                         activity.busy = info.firstLogin();
@@ -88,8 +88,8 @@ class LoginResultHandler extends Handler {
                         info.setPassword(activity.password);
                         info.saveUserInfo();
                         info.saveIntPref(0);
-                        if (StringUtils.isAnyBlank(activity.appContext.getBpUserId().getValue(), activity.appContext.getBpChannelId()
-                                .getValue())) {
+                        if (!StringUtils.isAnyBlank(activity.appContext.bpUserId().get(), activity.appContext.bpChannelId()
+                                .get())) {
                             activity.apiService.pushDevice(activity.handler);
                         }
                         activity.setResult(Activity.RESULT_OK, activity.getIntent());

@@ -177,7 +177,7 @@ public class MainTabActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (pendingDisease != null) {
-            DiseaseMainActivity_.newIntentBuilder(this).disease(pendingDisease).start();
+            DiseaseMainActivity_.newIntentBuilder(this).setDisease(pendingDisease).start();
             currentTab = 1;
             pendingDisease = null;
         } else {

@@ -18,7 +18,7 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 
 /**
- * Handles route-plan results. Each kind draws its first route line and keeps it in owner.route for
+ * Handles route-plan results. Each kind draws its first route line and keeps it in owner.currentRoute for
  * the step popups.
  */
 class MapRoutePlanListener implements OnGetRoutePlanResultListener {
@@ -42,11 +42,11 @@ class MapRoutePlanListener implements OnGetRoutePlanResultListener {
         }
         if (walkingRouteResult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR
                 && walkingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
-            // nodeIndex resets to -1, an index that showStepInfo ignores.
-            owner.nodeIndex = -1;
+            // routeIndex resets to -1, an index that showStepInfo ignores.
+            owner.routeIndex = -1;
 
             if (walkingRouteResult.getRouteLines() != null) {
-                owner.route = walkingRouteResult.getRouteLines().get(0);
+                owner.currentRoute = walkingRouteResult.getRouteLines().get(0);
             }
             // The overlay becomes the map's marker click listener, so tapping a node calls
             // showStepInfo. It also replaces owner.overlayManager.
@@ -76,10 +76,10 @@ class MapRoutePlanListener implements OnGetRoutePlanResultListener {
         }
         if (transitRouteResult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR
                 && transitRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
-            owner.nodeIndex = -1;
+            owner.routeIndex = -1;
 
             if (transitRouteResult.getRouteLines() != null) {
-                owner.route = transitRouteResult.getRouteLines().get(0);
+                owner.currentRoute = transitRouteResult.getRouteLines().get(0);
             }
             CustomTransitRouteOverlay overlay = new CustomTransitRouteOverlay(this, owner.baiduMap);
             owner.baiduMap.setOnMarkerClickListener(overlay);
@@ -106,10 +106,10 @@ class MapRoutePlanListener implements OnGetRoutePlanResultListener {
         }
         if (drivingRouteResult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR
                 && drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
-            owner.nodeIndex = -1;
+            owner.routeIndex = -1;
 
             if (drivingRouteResult.getRouteLines() != null) {
-                owner.route = drivingRouteResult.getRouteLines().get(0);
+                owner.currentRoute = drivingRouteResult.getRouteLines().get(0);
             }
             CustomDrivingRouteOverlay overlay = new CustomDrivingRouteOverlay(this, owner.baiduMap);
             owner.baiduMap.setOnMarkerClickListener(overlay);
@@ -128,14 +128,14 @@ class MapRoutePlanListener implements OnGetRoutePlanResultListener {
      * route or no step list does nothing.
      */
     public void showStepInfo(int i) {
-        if (owner.route != null) {
-            if (owner.route.getAllStep() != null && i != -1) {
+        if (owner.currentRoute != null) {
+            if (owner.currentRoute.getAllStep() != null && i != -1) {
 
                 LatLng nodeLocation = null;
                 String nodeTitle = null;
                 // Driving, walking and transit steps each need their own cast to read the entrance
                 // and instructions.
-                Object step = owner.route.getAllStep().get(i);
+                Object step = owner.currentRoute.getAllStep().get(i);
                 if (step instanceof DrivingRouteLine.DrivingStep) {
                     nodeLocation = ((DrivingRouteLine.DrivingStep) step).getEntrace().getLocation();
                     nodeTitle = ((DrivingRouteLine.DrivingStep) step).getInstructions();
@@ -155,14 +155,14 @@ class MapRoutePlanListener implements OnGetRoutePlanResultListener {
                 owner.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(nodeLocation));
 
                 // The popup TextView is built once and reused for every step shown.
-                if (owner.popupText == null) {
-                    owner.popupText = new TextView(owner);
-                    owner.popupText.setBackgroundResource(R.drawable.popup);
-                    owner.popupText.setTextColor(Color.BLACK);
+                if (owner.infoWindowView == null) {
+                    owner.infoWindowView = new TextView(owner);
+                    owner.infoWindowView.setBackgroundResource(R.drawable.popup);
+                    owner.infoWindowView.setTextColor(Color.BLACK);
                 }
-                owner.popupText.setText(nodeTitle);
-                owner.popupText.setVisibility(View.VISIBLE);
-                InfoWindow mInfoWindow = new InfoWindow(owner.popupText, nodeLocation, 0);
+                owner.infoWindowView.setText(nodeTitle);
+                owner.infoWindowView.setVisibility(View.VISIBLE);
+                InfoWindow mInfoWindow = new InfoWindow(owner.infoWindowView, nodeLocation, 0);
                 owner.baiduMap.showInfoWindow(mInfoWindow);
             }
         }

@@ -73,7 +73,7 @@ public class MedicalHistoryFormActivity extends BaseActivity {
     }
 
     void onButtonClick(View view) {
-        if (view.getId() == R.id.btnBack || view.getId() == R.id.btnSave) {
+        if (view.getId() == R.id.ibBack || view.getId() == R.id.tvTitle) {
             this.onBackPressed();
         }
         else if (view.getId() == R.id.btnAdd) {
@@ -88,7 +88,7 @@ public class MedicalHistoryFormActivity extends BaseActivity {
                 }
             }
 
-            UserMedicalAddActivity_.intent(this).diseaseIds(diseaseIds).startForResult(4);
+            UserMedicalAddActivity_.intent(this).withHistoryDiseaseIds(diseaseIds).startForResult(4);
         }
     }
 
@@ -97,20 +97,20 @@ public class MedicalHistoryFormActivity extends BaseActivity {
             for (int i = 0; i < diseaseContainer.getChildCount(); i++) {
                 diseaseContainer.getChildAt(i).setBackgroundResource(R.drawable.bg_disease_selected);
             }
-            deleteModeCheckBox.setText(R.string.menu_finish);
+            deleteModeCheckBox.setText(R.string.finish);
             addButton.setEnabled(false);
         }
         else {
             for (int i = 0; i < diseaseContainer.getChildCount(); i++) {
                 diseaseContainer.getChildAt(i).setBackgroundResource(R.drawable.bg_disease_selectable);
             }
-            deleteModeCheckBox.setText(R.string.menu_delete);
+            deleteModeCheckBox.setText(R.string.delete);
             addButton.setEnabled(true);
         }
     }
 
     void loadDiseases() {
-        setTitle(R.string.title_user_ill);
+        setTitle(R.string.user_ill_history);
         showLoadingDialog(null);
         apiService.loadIllnessHistory(handler);
     }
@@ -133,7 +133,7 @@ public class MedicalHistoryFormActivity extends BaseActivity {
             }
         } else if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
-                GesturePasswordActivity_.intent(this).createMode(true).startForResult(1);
+                GesturePasswordActivity_.intentFor(this).setSetPwd(true).startForResult(1);
             }
             else {
                 gesturePwdCheck.setChecked(false);
@@ -162,12 +162,12 @@ public class MedicalHistoryFormActivity extends BaseActivity {
                     jsonObject.put(disease.getDiseaseName(), disease.getDiseaseId());
                     jsonArray.put(jsonObject);
                 }
-                cacheStore.getUserMedicalHistory().put(jsonArray.toString());
+                cacheStore.userMedicalHistory().put(jsonArray.toString());
             } else {
-                cacheStore.getUserMedicalHistory().remove();
+                cacheStore.userMedicalHistory().remove();
             }
         } catch (Exception e) {
-            cacheStore.getUserMedicalHistory().remove();
+            cacheStore.userMedicalHistory().remove();
         }
         super.onBackPressed();
     }
@@ -181,9 +181,9 @@ public class MedicalHistoryFormActivity extends BaseActivity {
             gesturePwdCheck.setPadding(0, 0, DensityUtils.dipToPx(this, 10), 0);
 
             CommonUtil.logInfo("Test", "gesturepwd is null:" + StringUtils.isNotEmpty(cacheStore
-                    .getGesturePassword().get()));
+                    .gesturePassword().get()));
 
-            gesturePwdCheck.setChecked(StringUtils.isNotEmpty(cacheStore.getGesturePassword().get()));
+            gesturePwdCheck.setChecked(StringUtils.isNotEmpty(cacheStore.gesturePassword().get()));
             gesturePwdCheck.setOnClickListener(new GesturePwdToggleListener(this));
         }
 

@@ -42,7 +42,7 @@ public class PasswordModifyActivity extends BaseActivity {
             showLongToast("密码输入不能为空，长度6~18位！");
         }
         else {
-            if (!StringUtils.isEqual(oldPassword, sessionStore.getUserPassword().get())) {
+            if (!StringUtils.isEqual(oldPassword, sessionStore.userPassword().get())) {
                 showLongToast("原始密码输入不正确，请重新输入！");
             }
             else if (!StringUtils.isEqual(newPassword, newPassword1)) {
@@ -53,7 +53,7 @@ public class PasswordModifyActivity extends BaseActivity {
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput
                         (0, InputMethodManager.HIDE_NOT_ALWAYS);
 
-                userService.updatePassword(sessionStore.getUserMobile().get(), oldPassword,
+                userService.updatePassword(sessionStore.userMobile().get(), oldPassword,
                         newPassword, handler);
             }
         }

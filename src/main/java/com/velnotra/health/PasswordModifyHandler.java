@@ -19,7 +19,7 @@ class PasswordModifyHandler extends Handler {
         switch (msg.what) {
             case R.id.data_editUserPassword:
                 if (result.getStatus() == 200) {
-                    owner.sessionStore.getUserPassword().put(owner.newPassword);
+                    owner.sessionStore.userPassword().put(owner.newPassword);
                     owner.showToast("密码修改成功！");
                     owner.finish();
                 }

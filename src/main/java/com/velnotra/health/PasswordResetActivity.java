@@ -117,13 +117,19 @@ public class PasswordResetActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(eventHandler);
+        super.onDestroy();
+    }
+
     void onSubmitClick() {
         String validateCode = StringUtils.trim(codeEdit.getText().toString());
 
         if (StringUtils.isBlank(validateCode)) {
             showToast("验证码不能为空！");
         }
-        else if (StringUtils.isLengthInRange(passwordEdit.getText().toString(), 6, 1)) {
+        else if (!StringUtils.isLengthInRange(passwordEdit.getText().toString(), 6, 18)) {
             showLongToast("密码输入不能为空，长度6~18位！");
         }
         else {

@@ -26,16 +26,16 @@ import com.velnotra.util.StringUtils;
  * 当登录时,检测到账户通过第三方登录并且还没有绑定手机，设置密码用于账户绑定手机.
  * @see RegisterActivity
  */
-@EActivity(R.layout.password_set)
+@EActivity(R.layout.activity_captcha_password)
 public class PasswordSetActivity extends BaseActivity {
 
-    @ViewById(R.id.passwordEdit)
+    @ViewById(R.id.etPassword)
     EditText passwordInput;
 
-    @ViewById(R.id.setPasswordButton)
+    @ViewById(R.id.btnRegister)
     Button submitButton;
 
-    @ViewById(R.id.showPasswordCheck)
+    @ViewById(R.id.cbDisplay)
     CheckBox showPasswordCheck;
 
     @Extra("setPwdType")
@@ -71,18 +71,18 @@ public class PasswordSetActivity extends BaseActivity {
         submitButton.setText(pwdType==0?buttonTextIds[0]:buttonTextIds[1]);
     }
 
-    @Click(R.id.setPasswordButton)
+    @Click(R.id.btnRegister)
     void submitPassword() {
         password = StringUtils.removeSpaces(passwordInput.getText().toString());
         if (!StringUtils.isLengthInRange(password, 6, 18)) {
             showLongToast("密码不能为空，长度6~18位！");
         } else {
             if(pwdType==0){
-                UserInfoEditActivity_.intent(this).fromRegister(true).mobile(phone).password(password).start();
+                UserInfoEditActivity_.intent(this).withRegisterFlag(true).withMobile(phone).withPassword(password).start();
             }else{
                 if(thirdPartFirstLogin){
                     showLoadingDialog("正在绑定手机...");
-                    api.bindMobile(String.valueOf(p.getUserId().get()),phone,password,handler);
+                    api.bindMobile(String.valueOf(p.userId().get()),phone,password,handler);
                 }
             }
         }

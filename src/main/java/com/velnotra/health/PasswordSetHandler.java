@@ -26,7 +26,7 @@ class PasswordSetHandler extends Handler {
 					owner.userInfo.setPassword(owner.password);
 					owner.userInfo.saveUserInfo();
 					if(owner.thirdPartFirstLogin){
-						owner.p.getLoginType().put(0);
+						owner.p.loginType().put(0);
 						owner.healthApp.finishActivitiesExceptClass(MainActivity_.class);
 					}
 				} else {

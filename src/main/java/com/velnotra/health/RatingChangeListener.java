@@ -22,7 +22,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
         // The popup is closed first so it can be re-anchored under whichever bar just changed.
         outer.clinicPopup.dismiss();
         switch (ratingBar.getId()) {
-            case R.id.effectivenessRating:
+            case R.id.rb_zlxg:
                 // Each band is matched by its upper bound, so 2.5 falls in the "<= 3" band. The
                 // same five bands apply to all three bars.
                 if (rating <= 1)
@@ -36,7 +36,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
                 else
                     text = "效果好花钱少";
                 break;
-            case R.id.waitTimeRating:
+            case R.id.rb_ddsj:
                 if (rating <= 1)
                     text = "3小时以上";
                 else if (rating <= 2)
@@ -48,7 +48,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
                 else
                     text = "5分钟以内";
                 break;
-            case R.id.serviceRating:
+            case R.id.rb_fwtd:
                 if (rating <= 1)
                     text = "态度恶劣";
                 else if (rating <= 2)

@@ -12,11 +12,11 @@ class RatingPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // The page advances only once all three ratings are non-zero. If any is still zero,
-        // closing the popup leaves the page as it is.
+        // The page advances from the rating page only once all three ratings are non-zero. If any
+        // is still zero, or another page shows, closing the popup leaves the page as it is.
         if (outer.effectivenessRating.getRating() != 0
                 && outer.serviceRating.getRating() != 0
-                && outer.waitTimeRating.getRating() != 0) {
+                && outer.waitTimeRating.getRating() != 0 && outer.pageIndex == 0) {
             outer.pageIndex = 1;
             outer.slidePage(true);
         }

@@ -39,7 +39,7 @@ import com.velnotra.widget.ButtonCountdown;
  * forgetPassword:通过手机号获取密码时的流程
  * bindMode:第三方登录后,没有绑定手机时的绑定手机操作
  */
-@EActivity(R.layout.register_layout)
+@EActivity(R.layout.activity_register)
 public class RegisterActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener{
 
     @Extra
@@ -54,33 +54,33 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     @Extra("forgetPwd")
     boolean forgetPassword = false;
 
-    @ViewById(R.id.titleText)
+    @ViewById(R.id.tvTitle)
     protected TextView titleText;
 
-    @ViewById(R.id.hintText)
+    @ViewById(R.id.tvTip)
     protected TextView hintText;
 
-    @ViewById(R.id.linkText)
+    @ViewById(R.id.tvInteraction)
     protected TextView linkText;
 
     Context context;
 
-    @ViewById(R.id.phoneInput)
+    @ViewById(R.id.etMobile)
     protected ClearEditText phoneInput;
 
-    @ViewById(R.id.nextButton)
+    @ViewById(R.id.btnNext)
     protected Button nextButton;
 
-    @ViewById(R.id.codeLayout)
+    @ViewById(R.id.etValidate)
     EditText codeInput;
 
-    @ViewById(R.id.getCodeLayout)
+    @ViewById(R.id.btnSMSCode)
     Button getCodeButton;
 
-    @ViewById(R.id.checkPrtocolLayout)
+    @ViewById(R.id.cbAgree)
     CheckBox agreeCheck;
 
-    @ViewById(R.id.agreePrtocolLayout)
+    @ViewById(R.id.llOperate)
     LinearLayout protocolLayout;
 
     private boolean loggedIn;
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
      * 验证码验证成功后执行的操作
      */
     private void proceed() {
-        ((UserPrefsKeys) app.getUserInfo().mobile().put(phone)).apply();
+        ((UserPrefsKeys) app.edit().userMobile().put(phone)).apply();
         // 根据pageType判定，每个流程对应的不同操作
         switch (pageType) {
             case 0:// 注册完毕，设置登录密码
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     @AfterViews
     void initView() {
         context = this;
-        loggedIn = app.getLoginType().get()!=0;
+        loggedIn = app.loginType().get()!=0;
         if (loggedIn){
             setTitle(titleIds[1]);
         }else{
@@ -182,18 +182,18 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     // 查看注册协议
-    @Click(R.id.checkPrtocolLayout)
+    @Click(R.id.tvInteraction)
     void openProtocol() {
         UserProtocolActivity_.intent(this).start();
     }
 
     // 进入主界面
-    @Click(R.id.titleBack)
+    @Click(R.id.tvFinish)
     void openMain() {
         healthApp.finishActivitiesExceptClass(MainActivity_.class);
     }
 
-    @Click(R.id.getCodeLayout)
+    @Click(R.id.btnSMSCode)
     void checkPhone() {
         phone = StringUtils.removeSpaces(phoneInput.getText().toString());
         if (!StringUtils.isMobileNumber(phone)) {
@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
         }
     }
 
-    @Click(R.id.nextButton)
+    @Click(R.id.btnNext)
     void submitCode() {
         if(agreeCheck.isChecked()) {
             phone = StringUtils.removeSpaces(phoneInput.getText().toString());// 去空格
@@ -237,7 +237,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if(pageType==1){
-            menu.add(0, R.id.action_continue,0,"continue").setTitle(R.string.skip).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            menu.add(0, R.id.tvFinish,0,"continue").setTitle(R.string.skip).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
         return super.onCreateOptionsMenu(menu);
     }

@@ -33,16 +33,16 @@ class ReverseGeocodeListener2 implements OnGetGeoCoderResultListener {
 		if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
 			owner.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
 			ReverseGeoCodeResult.AddressComponent address = result.getAddressDetail();
-			owner.city = address.city;
+			owner.currentCity = address.city;
 			// 城市内交通规划路线
 			CommonUtil.logInfo("Test", "mRouteSearch:" + owner.routePlanSearch);
 			if (owner.routePlanSearch != null) {
 				WalkingRoutePlanOption walkingRoutePlanOption = new WalkingRoutePlanOption();
-				walkingRoutePlanOption.from(owner.startPoint).to(owner.endPoint);
+				walkingRoutePlanOption.from(owner.startNode).to(owner.endNode);
 				owner.routePlanSearch.walkingSearch(walkingRoutePlanOption);
 			}
-			owner.planButton.setVisibility(View.VISIBLE);
-			owner.planButton.setEnabled(true);
+			owner.routeTypeRow.setVisibility(View.VISIBLE);
+			owner.routeTypeRow.setEnabled(true);
 		} else {
 			Toast.makeText(owner.context, "规划线路失败，请选择其他交通方式", Toast.LENGTH_LONG).show();
 		}

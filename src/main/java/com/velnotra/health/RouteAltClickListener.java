@@ -12,6 +12,6 @@ class RouteAltClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		this.activity.handleClick(view);
+		this.activity.onTravelModeClick(view);
 	}
 }

@@ -85,7 +85,7 @@ public class RouteMapActivity extends BaseActivity implements BaiduMap.OnMapClic
         switch (view.getId()) {
             case R.id.btnWalk:
 
-                carButton.setTextColor(getResources().getColor(R.color.themed_dark_green));
+                walkButton.setTextColor(getResources().getColor(R.color.themed_dark_green));
 
                 CommonUtil.logInfo("Test", "btnWalk clicked , mCurrentCity:" + currentCity + " stNode:" + startNode + " enNode:" + endNode);
                 if (endNode != null && startNode != null) {
@@ -107,7 +107,7 @@ public class RouteMapActivity extends BaseActivity implements BaiduMap.OnMapClic
                 break;
             case R.id.btnCar:
 
-                walkButton.setTextColor(getResources().getColor(R.color.themed_dark_green));
+                carButton.setTextColor(getResources().getColor(R.color.themed_dark_green));
 
                 CommonUtil.logInfo("Test", "btnCar clicked , mCurrentCity:" + currentCity + " stNode:" + startNode + " enNode:" + endNode);
                 if (endNode != null && startNode != null) {

@@ -80,21 +80,21 @@ public class RoutePlanMapActivity extends BaseActivity implements
 
 		switch (v.getId()) {
 
-		case R.id.walking_tab:
+		case R.id.btnWalk:
 			walkingTab.setTextColor(getResources().getColor(
 					2131165235));
 			routePlanSearch.walkingSearch((new WalkingRoutePlanOption())
 					.from(startNode).to(endNode));
 
 			break;
-		case R.id.transit_tab:
+		case R.id.btnBus:
 			transitTab.setTextColor(getResources().getColor(
 					2131165235));
 			routePlanSearch.transitSearch((new TransitRoutePlanOption())
 					.from(startNode).city(city).to(endNode));
 
 			break;
-		case R.id.driving_tab:
+		case R.id.btnCar:
 			drivingTab.setTextColor(getResources().getColor(
 					2131165235));
 			routePlanSearch.drivingSearch((new DrivingRoutePlanOption())

@@ -15,6 +15,6 @@ class SmsResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        UserPasswordForgetActivity_.access$2100(owner, event, result, data);
+        UserPasswordForgetActivity_.callSuperOnSmsEvent(owner, event, result, data);
     }
 }

@@ -16,6 +16,6 @@ class SmsResultRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		// 调用父类的短信事件处理
-		UserRegisterActivity_.superOnSmsEvent(owner, event, result, data);
+		UserRegisterActivity_.callSuperOnSmsEvent(owner, event, result, data);
 	}
 }

@@ -83,7 +83,8 @@ class TabCheckedChangeListener
       // Null only when the activity started on the drug store tab.
       if (activity.clinicFragment == null)
       {
-        activity.clinicFragment = ClinicFragment.builder().setClinicNames(activity.clinicNames).build();
+        activity.hideFragments((FragmentTransaction)localObject);
+        activity.clinicFragment = ClinicFragment.builder().setClinicArray(activity.clinicNames).build();
         ((FragmentTransaction)localObject).add(2131230908, activity.clinicFragment);
       }
       else

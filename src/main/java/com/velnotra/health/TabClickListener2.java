@@ -24,6 +24,8 @@ class TabClickListener2 implements View.OnClickListener {
         if (outer.otherClinicLabel.equals(outer.clinicName)) {
             outer.clinicTagLayout.removeAllViews();
             outer.loadClinicTags();
+            // the label only opens the other clinics; it is no clinic to publish
+            outer.clinicName = null;
         } else {
             outer.tipView.setVisibility(View.VISIBLE);
             outer.clinicTagLayout.setVisibility(View.GONE);

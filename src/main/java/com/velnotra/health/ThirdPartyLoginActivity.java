@@ -121,13 +121,15 @@ public class ThirdPartyLoginActivity extends BaseActivity {
                 .setOnCheckedChangeListener(new PasswordVisibilityListener(this));
         // A stored mobile number is pre-filled, but only when it is non-empty and the input
         // exists.
-        if (!TextUtils.isEmpty(appContext.getUserMobile().get())
+        if (!TextUtils.isEmpty(appContext.userMobile().get())
                 && phoneInput != null) {
-            phoneInput.setText(appContext.getUserMobile().get());
+            phoneInput.setText(appContext.userMobile().get());
         }
-        // Only the login button and the Weibo label get this listener here.
+        // The login button, the Weibo label, the forgot-password link and skip get this listener here.
         loginButton.setOnClickListener(clickListener);
         weiboLabelView.setOnClickListener(clickListener);
+        findViewById(R.id.forgetButton).setOnClickListener(clickListener);
+        skipButton.setOnClickListener(clickListener);
         setupBlurBackground();
     }
 
@@ -156,25 +158,44 @@ public class ThirdPartyLoginActivity extends BaseActivity {
 
     void onPlatformSelected(View v) {
         switch (v.getId()) {
-            case R.id.qzoneLabelView:
+            case R.id.text_3rd_qzone:
                 platform = ShareSDK.getPlatform(this, QZone.NAME);
+                accountName = qzoneLabelView.getText().toString();
+                break;
+
+            case R.id.text_3rd_wechat:
+                platform = ShareSDK.getPlatform(this, Wechat.NAME);
                 accountName = wechatLabelView.getText().toString();
                 break;
 
-            case R.id.wechatLabelView:
-                platform = ShareSDK.getPlatform(this, Wechat.NAME);
-                accountName = titleView.getText().toString();
-                break;
-
-            case R.id.weiboLabelView:
+            case R.id.text_3rd_weibo:
                 platform = ShareSDK.getPlatform(this, SinaWeibo.NAME);
-                accountName = qzoneLabelView.getText().toString();
+                accountName = weiboLabelView.getText().toString();
                 break;
         }
 
         // If the view id matches no case, platform keeps its previous value. A null platform makes
         // this call do nothing.
         removeAccountAndAuthorize();
+    }
+
+    // The title opens registration; each platform label authorises through its platform.
+    void handleClick(View v) {
+        if (v.getId() == R.id.text_login_title) {
+            gotoRegister();
+        } else {
+            onPlatformSelected(v);
+        }
+    }
+
+    // Step one: the phone number.
+    void goToStepOne() {
+        phoneInput.requestFocus();
+    }
+
+    // Step two: the password.
+    void goToStepTwo() {
+        passwordInput.requestFocus();
     }
 
     void gotoRegister() {

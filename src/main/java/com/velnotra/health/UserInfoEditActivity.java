@@ -44,10 +44,10 @@ public class UserInfoEditActivity extends BaseActivity {
             this.postViewDelayed(nameInput, 100);
         } else {
             // Loads the stored values so the field not being edited is resent unchanged.
-            nickname = appComponent.getUserNickname().get();
-            age = appComponent.getUserAge().get();
+            nickname = appComponent.userNickname().get();
+            age = appComponent.userAge().get();
             // medicalUserId holds the getUserSex value; the handler saves it back on success.
-            medicalUserId = appComponent.getUserSex().get();
+            medicalUserId = appComponent.userSex().get();
             this.setTitle("完善个人信息");
             submitButton.setText("完成");
             if (this.isNicknameEdit) {
@@ -104,7 +104,7 @@ public class UserInfoEditActivity extends BaseActivity {
         } else {
             this.showLoadingDialog("正在修改信息...");
             // Sex comes from stored prefs; only nickname or age differs from what is saved.
-            userApi.updateUser("", "", nickname, appComponent.getUserSex().get(), age, handler);
+            userApi.updateUser("", "", nickname, appComponent.userSex().get(), age, handler);
         }
     }
 

@@ -44,8 +44,8 @@ class UserInfoEditHandler extends Handler {
                     this.activity.showToast("修改成功");
                     // Nickname, medicalUserId and age are saved only after the server accepts the
                     // change.
-                    this.activity.appComponent.getUserInfo().userNicknameKey().put(this.activity.nickname).userSexKey()
-                            .put(this.activity.medicalUserId).userAgeKey().put(this.activity.age).apply();
+                    this.activity.appComponent.edit().userNickname().put(this.activity.nickname).userSex()
+                            .put(this.activity.medicalUserId).userAge().put(this.activity.age).apply();
                     // The result is set before finish so the caller receives RESULT_OK.
                     this.activity.setResult(Activity.RESULT_OK);
                     this.activity.finish();

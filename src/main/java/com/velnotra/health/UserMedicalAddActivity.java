@@ -83,8 +83,8 @@ public class UserMedicalAddActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem item = menu.add(0, R.id.action_done, 0, "done");
-        item.setTitle(R.string.action_done).setShowAsAction(
+        MenuItem item = menu.add(0, R.id.menuItem, 0, "done");
+        item.setTitle(R.string.done).setShowAsAction(
                 MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return super.onCreateOptionsMenu(menu);
     }

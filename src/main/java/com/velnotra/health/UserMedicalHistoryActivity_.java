@@ -20,7 +20,7 @@ import com.velnotra.view.FlowLayout;
 /**
  * Binds the disease list views and their listeners for UserMedicalHistoryActivity.
  */
-public final class UserMedicalHistoryActivity_ extends UserMedicalHistoryActivity
+public final class UserMedicalHistoryActivity_ extends MedicalHistoryFormActivity
     implements HasViews, OnViewChangedListener
 {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();

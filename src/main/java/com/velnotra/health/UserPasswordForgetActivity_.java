@@ -21,7 +21,7 @@ import com.velnotra.client.ApiClient;
  * Binds the inputs, buttons and text watchers for UserPasswordForgetActivity, and moves SMS
  * callbacks onto the main thread.
  */
-public final class UserPasswordForgetActivity_ extends UserPasswordForgetActivity
+public final class UserPasswordForgetActivity_ extends PasswordResetActivity
     implements HasViews, OnViewChangedListener
 {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
@@ -57,6 +57,17 @@ public final class UserPasswordForgetActivity_ extends UserPasswordForgetActivit
                 UserPasswordForgetActivity_.super.onSmsEvent(event, result, data);
             }
         });
+    }
+
+    // Lets SmsResultRunnable reach the superclass implementation.
+    static void callSuperOnSmsEvent(UserPasswordForgetActivity_ owner, int event, int result, Object data)
+    {
+        owner.superOnSmsEvent(event, result, data);
+    }
+
+    private void superOnSmsEvent(int event, int result, Object data)
+    {
+        super.onSmsEvent(event, result, data);
     }
 
     @Override

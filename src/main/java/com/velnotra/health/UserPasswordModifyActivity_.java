@@ -17,7 +17,7 @@ import com.velnotra.view.ClearEditText;
 /**
  * Binds the three password fields and the submit action for UserPasswordModifyActivity.
  */
-public final class UserPasswordModifyActivity_ extends UserPasswordModifyActivity
+public final class UserPasswordModifyActivity_ extends PasswordModifyActivity
     implements HasViews, OnViewChangedListener
 {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
@@ -50,7 +50,7 @@ public final class UserPasswordModifyActivity_ extends UserPasswordModifyActivit
         // Only this view gets a click listener, and it is not stored in a field.
         if(view3 != null)
             view3.setOnClickListener(new PasswordModifyClickListener(this));
-        initViews();
+        initView();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.velnotra.client.UserPrefs;
  * Binds the password input and submit button for UserPasswordSetActivity, and reads its launch
  * extras.
  */
-public final class UserPasswordSetActivity_ extends UserPasswordSetActivity
+public final class UserPasswordSetActivity_ extends PasswordSetActivity
     implements HasViews, OnViewChangedListener
 {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
@@ -36,7 +36,7 @@ public final class UserPasswordSetActivity_ extends UserPasswordSetActivity
 
     private void initFields(Bundle savedInstanceState)
     {
-        app = new UserPrefs(this);
+        p = new UserPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         api = ApiClient.getInstance(this);
         // Extras are loaded before super.onCreate, so pwdType, phone and thirdPartFirstLogin are

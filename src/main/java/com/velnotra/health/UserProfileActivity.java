@@ -69,13 +69,13 @@ public class UserProfileActivity extends BaseActivity {
 	final void bindUserInfo() {
 
 		// 设置用户昵称
-		this.nameText.setText(StringUtils.sizedText(user.getUserNickname()
+		this.nameText.setText(StringUtils.sizedText(user.userNickname()
 				.get(), phoneBound ? 16 : 14));
 		// 用户签名处显示手机号码
-		this.signatureText.setText(user.getUserMobile().get());
+		this.signatureText.setText(user.userMobile().get());
 
 		// 性别 1:男，其他:女
-		int gender = user.getUserSex().get();
+		int gender = user.userSex().get();
 
 		// -1 leaves the gender text as it was; 1 means male and any other value means female.
 		if (gender != -1) {
@@ -83,12 +83,12 @@ public class UserProfileActivity extends BaseActivity {
 		}
 
 		// 年龄
-		int age = user.getUserAge().get();
+		int age = user.userAge().get();
 		// Zero or a negative age shows as empty text.
 		this.ageText.setText(age <= 0 ? "" : String.valueOf(age));
 
 		// 用户头像
-		this.avatarPath = user.getUserAvatar().get();
+		this.avatarPath = user.userAvatar().get();
 
 		if (StringUtils.isNotEmpty(avatarPath)) {
 			this.avatarPath = avatarPath.startsWith("http://") ? this.avatarPath
@@ -102,7 +102,7 @@ public class UserProfileActivity extends BaseActivity {
 		this.certifiedText
 				.setVisibility(UserInfo.infoCompleted(user)
 						&& StringUtils.isNotEmpty(user
-								.getUserMedicalHistory().get()) ? View.GONE
+								.userMedicalHistory().get()) ? View.GONE
 						: View.VISIBLE);
 
 	}
@@ -119,7 +119,7 @@ public class UserProfileActivity extends BaseActivity {
 					this,
 					System.currentTimeMillis() + ".jpg");
 			// Saving the path here lets cropAvatar open the same file after the camera returns.
-			user.getUserAvatar().setValue(imagePath);
+			user.userAvatar().put(imagePath);
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 
 			// Tells the camera which file to write, which is the path cropAvatar reads.
@@ -164,7 +164,7 @@ public class UserProfileActivity extends BaseActivity {
 	 */
 	void onProfileItemClick(View view) {
 		switch (view.getId()) {
-		case R.id.sha_portrait:
+		case R.id.ivAvatar:
 
 			com.baoyz.actionsheet.ActionSheet
 					.createBuilder(this, this.getSupportFragmentManager()).setCancelButtonTitle("取消")
@@ -172,14 +172,14 @@ public class UserProfileActivity extends BaseActivity {
 					.setListener(photoSheetListener).show();
 
 			break;
-		case R.id.ti_avatar:
+		case R.id.trAge:
 
 			// Requests 110 and the profile request both come back to onActivityResult as 110,
 			// which rebinds the screen.
-			UserInfoEditActivity_.intent(this).editProfile(false).startForResult(110);
+			UserInfoEditActivity_.intent(this).withNicknameFlag(false).startForResult(110);
 
 			break;
-		case R.id.ti_gender:
+		case R.id.trSex:
 			// 编辑性别
 
 			com.baoyz.actionsheet.ActionSheet
@@ -188,19 +188,19 @@ public class UserProfileActivity extends BaseActivity {
 					.show();
 
 			break;
-		case R.id.ti_profile:
+		case R.id.trNickName:
 			// 编辑个人签名(简介)
 
-			UserInfoEditActivity_.intent(this).editProfile(true).startForResult(110);
+			UserInfoEditActivity_.intent(this).withNicknameFlag(true).startForResult(110);
 
 			break;
-		case R.id.ti_phone:
+		case R.id.trMobile:
 			// 更换手机号码
 
-			UserRegisterActivity_.newIntentBuilder(this).mode(2).startForResult(100);
+			UserRegisterActivity_.newIntentBuilder(this).pageType(2).startForResult(100);
 
 			break;
-		case R.id.ti_password:
+		case R.id.trModify:
 			// 查看帐号和密码
 			UserPasswordModifyActivity_.intent(this).start();
 
@@ -218,7 +218,7 @@ public class UserProfileActivity extends BaseActivity {
 		setTheme(2131427329);
 		user = getUserManager();
 		// Any login type other than 0 counts as bound, which also hides the phone row.
-		this.phoneBound = user.getLoginType().get() != 0;
+		this.phoneBound = user.loginType().get() != 0;
 		this.phoneLabel.setText(this.phoneBound ? "绑定手机号码" : "更换手机号码");
 
 		if (this.phoneBound) {
@@ -237,7 +237,7 @@ public class UserProfileActivity extends BaseActivity {
 			Intent intent = new Intent("com.android.camera.action.CROP");
 
 			intent.setDataAndType(
-					Uri.fromFile(new File(user.getUserAvatar().get())),
+					Uri.fromFile(new File(user.userAvatar().get())),
 					"image/*");
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 1);

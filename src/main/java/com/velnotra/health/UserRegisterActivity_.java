@@ -59,11 +59,11 @@ public final class UserRegisterActivity_
   private void initComponents(Bundle paramBundle)
   {
     UserPrefs localUserPrefs = new UserPrefs(this);
-    this.userRepository = localUserPrefs;
+    this.app = localUserPrefs;
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     ApiClient localApiClient = ApiClient.getInstance(this);
-    this.userManager = localApiClient;
-    startCountdown();
+    this.api = localApiClient;
+    injectExtras();
   }
 
   // Lets the posted runnable reach the superclass implementation.
@@ -77,7 +77,7 @@ public final class UserRegisterActivity_
    * value. A null extras bundle changes nothing. This is also called from setIntent, so a
    * replacement intent overrides earlier values.
    */
-  private void startCountdown()
+  private void injectExtras()
   {
     Bundle localBundle1 = getIntent().getExtras();
     if (localBundle1 != null)
@@ -86,19 +86,19 @@ public final class UserRegisterActivity_
       if (bool1)
       {
         boolean bool2 = localBundle1.getBoolean("forgetPwd");
-        this.isForgetPassword = bool2;
+        this.forgetPassword = bool2;
       }
       boolean bool3 = localBundle1.containsKey("justBindForGesture");
       if (bool3)
       {
         boolean bool4 = localBundle1.getBoolean("justBindForGesture");
-        this.isJustBindForGesture = bool4;
+        this.bindOnly = bool4;
       }
       boolean bool5 = localBundle1.containsKey("isThirdPartFirstLogin");
       if (bool5)
       {
         boolean bool6 = localBundle1.getBoolean("isThirdPartFirstLogin");
-        this.isThirdPartFirstLogin = bool6;
+        this.bindMode = bool6;
       }
       boolean bool7 = localBundle1.containsKey("pageType");
       if (bool7)
@@ -123,24 +123,24 @@ public final class UserRegisterActivity_
   public void onViewChanged(HasViews paramViews)
   {
     View localView1 = paramViews.findViewById(2131230906);
-    this.accountEdit = ((EditText)localView1);
+    this.codeInput = ((EditText)localView1);
     View localView2 = paramViews.findViewById(2131231109);
-    this.hintText2 = ((TextView)localView2);
+    this.hintText = ((TextView)localView2);
     View localView3 = paramViews.findViewById(2131230804);
-    this.submitButton = ((Button)localView3);
+    this.getCodeButton = ((Button)localView3);
     View localView4 = paramViews.findViewById(2131231111);
-    this.agreementText = ((TextView)localView4);
+    this.titleText = ((TextView)localView4);
     View localView5 = paramViews.findViewById(2131230895);
-    this.passwordEdit = ((ClearEditText)localView5);
+    this.phoneInput = ((ClearEditText)localView5);
     View localView6 = paramViews.findViewById(2131230796);
     this.nextButton = ((Button)localView6);
     View localView7 = paramViews.findViewById(2131230815);
-    this.agreeCheckBox = ((CheckBox)localView7);
+    this.agreeCheck = ((CheckBox)localView7);
     View localView8 = paramViews.findViewById(2131230964);
-    this.rootLayout = ((LinearLayout)localView8);
+    this.protocolLayout = ((LinearLayout)localView8);
     View localView9 = paramViews.findViewById(2131231062);
-    this.forgotPasswordText = ((TextView)localView9);
-    TextView localTextView1 = this.forgotPasswordText;
+    this.linkText = ((TextView)localView9);
+    TextView localTextView1 = this.linkText;
     if (localTextView1 != null)
     {
       ProtocolClickListener localProtocolClickListener = new ProtocolClickListener(this);
@@ -152,7 +152,7 @@ public final class UserRegisterActivity_
       SubmitClickListener localSubmitClickListener = new SubmitClickListener(this);
       localButton1.setOnClickListener(localSubmitClickListener);
     }
-    Button localButton2 = this.submitButton;
+    Button localButton2 = this.getCodeButton;
     if (localButton2 != null)
     {
       GetCodeClickListener localGetCodeClickListener = new GetCodeClickListener(this);
@@ -237,7 +237,7 @@ public final class UserRegisterActivity_
   public void setIntent(Intent paramIntent)
   {
     super.setIntent(paramIntent);
-    startCountdown();
+    injectExtras();
   }
 
   /**

@@ -249,7 +249,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 					String areaId = city.getAreaId();
 					if (StringUtils.isNotBlank(areaId)) {
 						Intent intent = WeatherDetailsActivity_
-								.intent(appStateManager).areaId(areaId)
+								.intentFor(appStateManager).withCityCode(areaId)
 								.get();
 						if (appStateManager
 								.isActivityRunning(WeatherDetailsActivity_.class)) {
@@ -295,8 +295,8 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 								+ doctorid;
 
 						Intent doctorWebActivity = DoctorWebActivity_
-								.intent(appStateManager).title("医生会话")
-								.url(urlIn).get();
+								.intentBuilder(appStateManager).setTitle("医生会话")
+								.setUrl(urlIn).get();
 						if (appStateManager.isActivityRunning(DoctorWebActivity_.class)) {
 							appStateManager
 									.finishActivity(DoctorWebActivity_.class);

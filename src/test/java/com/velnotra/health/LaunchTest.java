@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
+import android.view.WindowManager;
 import android.widget.RadioButton;
 
 import com.velnotra.client.UserPrefs;
@@ -57,6 +58,7 @@ public class LaunchTest {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(LoadingActivity_.class.getName(), intent.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(LoadingActivity_.class, intent).setup().get();
+        assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         long end = System.currentTimeMillis() + 10000;
         Intent next;
         while ((next = shadowOf(splash).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {

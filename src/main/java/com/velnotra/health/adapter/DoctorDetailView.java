@@ -83,7 +83,7 @@ public class DoctorDetailView extends PinnedHeaderAdapter {
 		ViewHolder holder = null;
 
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.activity_doctor_desc,
+			convertView = inflater.inflate(R.layout.item_hospital_detail_content,
 					null);
 			holder = new ViewHolder(this);
 			holder.container = (LinearLayout) convertView
@@ -115,6 +115,8 @@ public class DoctorDetailView extends PinnedHeaderAdapter {
 					new ExpandLayoutListener(this, holder));
 			holder.checkBox.setOnClickListener(new ExpandToggleListener(this,
 					holder));
+			// A rebound row starts from no tags, so each department shows once.
+			holder.tagLayout.removeAllViews();
 			if (!CommonUtil.isListEmpty(detailInfo.getDepartments())) {
 				for (int i = 0; i < detailInfo.getDepartments().size(); ++i) {
 					addTagView(holder.tagLayout, detailInfo.getDepartments()
@@ -141,6 +143,7 @@ public class DoctorDetailView extends PinnedHeaderAdapter {
 	}
 
 	private void bindListView(PullToRefreshListView listView) {
+		activity.refreshList = listView;
 		listView.setOnRefreshListener(new PullRefreshListener(this,listView));
 
 		listView.setOnItemClickListener(new EmptyItemClickListener(this));
@@ -151,7 +154,7 @@ public class DoctorDetailView extends PinnedHeaderAdapter {
 	public View getHeaderView(int section, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.activity_doctor_header,
+			convertView = inflater.inflate(R.layout.item_hospital_detail_head,
 					null);
 		}
 
@@ -208,11 +211,12 @@ public class DoctorDetailView extends PinnedHeaderAdapter {
 	private float thirdRating;
 
 	/**
-	 * Call before section 2 is bound. Values set later appear only on the next bind.
+	 * Rebinds the rows, so section 2 shows the new values.
 	 */
 	public void setRatings(float first, float second, float third) {
 		this.firstRating = first;
 		this.secondRating = second;
 		this.thirdRating = third;
+		notifyDataSetChanged();
 	}
 }

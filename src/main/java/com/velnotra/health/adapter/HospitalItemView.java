@@ -52,8 +52,8 @@ class HospitalItemView extends LinearLayout {
 		case R.id.detail: // 医院详情
 		case R.id.book:
 			MobclickAgent.onEvent(context, "yiyuanxiangq");
-			HospitalDetailActivity_.intent(context).hospital(hospital)
-					.keyword(query).start();
+			HospitalDetailActivity_.intentFor(context).withHospital(hospital)
+					.withSelectedClinic(query).start();
 			break;
 		case R.id.call:// 拨打医院电话
 			String tel = hospital.getTel();

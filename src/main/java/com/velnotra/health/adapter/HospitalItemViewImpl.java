@@ -12,11 +12,13 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import com.velnotra.view.ViewHasViews;
+
 /**
  * Inflates list_item_hospital and routes the call, route, detail and book rows to handleClick.
  */
 public final class HospitalItemViewImpl extends HospitalItemView implements
-		HasViews, OnViewChangedListener {
+		OnViewChangedListener {
 	private boolean inflated = false;
 
 	private final OnViewChangedNotifier viewRegistry = new OnViewChangedNotifier();
@@ -81,8 +83,8 @@ public final class HospitalItemViewImpl extends HospitalItemView implements
 	public void onFinishInflate() {
 		if (!inflated) {
 			inflated = true;
-			inflate(getContext(), R.layout.list_item_hospital, this);
-			viewRegistry.notifyViewChanged((HasViews) this);
+			inflate(getContext(), R.layout.item_hospital, this);
+			viewRegistry.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();
 	}

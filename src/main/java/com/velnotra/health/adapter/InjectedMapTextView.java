@@ -5,11 +5,13 @@ import android.content.Context;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import com.velnotra.view.ViewHasViews;
+
 /**
  * Unlike the other injected views, this one inflates no layout. It keeps the text styling set in
  * MapTextView.
  */
-public final class InjectedMapTextView extends MapTextView implements HasViews {
+public final class InjectedMapTextView extends MapTextView {
 
 	/**
 	 * Set on the first onFinishInflate call, so the block inside runs at most once per instance.
@@ -41,7 +43,7 @@ public final class InjectedMapTextView extends MapTextView implements HasViews {
 	public void onFinishInflate() {
 		if (!alreadyInflated) {
 			alreadyInflated = true;
-			notifier.notifyViewChanged(this);
+			notifier.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();
 	}

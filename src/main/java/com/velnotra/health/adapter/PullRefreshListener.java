@@ -27,19 +27,21 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRe
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        owner.activity.refreshView = this.refreshView;
-        owner.activity.page = 1;
-        owner.activity.loadData();
+        owner.activity.refreshList = this.refreshView;
+        owner.activity.pageIndex = 1;
+        // Page 1 replaces the rows instead of being appended to them.
+        owner.listAdapter.clear();
+        owner.activity.finishRefreshDelayed();
 
     }
 
     @Override
     public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
-        // Page 0 is left at 0 rather than advanced; loadData is called either way.
-        if (owner.activity.page != 0) {
-            owner.activity.page++;
+        // Page 0 is left at 0 rather than advanced; finishRefreshDelayed is called either way.
+        if (owner.activity.pageIndex != 0) {
+            owner.activity.pageIndex++;
         }
-        owner.activity.loadData();
+        owner.activity.finishRefreshDelayed();
 
     }
 }

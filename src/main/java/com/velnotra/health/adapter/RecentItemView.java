@@ -59,7 +59,6 @@ class RecentItemView extends LinearLayout {
 		ratingBar.setVisibility(comment.isVisible() ? View.GONE : View.VISIBLE);
 
 		subtitleView.setMaxLines(comment.isVisible() ? 200 : 3);
-		subtitleView.setMaxLines(3);
 
 		// A new listener per bind keeps a recycled row tied to its current comment.
 		subtitleView.setOnClickListener(new ExpandClickListener(this, comment));

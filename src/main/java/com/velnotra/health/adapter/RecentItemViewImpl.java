@@ -11,8 +11,10 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import com.velnotra.view.ViewHasViews;
+
 public final class RecentItemViewImpl extends RecentItemView implements
-		HasViews, OnViewChangedListener {
+		OnViewChangedListener {
 	private boolean inflated = false;
 
 	private final OnViewChangedNotifier viewRegistry = new OnViewChangedNotifier();
@@ -63,8 +65,8 @@ public final class RecentItemViewImpl extends RecentItemView implements
 		// The flag stops a second inflate when the framework also calls this.
 		if (!inflated) {
 			inflated = true;
-			inflate(getContext(), R.layout.list_item_comment, this);
-			viewRegistry.notifyViewChanged((HasViews) this);
+			inflate(getContext(), R.layout.item_hospital_evluate, this);
+			viewRegistry.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();
 	}

@@ -56,6 +56,11 @@ public class RecordAdapter extends BaseAdapter {
 		}
 	}
 
+	public void clear() {
+		records.clear();
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return records == null ? 0 : records.size();

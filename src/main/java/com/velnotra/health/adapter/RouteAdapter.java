@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.baidu.mapapi.model.LatLng;
-import com.velnotra.client.model.RouteInfo;
+import com.velnotra.data.entity.SearchLocation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class RouteAdapter extends BaseAdapter {
 	
 	Context context;
 	
-	List<RouteInfo> items;
+	List<SearchLocation> items;
 	
 	/**
 	 * Start point for distances and navigation. Set it before rows are drawn, because each row
@@ -23,12 +23,12 @@ public class RouteAdapter extends BaseAdapter {
 	 */
 	private LatLng location;
 
-	public RouteInfo getRoute(int position) {
+	public SearchLocation getRoute(int position) {
 	    return items.get(position);
 	}
 	
 	void initItems() {
-		items = new ArrayList<RouteInfo>();
+		items = new ArrayList<SearchLocation>();
 	}
 	
 	public void setLocation(LatLng location){
@@ -39,7 +39,7 @@ public class RouteAdapter extends BaseAdapter {
 	 * Null or empty input is ignored and the current routes stay. Otherwise the whole list is
 	 * replaced.
 	 */
-	public void setRoutes(List<RouteInfo> patients){
+	public void setRoutes(List<SearchLocation> patients){
 		if(patients==null||patients.size()==0){
 			return;
 		}
@@ -51,7 +51,7 @@ public class RouteAdapter extends BaseAdapter {
 	/**
 	 * Returns the live list, not a copy. Edits through it do not refresh the view.
 	 */
-	public List<RouteInfo> getItems(){
+	public List<SearchLocation> getItems(){
 		return this.items;
 	}
 

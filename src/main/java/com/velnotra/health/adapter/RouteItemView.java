@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.velnotra.client.model.RouteInfo;
+import com.velnotra.data.entity.SearchLocation;
 import com.velnotra.health.R;
 import com.velnotra.health.RouteActivity_;
 import com.velnotra.util.StringUtils;
@@ -42,14 +42,14 @@ class RouteItemView extends LinearLayout{
 		switch (view.getId()) {
 		case R.id.routeButton:
 			RouteActivity_.intentBuilder(context)
-				.startLatitude(location.latitude)
-				.startLongitude(location.longitude)
-				.endLatitude(route.getLocation().latitude)
-				.endLongitude(route.getLocation().longitude)
+				.withLatitude(location.latitude)
+				.withLongitude(location.longitude)
+				.withEnLatitude(route.getLatLng().latitude)
+				.withEnLongitude(route.getLatLng().longitude)
 				.start();
 			break;
 		case R.id.callButton:
-			String phone = route.getPhone();
+			String phone = route.getTel();
 	        // ACTION_CALL dials straight away and needs the CALL_PHONE permission.
 	        Intent intent = new Intent(
 	                "android.intent.action.CALL",
@@ -62,7 +62,7 @@ class RouteItemView extends LinearLayout{
 	}
 
 	Context context;
-	RouteInfo route;
+	SearchLocation route;
 	LatLng location;
 	
 	public RouteItemView(Context context) {
@@ -70,13 +70,13 @@ class RouteItemView extends LinearLayout{
 		this.context = context;
 	}
 
-	public void bind(RouteInfo route,int position,LatLng location){
+	public void bind(SearchLocation route,int position,LatLng location){
 		this.route = route;
 		this.location = location;
 		// Rows are numbered from 1, so position 0 shows "1.".
 		indexView.setText((position+1)+".");
 		
-		String name = route.getName();
+		String name = route.getLocationName();
 		// Names longer than 11 characters become the first 11 plus "...". A 15-character name
 		// shows as 14 characters.
 		if(StringUtils.isNotEmpty(name) && name.length()>11){
@@ -92,7 +92,7 @@ class RouteItemView extends LinearLayout{
 		addressView.setText(address);
 		
 		// With no phone the call button is disabled, so its click never reaches onButtonClick.
-		if(StringUtils.isEmpty(route.getPhone())){
+		if(StringUtils.isEmpty(route.getTel())){
 			priceView.setTextColor(getResources().getColor(R.color.text_gray));
 			callButton.setEnabled(false);
 			callIcon.setImageResource(R.drawable.h_call_disable);
@@ -103,7 +103,7 @@ class RouteItemView extends LinearLayout{
 		}
 		
 		// The distance is rounded before the int cast, so 1234.6 shows as 1235.
-		double distance = Math.round(DistanceUtil.getDistance(this.location, route.getLocation()));
+		double distance = Math.round(DistanceUtil.getDistance(this.location, route.getLatLng()));
 		distanceView.setText(Html.fromHtml(context.getString(R.string.distance, (int)distance)));
 	}
 }

@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velnotra.health.R;
+import com.velnotra.view.ViewHasViews;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RouteItemViewImpl extends RouteItemView implements HasViews, OnViewChangedListener {
+public final class RouteItemViewImpl extends RouteItemView implements OnViewChangedListener {
   private final OnViewChangedNotifier presenter;
 
   private boolean inflated;
@@ -67,7 +68,7 @@ public final class RouteItemViewImpl extends RouteItemView implements HasViews, 
     if (!inflated) {
       inflated = true;
       inflate(this.getContext(), R.layout.item_route, this);
-      presenter.notifyViewChanged(this);
+      presenter.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();
   }

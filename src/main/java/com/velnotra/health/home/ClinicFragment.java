@@ -20,7 +20,7 @@ import com.velnotra.health.adapter.MapListAdapterImpl;
  * Fills the fields of the inherited HospitalListFragment from the fragment arguments and the view
  * lookups below, before the base class uses them.
  */
-public final class ClinicFragment extends HospitalListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class ClinicFragment extends HospitalFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private View rootView;
     private Handler handler3 = new Handler(Looper.getMainLooper());

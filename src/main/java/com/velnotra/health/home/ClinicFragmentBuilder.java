@@ -4,9 +4,9 @@ package com.velnotra.health.home;
  * The argument keys written here, "type" and "clinicArray", are the ones
  * ClinicFragment.loadArguments reads.
  */
-public class ClinicFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<ClinicFragmentBuilder, HospitalListFragment>
+public class ClinicFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<ClinicFragmentBuilder, HospitalFragment>
 {
-    public HospitalListFragment build() {
+    public HospitalFragment build() {
         final ClinicFragment clinicFragment = new ClinicFragment();
         clinicFragment.setArguments(this.args);
         return clinicFragment;

@@ -49,7 +49,8 @@ class ClinicSelectListener implements View.OnClickListener {
         fragment.locatingIcon.setVisibility(View.GONE);
         // A new clinic resets the level and sort filters and reloads from page 1 with a cleared
         // list.
-        fragment.adapter.setKeyword(fragment.clinicName);
+        // The all-departments label stands for no department, as in loadHospitals.
+        fragment.adapter.setKeyword(fragment.getString(R.string.all_depart).equals(fragment.clinicName) ? null : fragment.clinicName);
         fragment.adapter.clear();
         fragment.page = 1;
         fragment.levelName = null;

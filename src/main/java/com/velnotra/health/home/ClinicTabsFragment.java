@@ -27,7 +27,7 @@ public class ClinicTabsFragment extends BaseFragment {
     MainTabActivity mainActivity;
     FragmentManager childFragmentManager;
     NearbyMapFragment pharmacyFragment;
-    HospitalListFragment homeFragment;
+    HospitalFragment homeFragment;
 
     /**
      * Tab codes are 2 for home, 0 for pharmacy and 1 for consult. It starts at 2 to match the home
@@ -70,20 +70,20 @@ public class ClinicTabsFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.id.radio_home:
+                    case R.id.rbHospital:
                         // Reselecting the current tab returns without opening a transaction.
                         if (currentTab == 2) {
                             return;
                         }
                         break;
-                    case R.id.radio_pharmacy:
+                    case R.id.rbMedicalShop:
                         // Moving between the pharmacy and consult tabs is also ignored while the
                         // shared fragment has no location, because searchNearby would not search.
                         if (currentTab == 0 || (currentTab == 1 && pharmacyFragment.hasNoLocation())) {
                             return;
                         }
                         break;
-                    case R.id.radio_consult:
+                    case R.id.rbMz:
                         if (currentTab == 1 || (currentTab == 0 && pharmacyFragment.hasNoLocation())) {
                             return;
                         }
@@ -91,7 +91,7 @@ public class ClinicTabsFragment extends BaseFragment {
                 }
                 FragmentTransaction ft = childFragmentManager.beginTransaction();
                 switch (checkedId) {
-                    case R.id.radio_home:
+                    case R.id.rbHospital:
                         currentTab = 2;
                         if (homeFragment == null) {
                             homeFragment = ClinicFragment.builder().setType(1).build();
@@ -100,25 +100,25 @@ public class ClinicTabsFragment extends BaseFragment {
                             showTab(ft, homeFragment);
                         }
                         break;
-                    case R.id.radio_pharmacy:
+                    case R.id.rbMedicalShop:
                         currentTab = 0;
                         if (pharmacyFragment == null) {
                             hideFragments(ft);
                             // On first creation the keyword goes in as the category. Later
                             // switches reuse the fragment and pass the keyword to searchNearby
                             // instead.
-                            pharmacyFragment = NearbySearchFragment.builder().setCategory("药店").a();
+                            pharmacyFragment = NearbySearchFragment.builder().setKeyword("药店").build();
                             ft.add(R.id.container_hospital_window, pharmacyFragment);
                         }else{
                             showTab(ft,pharmacyFragment);
                             pharmacyFragment.searchNearby("药店");
                         }
                         break;
-                    case R.id.radio_consult:
+                    case R.id.rbMz:
                         currentTab = 1;
                         if (pharmacyFragment == null) {
                             hideFragments(ft);
-                            pharmacyFragment = NearbySearchFragment.builder().setCategory("门诊").a();
+                            pharmacyFragment = NearbySearchFragment.builder().setKeyword("门诊").build();
                             ft.add(R.id.container_hospital_window, pharmacyFragment);
                         }else{
                             showTab(ft,pharmacyFragment);

@@ -155,7 +155,7 @@ public class HospitalFragment extends BaseFragment {
      */
     final void addClinicItem(String name, int position, boolean first) {
 
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_flow_layout, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_clinic_choose, null);
         CheckedTextView textView = (CheckedTextView) view.findViewById(R.id.tv_clinic_name);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textView.setGravity(Gravity.CENTER);
@@ -212,13 +212,13 @@ public class HospitalFragment extends BaseFragment {
      * starts with the level options of row 0.
      */
     final void initPopupViews() {
-        View clinicView = LayoutInflater.from(activity).inflate(R.layout.popup_clinic_layout, null);
-        View sortView = LayoutInflater.from(activity).inflate(R.layout.popup_sort_layout, null);
+        View clinicView = LayoutInflater.from(activity).inflate(R.layout.view_popuwindow_clinics, null);
+        View sortView = LayoutInflater.from(activity).inflate(R.layout.view_popuwindow_sort, null);
         clinicFlow = (FlowLayout) clinicView.findViewById(R.id.clinic_layout);
         clinicToggle = (CheckedTextView) clinicView.findViewById(R.id.toggle);
         tabLevel = (TextView) sortView.findViewById(R.id.tv_filter_level);
         tabDistance = (TextView) sortView.findViewById(R.id.tv_filter_distance);
-        sortList = (ListView) sortView.findViewById(R.id.lv_content_sort);
+        sortList = (ListView) sortView.findViewById(R.id.lvContentSort);
         clinicToggle.setOnClickListener(new FilterToggleListener(this));
 
         sortItems = new ArrayList<>();
@@ -263,7 +263,7 @@ public class HospitalFragment extends BaseFragment {
         }
 
         switch (view.getId()) {
-            case R.id.ll_restrict_filter:
+            case R.id.llFind:
                 boolean toExpand = (boolean) levelFilterLayout.getTag();
                 if (toExpand) {
                     dimOverlay.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class HospitalFragment extends BaseFragment {
                 levelFilterLayout.setTag(!toExpand);
                 openedFilter = 0;
                 break;
-            case R.id.ll_sort_filter:
+            case R.id.llSort:
                 toExpand = (boolean) sortFilterLayout.getTag();
                 if (toExpand) {
                     dimOverlay.setVisibility(View.VISIBLE);

@@ -28,6 +28,8 @@ class HospitalRefreshListener implements OnRefreshListener2<ListView> {
                         | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         fragment.page = 1;
+        // Page 1 replaces the rows instead of being appended to them.
+        fragment.adapter.clear();
         fragment.reload();
 
     }

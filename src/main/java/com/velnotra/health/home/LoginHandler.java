@@ -38,7 +38,7 @@ class LoginHandler extends Handler {
                         fragment.activity.refreshReport();
                         // The device is registered for push only when both push ids are stored and
                         // non-empty.
-                        if (StringUtils.isAllNotEmpty(new String[]{fragment.userData.getBpUserId().get(), fragment.userData.getBpChannelId().get()})) {
+                        if (StringUtils.isAllNotEmpty(new String[]{fragment.userData.bpUserId().get(), fragment.userData.bpChannelId().get()})) {
                             fragment.loginService.pushDevice(fragment.loginHandler);
                         }
                     } else {

@@ -25,7 +25,7 @@ import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
-import com.velnotra.client.model.Hospital;
+import com.velnotra.data.entity.SearchLocation;
 import com.velnotra.health.BaseActivity;
 import com.velnotra.health.adapter.RouteAdapter;
 import com.velnotra.util.CommonUtil;
@@ -58,7 +58,7 @@ public class NearbyMapFragment extends BaseFragment {
     boolean autoLocate = true;
     Marker marker;
 
-    public BaidumapLocationListener locationListener;
+    public MapLocationListener locationListener;
     RouteAdapter adapter;
 
     BaiduMap baiduMap;
@@ -88,7 +88,7 @@ public class NearbyMapFragment extends BaseFragment {
         // Zoom level 13 is only the starting scale. zoomToSpan on a successful search replaces it.
         baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(13));
 
-        locationListener = new BaidumapLocationListener(this);
+        locationListener = new MapLocationListener(this);
         locationClient = new LocationHelper(hostActivity.getApplicationContext(), locationListener);
         // searchNearby does nothing while currentLocation is null.
         locationClient.start();
@@ -139,11 +139,11 @@ public class NearbyMapFragment extends BaseFragment {
                 List<PoiInfo> pois = result.getAllPoi();
                 // routes stays null when the result holds no places, and the adapter is given
                 // null.
-                List<Hospital> routes = null;
+                List<SearchLocation> routes = null;
                 if (!CommonUtil.isListEmpty(pois)) {
-                    routes = new ArrayList<Hospital>();
+                    routes = new ArrayList<SearchLocation>();
                     for (PoiInfo poi : pois) {
-                        routes.add(new Hospital(poi.address, poi.name, poi.phoneNum, poi.uid, poi.location));
+                        routes.add(new SearchLocation(poi.address, poi.name, poi.phoneNum, poi.uid, poi.location));
                     }
                 }
                 // The gallery is revealed on the first successful result and is never hidden again
@@ -171,10 +171,10 @@ public class NearbyMapFragment extends BaseFragment {
         public void onGetPoiDetailResult(PoiDetailResult poiDetailResult) {
             // Selects the first gallery item whose uid matches the detail result. If nothing
             // matches, the selection is left as it is.
-            List<Hospital> data = adapter.getItems();
+            List<SearchLocation> data = adapter.getItems();
             if (!CommonUtil.isListEmpty(data)) {
                 for (int i = 0; i < data.size(); i++) {
-                    Hospital route = data.get(i);
+                    SearchLocation route = data.get(i);
                     if (poiDetailResult.getUid().equals(route.getUid())) {
                         gallery.setSelection(i);
                         break;
@@ -188,6 +188,8 @@ public class NearbyMapFragment extends BaseFragment {
 
     public void searchNearby(String key) {
         CommonUtil.logInfo("Test", "keyword:" + key);
+        // The not-found toast names the category searched last.
+        category = key;
         // The map is cleared even when the search is skipped because of a missing key, location or
         // PoiSearch.
         baiduMap.clear();
@@ -206,7 +208,7 @@ public class NearbyMapFragment extends BaseFragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Each selection recenters the map on that item and replaces the single numbered
                 // marker.
-                LatLng location = adapter.getRoute(i).getLocation();
+                LatLng location = adapter.getRoute(i).getLatLng();
                 MapStatusUpdate u = MapStatusUpdateFactory.
                         newMapStatus(new MapStatus.Builder().target(location).build());
                 baiduMap.setMapStatus(u);

@@ -35,7 +35,7 @@ public final class NearbySearchFragment extends NearbyMapFragment implements Has
         adapter = RouteAdapterImpl.create(getActivity());
     }
 
-    public static NearbySearchFragmentBuilder initMap() {
+    public static NearbySearchFragmentBuilder builder() {
         return new NearbySearchFragmentBuilder();
     }
 

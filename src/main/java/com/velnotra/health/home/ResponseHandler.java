@@ -63,10 +63,14 @@ class ResponseHandler extends Handler {
                         }
                         JSONArray arr = object.getJSONArray("hosptDepartRespList");
                         fragment.hospitals = JsonUtil.fromJson(arr.toString(), new HospitalListTypeToken(this).getType());
-                        // Non-empty pages are appended. An empty page clears the list, and the
-                        // message depends on whether a level filter is set.
+                        // Non-empty pages are appended. An empty first page clears the list, and
+                        // the message depends on whether a level filter is set; an empty later
+                        // page keeps the rows and steps back to the last page.
                         if (!CommonUtil.isListEmpty(fragment.hospitals)) {
                             fragment.adapter.addHospitals(fragment.hospitals);
+                        } else if (fragment.page > 1) {
+                            fragment.page--;
+                            fragment.activity.showToast("暂时没有内容了");
                         } else {
                             fragment.adapter.clear();
                             if (StringUtils.isEmpty(fragment.levelName)) {

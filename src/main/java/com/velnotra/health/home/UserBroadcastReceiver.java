@@ -38,9 +38,9 @@ class UserBroadcastReceiver extends BroadcastReceiver {
             CommonUtil.logInfo("Test","onReceive called ,BROADCAST_CHECK_GESTURE_ACTION");
             // Follows the same gesture rule as handleClick: verify when a password is stored,
             // otherwise open the medical history.
-            if (StringUtils.isNotEmpty(fragment.userData.getGesturePassword().get())) {
+            if (StringUtils.isNotEmpty(fragment.userData.gesturePassword().get())) {
                 CommonUtil.logInfo("Test","gesturePassword not null");
-                GesturePasswordActivity_.intent(fragment.activity).createMode(false).start();
+                GesturePasswordActivity_.intentFor(fragment.activity).setSetPwd(false).start();
             } else {
                 CommonUtil.logInfo("Test","gesturePassword null");
                 UserMedicalHistoryActivity_.intent(fragment.activity).start();

@@ -117,9 +117,9 @@ public class UserFragment extends BaseFragment {
                 if (activity.isLoggedIn()) {
                     // A stored gesture password opens gesture verification (createMode false).
                     // Without one, the medical history screen opens directly.
-                    if (StringUtils.isNotEmpty(userData.getGesturePassword().get())) {
+                    if (StringUtils.isNotEmpty(userData.gesturePassword().get())) {
                         CommonUtil.logInfo("Test", "登录并开启手势");
-                        GesturePasswordActivity_.intent(this).createMode(false).start();
+                        GesturePasswordActivity_.intentFor(this).setSetPwd(false).start();
                     } else {
                         UserMedicalHistoryActivity_.intent(this).start();
                         CommonUtil.logInfo("Test", "登录并关掉手势");
@@ -177,14 +177,14 @@ public class UserFragment extends BaseFragment {
         } else {
             authBadgeView.setVisibility(UserInfo.infoCompleted(userData) ? View.GONE : View.VISIBLE);
             // The status icon shows only while no medical history is stored.
-            statusIconView.setVisibility(StringUtils.isNotEmpty(userData.getUserMedicalHistory().get()) ? View.GONE : View.VISIBLE);
+            statusIconView.setVisibility(StringUtils.isNotEmpty(userData.userMedicalHistory().get()) ? View.GONE : View.VISIBLE);
 
-            final String nickname = userData.getUserNickname().get();
+            final String nickname = userData.userNickname().get();
             // An empty nickname falls back to the real name. Either is cut to 12 characters by
             // truncate.
-            String displayName = StringUtils.isEmpty(nickname) ? userData.getUserRealname().get() : nickname;
+            String displayName = StringUtils.isEmpty(nickname) ? userData.userRealname().get() : nickname;
             nicknameView.setText(StringUtils.truncate(displayName, 12));
-            avatarUrl = userData.getUserAvatar().get();
+            avatarUrl = userData.userAvatar().get();
             if (StringUtils.isNotEmpty(avatarUrl)) {
                 avatarUrl = avatarUrl.startsWith("http://") ? avatarUrl : ServerConfig.imageBaseUrl() + avatarUrl;
 
@@ -193,7 +193,7 @@ public class UserFragment extends BaseFragment {
                 // load finishes.
                 iLoader.loadImage(avatarUrl, new AvatarLoadListener(this));
             }
-            if (StringUtils.isNotEmpty(userData.getUserMedicalHistory().get())){
+            if (StringUtils.isNotEmpty(userData.userMedicalHistory().get())){
                 statusIconView.setVisibility(View.GONE);
             }
         }

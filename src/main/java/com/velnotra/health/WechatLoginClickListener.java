@@ -2,10 +2,10 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class LoginViewClickListenerC implements View.OnClickListener {
+class WechatLoginClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginViewClickListenerC(LoginActivity_ activity) {
+    WechatLoginClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

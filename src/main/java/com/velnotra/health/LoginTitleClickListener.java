@@ -2,10 +2,10 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class LoginViewClickListenerB implements View.OnClickListener {
+class LoginTitleClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginViewClickListenerB(LoginActivity_ activity) {
+    LoginTitleClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

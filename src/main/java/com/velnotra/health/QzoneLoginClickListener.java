@@ -2,10 +2,10 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class LoginViewClickListenerA implements View.OnClickListener {
+class QzoneLoginClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginViewClickListenerA(LoginActivity_ activity) {
+    QzoneLoginClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,277 @@
+package com.velnotra.health;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velnotra.client.ApiClient;
+import com.velnotra.client.model.Disease;
+import com.velnotra.client.model.MedicineInfo;
+import com.velnotra.client.model.Result;
+import com.velnotra.data.ServerConfig;
+import com.velnotra.data.entity.UserInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDrawable;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
+
+/**
+ * The disease detail: its pages, the chart per sex, medicines, collecting and the collection list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiseaseDetailTest {
+    static ApiServer server;
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerConfig.API_URL_PROPERTY);
+    }
+
+    static Disease disease(int id, String name) {
+        Disease d = new Disease();
+        d.setDiseaseId(id);
+        d.setDiseaseName(name);
+        return d;
+    }
+
+    /** The detail screen opened with the builder's intent, its detail loaded. */
+    static DiseaseMainActivity_ open(Intent intent) throws InterruptedException {
+        DiseaseMainActivity_ screen = Robolectric.buildActivity(DiseaseMainActivity_.class, intent).setup().get();
+        HomeTabTest.waitFor(screen::isDetailLoaded);
+        return screen;
+    }
+
+    static List<Result> call(java.util.function.Consumer<Handler> request) throws InterruptedException {
+        List<Result> replies = new ArrayList<>();
+        request.accept(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add((Result) msg.obj);
+            }
+        });
+        HomeTabTest.waitFor(() -> replies.size() == 1);
+        return replies;
+    }
+
+    /** A registered user, logged in on this phone. */
+    static void login(String mobile) throws InterruptedException {
+        ApiClient client = ApiClient.getInstance(RuntimeEnvironment.getApplication());
+        call(h -> client.register(mobile, "secret", "", "", 1, 30, h));
+        String user = call(h -> client.commonLogin(mobile, "secret", h)).get(0).getData();
+        UserInfo.buildUserInfo(user).saveUserInfo();
+    }
+
+    static Intent started(Activity screen, Class<?> expected) throws InterruptedException {
+        HomeTabTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static float[] ys(LineChartView chart, int line) {
+        List<PointValue> values = chart.getLineChartData().getLines().get(line).getValues();
+        float[] ys = new float[values.size()];
+        for (int i = 0; i < ys.length; i++) ys[i] = values.get(i).getY();
+        return ys;
+    }
+
+    private static float[] planeY(JSONObject detail, int sex) throws Exception {
+        JSONArray all = detail.getJSONArray("distributes");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getInt("sex") == sex) {
+                String[] parts = all.getJSONObject(i).getString("planeY").split(" ");
+                float[] ys = new float[parts.length];
+                for (int j = 0; j < ys.length; j++) ys[j] = Float.parseFloat(parts[j]);
+                return ys;
+            }
+        }
+        throw new AssertionError("no distribution for sex " + sex);
+    }
+
+    private int icon(DiseaseMainActivity_ screen) {
+        ShadowDrawable icon = shadowOf(shadowOf(screen).getOptionsMenu().findItem(R.id.menuCollect).getIcon());
+        return icon.getCreatedFromResId();
+    }
+
+    @Test
+    public void byNameOpensInfoPageAndTabsSwitchPages() throws Exception {
+        new com.velnotra.client.UserPrefs(app).noticeDiseaseDetail().put(true);
+        // A search group opens the disease by name (id -1).
+        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(-1, "普通感冒")).get());
+        assertEquals("普通感冒", screen.getTitle().toString());
+        assertEquals("        由鼻病毒等引起的上呼吸道感染，多在一周内自愈。",
+                ((TextView) screen.findViewById(R.id.tvInfo)).getText().toString());
+        ViewGroup symptoms = (ViewGroup) screen.findViewById(R.id.flowLayout);
+        assertEquals(6, symptoms.getChildCount());
+        assertEquals("发热", ((TextView) symptoms.getChildAt(0)).getText().toString());
+
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
+        click(screen, R.id.tvDrug);
+        assertEquals(2, pager.getCurrentItem());
+        click(screen, R.id.tvRelate);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(R.drawable.ic_action_hospital_page, icon(screen));
+        click(screen, R.id.tvDisease);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void chartShowsTheDistributionOfEachSexTheServerSends() throws Exception {
+        JSONObject detail = new JSONObject(call(h -> ApiClient.getInstance(app).loadDiseaseDetail(4, h)).get(0).getData());
+        // The symptom results open the disease for a man of 60.
+        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(4, "慢性支气管炎"))
+                .setSex(1).setAge(60f).get());
+        LineChartView chart = (LineChartView) screen.findViewById(R.id.lcv);
+        assertArrayEquals(planeY(detail, 1), ys(chart, 0), 0.001f);
+        List<Line> lines = chart.getLineChartData().getLines();
+        assertEquals("the chosen age is marked", 2, lines.size());
+        assertEquals(60f, lines.get(1).getValues().get(0).getX(), 0f);
+
+        click(screen, R.id.ivIcon);
+        assertArrayEquals(planeY(detail, 2), ys(chart, 0), 0.001f);
+        assertEquals(1, chart.getLineChartData().getLines().size());
+        assertFalse(planeY(detail, 1)[12] == planeY(detail, 2)[12]);
+    }
+
+    @Test
+    public void medicineRowOpensMedicineDetailWhoseMenuChangesTextSize() throws Exception {
+        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(2, "流行性感冒")).get());
+        click(screen, R.id.tvDrug);
+        ListView drugs = (ListView) screen.findViewById(R.id.lvContent);
+        assertEquals(2, drugs.getAdapter().getCount());
+        View row = drugs.getAdapter().getView(0, null, drugs);
+        assertEquals("达菲", ((TextView) row.findViewById(R.id.major_title)).getText().toString());
+        assertEquals("68.00", ((TextView) row.findViewById(R.id.report_cost_value)).getText().toString());
+
+        drugs.performItemClick(row, 0, 0);
+        Intent next = started(screen, MedicineDetailActivity_.class);
+        assertEquals(2, ((MedicineInfo) next.getSerializableExtra("medicine")).getId());
+        MedicineDetailActivity_ medicine = Robolectric.buildActivity(MedicineDetailActivity_.class, next).setup().get();
+        assertEquals("达菲", ((TextView) medicine.findViewById(R.id.text_label)).getText().toString());
+        assertEquals("磷酸奥司他韦胶囊", ((TextView) medicine.findViewById(R.id.text_medicine_name)).getText().toString());
+        assertEquals("支持", ((TextView) medicine.findViewById(R.id.text_medicine_approval)).getText().toString());
+        assertEquals("华安药业", ((TextView) medicine.findViewById(R.id.text_medicine_manufacturer)).getText().toString());
+        TextView dosage = (TextView) medicine.findViewById(R.id.text_medicine_dosage);
+        float size = dosage.getTextSize();
+        shadowOf(medicine).clickMenuItem(R.id.menuItem);
+        assertEquals(size + 3, dosage.getTextSize(), 0.01f);
+        shadowOf(medicine).clickMenuItem(R.id.menuItem);
+        assertEquals(size, dosage.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void collectFollowsTheServerAndTogglesThere() throws Exception {
+        login("13700000001");
+        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(R.drawable.ic_action_collect, icon(screen));
+        shadowOf(screen).clickMenuItem(R.id.menuCollect);
+        HomeTabTest.waitFor(() -> server.userByMobile("13700000001").getAsJsonArray("collects").size() == 1);
+        HomeTabTest.waitFor(() -> icon(screen) == R.drawable.ic_action_collected);
+
+        // Opened again, the screen asks the server.
+        DiseaseMainActivity_ again = open(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
+        HomeTabTest.waitFor(() -> icon(again) == R.drawable.ic_action_collected);
+        shadowOf(again).clickMenuItem(R.id.menuCollect);
+        HomeTabTest.waitFor(() -> icon(again) == R.drawable.ic_action_collect);
+        assertEquals(0, server.userByMobile("13700000001").getAsJsonArray("collects").size());
+    }
+
+    @Test
+    public void collectWhenLoggedOutAsksForLogin() throws Exception {
+        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
+        shadowOf(screen).clickMenuItem(R.id.menuCollect);
+        started(screen, LoginActivity_.class);
+    }
+
+    @Test
+    public void collectionListsCollectedDiseasesAndOpensOne() throws Exception {
+        login("13700000002");
+        Intent fromUserTab = new Intent(app, UserCollectActivity_.class);
+        Activity empty = Robolectric.buildActivity(UserCollectActivity_.class, fromUserTab).setup().get();
+        HomeTabTest.waitFor(() -> BaseActivityTest.shownTexts().contains("您没有任何收藏，请先添加！"));
+        empty.finish();
+
+        ApiClient client = ApiClient.getInstance(app);
+        call(h -> client.insertDiseaseCollect(1, h));
+        call(h -> client.insertDiseaseCollect(7, h));
+        UserCollectActivity_ screen = Robolectric.buildActivity(UserCollectActivity_.class, fromUserTab).setup().get();
+        ListView rows = (ListView) screen.findViewById(R.id.lvContent);
+        HomeTabTest.waitFor(() -> rows.getAdapter().getCount() == 2);
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("咽炎", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("常见症状：咽痛，咽部异物感，咳嗽，声音嘶哑",
+                ((TextView) row.findViewById(R.id.tvSubTitle)).getText().toString());
+        rows.performItemClick(row, 1, 1);
+        Intent next = started(screen, DiseaseMainActivity_.class);
+        assertEquals(7, ((Disease) next.getSerializableExtra("disease")).getDiseaseId());
+    }
+
+    @Test
+    public void goHomeArrowOpensUserTabAndBackReopensTheDisease() throws Exception {
+        login("13700000003");
+        MainActivity_ main = LaunchTest.open(MainActivity_.intentBuilder(app).get());
+        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(5, "肺炎")).get());
+        View arrow = screen.findViewById(R.id.tvContinue);
+        assertEquals(View.VISIBLE, arrow.getVisibility());
+        arrow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rbUser)).isChecked());
+
+        main.onBackPressed();
+        Intent next = started(main, DiseaseMainActivity_.class);
+        assertEquals(5, ((Disease) next.getSerializableExtra("disease")).getDiseaseId());
+    }
+
+    @Test
+    public void goHomeArrowHidesAfterThreeSeconds() throws Exception {
+        login("13700000004");
+        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(5, "肺炎")).get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, screen.findViewById(R.id.tvContinue).getVisibility());
+    }
+}
