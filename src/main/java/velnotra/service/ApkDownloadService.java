@@ -2,6 +2,7 @@ package velnotra.service;
 
 import android.app.DownloadManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
@@ -136,6 +138,12 @@ public class ApkDownloadService extends Service {
 		// 创建通知
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		notification = new Notification();
+		if (Build.VERSION.SDK_INT >= 26) {
+			// From API 26 on a notification without a channel is not shown.
+			notificationManager.createNotificationChannel(new NotificationChannel("update",
+					getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+			notification = new Notification.Builder(this, "update").build();
+		}
 		notification.icon = R.drawable.ic_launcher;
 		notification.tickerText = "开始更新" + getString(R.string.app_name);
 		notification.setLatestEventInfo(this, getString(R.string.app_name),

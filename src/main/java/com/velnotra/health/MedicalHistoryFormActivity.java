@@ -163,9 +163,10 @@ public class MedicalHistoryFormActivity extends BaseActivity {
                     jsonArray.put(jsonObject);
                 }
                 cacheStore.userMedicalHistory().put(jsonArray.toString());
-            } else {
+            } else if (diseases != null) {
                 cacheStore.userMedicalHistory().remove();
             }
+            // A list that never loaded (diseases null) leaves the stored history as it was.
         } catch (Exception e) {
             cacheStore.userMedicalHistory().remove();
         }

@@ -6,6 +6,8 @@ import android.os.Message;
 import com.velnotra.client.model.Disease;
 import com.velnotra.client.model.Result;
 
+import java.util.ArrayList;
+
 class MedicalHistoryHandler extends Handler {
     final MedicalHistoryFormActivity owner;
 
@@ -21,6 +23,10 @@ class MedicalHistoryHandler extends Handler {
             case R.id.data_userMedicalHistory:
                 if (result.getStatus() == 200) {
                     owner.diseases = Disease.parseList(result.getData());
+                    // A reply without "list" is an empty history.
+                    if (owner.diseases == null) {
+                        owner.diseases = new ArrayList<Disease>();
+                    }
 
                     for (Disease disease : owner.diseases) {
                         owner.addDiseaseView(disease);

@@ -26,7 +26,9 @@ class UserInfoEditHandler extends Handler {
                     // 注册广播登录
                     Intent intent = new Intent(
                             "com.velnotra.healthcenter.BROADCAST_AUTO_LOGIN");
-                    // The entered mobile and password travel as the username and password extras.
+                    // The entered mobile and password travel as the username and password extras;
+                    // the password is also kept for the auto-login, whose reply does not carry it.
+                    this.activity.appComponent.userPassword().put(this.activity.password);
                     intent.putExtra("username", this.activity.mobile);
                     intent.putExtra("password", this.activity.password);
                     // After the broadcast, every registered activity except exact MainActivity_

@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.velnotra.client.ApiClient;
 
 /**
- * Binds the inputs, buttons and text watchers for UserPasswordForgetActivity, and moves SMS
+ * Binds the inputs, buttons and text watchers for PasswordResetActivity, and moves SMS
  * callbacks onto the main thread.
  */
 public final class UserPasswordForgetActivity_ extends PasswordResetActivity

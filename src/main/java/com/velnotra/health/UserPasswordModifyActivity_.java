@@ -15,7 +15,7 @@ import com.velnotra.client.UserPrefs;
 import com.velnotra.view.ClearEditText;
 
 /**
- * Binds the three password fields and the submit action for UserPasswordModifyActivity.
+ * Binds the three password fields and the submit action for PasswordModifyActivity.
  */
 public final class UserPasswordModifyActivity_ extends PasswordModifyActivity
     implements HasViews, OnViewChangedListener
@@ -61,7 +61,7 @@ public final class UserPasswordModifyActivity_ extends PasswordModifyActivity
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(_oldInjector);
         // Setting the layout triggers onViewChanged, which binds the fields and then calls
-        // initViews.
+        // initView.
         setContentView(0x7f030021);
     }
 

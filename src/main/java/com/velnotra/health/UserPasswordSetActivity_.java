@@ -18,7 +18,7 @@ import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
 
 /**
- * Binds the password input and submit button for UserPasswordSetActivity, and reads its launch
+ * Binds the password input and submit button for PasswordSetActivity, and reads its launch
  * extras.
  */
 public final class UserPasswordSetActivity_ extends PasswordSetActivity

@@ -41,6 +41,11 @@ public class UserProfileActivity extends BaseActivity {
 	private boolean phoneBound;
 
 	private String avatarPath;
+
+	/**
+	 * The file the camera writes, which cropAvatar opens; prefs userAvatar keeps the uploaded photo.
+	 */
+	private String photoPath;
 	
 	/**
 	 * 0 means the camera, 1 means the gallery or the crop; onActivityResult uses it to choose
@@ -119,7 +124,7 @@ public class UserProfileActivity extends BaseActivity {
 					this,
 					System.currentTimeMillis() + ".jpg");
 			// Saving the path here lets cropAvatar open the same file after the camera returns.
-			user.userAvatar().put(imagePath);
+			photoPath = imagePath;
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 
 			// Tells the camera which file to write, which is the path cropAvatar reads.
@@ -237,7 +242,7 @@ public class UserProfileActivity extends BaseActivity {
 			Intent intent = new Intent("com.android.camera.action.CROP");
 
 			intent.setDataAndType(
-					Uri.fromFile(new File(user.userAvatar().get())),
+					Uri.fromFile(new File(photoPath)),
 					"image/*");
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 1);
@@ -277,9 +282,9 @@ public class UserProfileActivity extends BaseActivity {
 				}
 				
 			}
-		} else if (requestCode == 110) {
+		} else if (requestCode == 110 || requestCode == 100) {
 			if (resultCode == RESULT_OK) {
-				// The edit screen returned OK, so redraw from the current user data.
+				// The edit or mobile screen returned OK, so redraw from the current user data.
 				bindUserInfo();
 			}
 		}

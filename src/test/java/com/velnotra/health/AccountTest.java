@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.velnotra.data.ServerConfig;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import apiserver.ApiServer;
 import cn.smssdk.SMSSDK;
@@ -61,6 +64,14 @@ public class AccountTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty(ServerConfig.API_URL_PROPERTY);
+    }
+
+    /** ApiClient keeps the first Application it is given: each test gets its own. */
+    @Before
+    public void newClient() throws Exception {
+        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Screens left open would go on hearing the SMS stand-in in later tests. */
@@ -90,6 +101,19 @@ public class AccountTest {
         return server.userByMobile(mobile).get("password").getAsString();
     }
 
+    /** Whether the server holds a push device with this channel id. */
+    private static boolean pushDevice(String channelId) {
+        try {
+            java.lang.reflect.Field devices = ApiServer.class.getDeclaredField("devices");
+            devices.setAccessible(true);
+            synchronized (server) {
+                return ((Map<?, ?>) devices.get(server)).values().toString().contains(channelId);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private void registered(String mobile, String password) throws InterruptedException {
         DiseaseDetailTest.call(h -> ApiClient.getInstance(app).register(mobile, password, "", "", 1, 30, h));
     }
@@ -109,8 +133,18 @@ public class AccountTest {
         type(login, R.id.input_phone_no, mobile);
         type(login, R.id.input_password, password);
         click(login, R.id.button_login);
-        waitFor(() -> login.isFinishing() || shown("账号或密码错误"));
+        waitFor(login::isFinishing);
         return login;
+    }
+
+    /** The screen a profile row opens, from the logged-in user's tab. */
+    private Intent fromProfile(int row) throws InterruptedException {
+        MainActivity_ main = open(MainActivity_.class, MainActivity_.intentBuilder(app).get());
+        click(main, R.id.rbUser);
+        click(main, R.id.id_user_panel);
+        UserBaseInfoActivity_ profile = open(UserBaseInfoActivity_.class, started(main, UserBaseInfoActivity_.class));
+        click(profile, row);
+        return shadowOf(profile).getNextStartedActivity();
     }
 
     /** Types the number, asks for the code and reads it as it reaches the phone. */
@@ -124,20 +158,29 @@ public class AccountTest {
     @Test
     public void mobileAndPasswordLogIn() throws Exception {
         registered("13700000001", "secret1");
-        LoginActivity_ login = login("13700000001", "wrong1");
-        assertFalse(login.isFinishing());
+        prefs.bpUserId().put("bp-user-1");
+        prefs.bpChannelId().put("bp-channel-1");
+        LoginActivity_ login = loginScreen();
+        assertTrue(login.findViewById(R.id.layout_user_container).getBackground() instanceof BitmapDrawable);
         TextView password = (TextView) login.findViewById(R.id.input_password);
         assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         click(login, R.id.checkbox_password_toggle);
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        type(login, R.id.input_phone_no, "13700000001");
+        type(login, R.id.input_password, "wrong1");
+        click(login, R.id.button_login);
+        waitFor(() -> shown("账号或密码错误"));
+        assertFalse(login.isFinishing());
 
-        login = login("13700000001", "secret1");
-        assertTrue(login.isFinishing());
+        type(login, R.id.input_password, "secret1");
+        click(login, R.id.button_login);
+        waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(prefs.userLogined().get());
         assertEquals(server.userByMobile("13700000001").get("userId").getAsString(), prefs.userId().get());
         assertEquals("secret1", prefs.userPassword().get());
         assertEquals(0, (int) prefs.loginType().get());
+        waitFor(() -> pushDevice("bp-channel-1"));
     }
 
     @Test
@@ -221,6 +264,7 @@ public class AccountTest {
         assertEquals("小明", server.userByMobile("13700000004").get("nickName").getAsString());
         assertEquals(ApiServer.digest("MD5", "abc123"), password("13700000004"));
         assertEquals("13700000004", prefs.userMobile().get());
+        assertEquals("abc123", prefs.userPassword().get());
         assertTrue(nick.isFinishing() && set.isFinishing() && register.isFinishing() && login.isFinishing());
     }
 
@@ -234,7 +278,9 @@ public class AccountTest {
         assertFalse(forget.findViewById(R.id.btnSMSCode).isEnabled());
         String code = smsCode(forget, R.id.etMobile, R.id.btnSMSCode, "13700000005");
         assertFalse(forget.findViewById(R.id.etMobile).isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        for (int second = 0; second < 60; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertTrue(forget.findViewById(R.id.etMobile).isEnabled());
         assertTrue(forget.findViewById(R.id.btnSMSCode).isEnabled());
 
@@ -259,7 +305,7 @@ public class AccountTest {
     public void changePasswordChecksOldAndRepeat() throws Exception {
         registered("13700000006", "secret6");
         login("13700000006", "secret6");
-        UserPasswordModifyActivity_ modify = open(UserPasswordModifyActivity_.class, UserPasswordModifyActivity_.intent(app).get());
+        UserPasswordModifyActivity_ modify = open(UserPasswordModifyActivity_.class, fromProfile(R.id.trModify));
         changePassword(modify, "secret0", "newpw6", "newpw6");
         assertTrue(shown("原始密码输入不正确，请重新输入！"));
         changePassword(modify, "secret6", "newpw6", "newpw7");
@@ -274,7 +320,7 @@ public class AccountTest {
     public void changeMobileThenVerifyItForGesture() throws Exception {
         registered("13700000007", "secret7");
         login("13700000007", "secret7");
-        UserRegisterActivity_ change = open(UserRegisterActivity_.class, UserRegisterActivity_.newIntentBuilder(app).pageType(2).get());
+        UserRegisterActivity_ change = open(UserRegisterActivity_.class, fromProfile(R.id.trMobile));
         type(change, R.id.etMobile, "13700000007");
         click(change, R.id.btnSMSCode);
         waitFor(() -> shown("无法修改，此手机号已注册过！"));
@@ -300,7 +346,7 @@ public class AccountTest {
     public void editNicknameAndAge() throws Exception {
         registered("13700000011", "secret11");
         login("13700000011", "secret11");
-        UserInfoEditActivity_ age = open(UserInfoEditActivity_.class, UserInfoEditActivity_.intent(app).withNicknameFlag(false).get());
+        UserInfoEditActivity_ age = open(UserInfoEditActivity_.class, fromProfile(R.id.trAge));
         type(age, R.id.etAge, "111");
         click(age, R.id.btnEnsure);
         assertTrue(shown("年龄不符合规范哦！"));
@@ -310,7 +356,7 @@ public class AccountTest {
         assertEquals(42, (int) prefs.userAge().get());
         assertEquals(42, server.userByMobile("13700000011").get("age").getAsInt());
 
-        UserInfoEditActivity_ nick = open(UserInfoEditActivity_.class, UserInfoEditActivity_.intent(app).withNicknameFlag(true).get());
+        UserInfoEditActivity_ nick = open(UserInfoEditActivity_.class, fromProfile(R.id.trNickName));
         type(nick, R.id.etNickname, "老王");
         click(nick, R.id.btnEnsure);
         waitFor(nick::isFinishing);
@@ -324,7 +370,7 @@ public class AccountTest {
         registered("13700000010", "secret10");
         login("13700000010", "secret10");
         DiseaseDetailTest.call(h -> ApiClient.getInstance(app).commonLogin("13700000010", "secret10", h));
-        UserPasswordModifyActivity_ modify = open(UserPasswordModifyActivity_.class, UserPasswordModifyActivity_.intent(app).get());
+        UserPasswordModifyActivity_ modify = open(UserPasswordModifyActivity_.class, fromProfile(R.id.trModify));
         changePassword(modify, "secret10", "newpw10", "newpw10");
         waitFor(() -> !prefs.userLogined().get());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,25 +1,65 @@
 package com.velnotra.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velnotra.client.model.Hospital;
 import com.velnotra.data.ServerConfig;
 import com.velnotra.health.home.HospitalFragment;
+import com.velnotra.health.home.NearbyMapFragment;
+import com.velnotra.util.JsonUtil;
+import com.velnotra.view.FlowLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import apiserver.ApiServer;
 
+/**
+ * The around tab's hospital list, the hospitals of a department, hospital detail, comments and
+ * reviews, with the user at the first hospital of the stand-in's data (Hangzhou).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalTest {
     private static ApiServer server;
@@ -40,13 +80,276 @@ public class HospitalTest {
         System.clearProperty("baidu.location");
     }
 
+    /** The texts of the list's rows as the user sees them, the view with the given id of each. */
+    static List<String> rows(ListView list, int id) {
+        ListAdapter adapter = list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) != null) {
+                View row = adapter.getView(i, null, list);
+                texts.add(((TextView) row.findViewById(id)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** A finished pull gesture: down reloads, up asks for the next page. */
+    @SuppressWarnings("unchecked")
+    static void pull(PullToRefreshListView list, boolean up) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
+        if (up) {
+            listener.onPullUpToRefresh(list);
+        } else {
+            listener.onPullDownToRefresh(list);
+        }
+    }
+
+    static void waitRows(ListView list, int id, int count) throws InterruptedException {
+        HomeTabTest.waitFor(() -> rows(list, id).size() == count);
+    }
+
+    static void waitShown(String text) throws InterruptedException {
+        HomeTabTest.waitFor(() -> BaseActivityTest.shownTexts().contains(text));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static Hospital hospital(String json) {
+        return JsonUtil.fromJson(json, Hospital.class);
+    }
+
+    private static ListView aroundList(MainActivity_ main) throws InterruptedException {
+        ((RadioButton) main.findViewById(R.id.rbAround)).performClick();
+        idle();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvRefresh)).getRefreshableView();
+        waitRows(list, R.id.name, 10);
+        return list;
+    }
+
     @Test
-    public void aroundTabListsNearbyHospitals() throws Exception {
+    public void aroundTabPagesHospitalsNearTheUser() throws Exception {
+        MainActivity_ main = LaunchTest.open(LaunchTest.launch());
+        ListView list = aroundList(main);
+        PullToRefreshListView refresh = (PullToRefreshListView) main.findViewById(R.id.lvRefresh);
+
+        // The stand-in has 12 hospitals (the location has no city the server filters by).
+        pull(refresh, true);
+        waitRows(list, R.id.name, 12);
+        // The last page was short: nothing more is asked for.
+        pull(refresh, true);
+        waitShown("暂时没有内容了");
+        assertEquals(12, rows(list, R.id.name).size());
+        // Pulling down shows page 1 again instead of adding it to the rows.
+        pull(refresh, false);
+        waitRows(list, R.id.name, 10);
+        assertEquals(10, new HashSet<>(rows(list, R.id.name)).size());
+
+        // A row's detail opens the hospital's page.
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.detail).performClick();
+        Intent detail = DiseaseDetailTest.started(main, HospitalDetailActivity_.class);
+        assertEquals(rows(list, R.id.name).get(0), ((Hospital) detail.getSerializableExtra("hospital")).getName());
+    }
+
+    @Test
+    public void departmentAndSortFiltersReloadPageOne() throws Exception {
+        MainActivity_ main = LaunchTest.open(MainActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
+        ListView list = aroundList(main);
+
+        main.findViewById(R.id.llFind).performClick();
+        FlowLayout chips = (FlowLayout) popup().getContentView().findViewById(R.id.clinic_layout);
+        assertEquals("全部科室", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_clinic_name)).getText().toString());
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            TextView chip = (TextView) chips.getChildAt(i).findViewById(R.id.tv_clinic_name);
+            if ("血液科".equals(chip.getText().toString())) {
+                chip.performClick();
+                break;
+            }
+        }
+        // Hospitals 1, 4, 8 and 11 have the department.
+        waitRows(list, R.id.name, 4);
+        assertEquals("血液科", ((TextView) main.findViewById(R.id.tvFind)).getText().toString());
+        assertEquals("血液科", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_clinic_name)).getText().toString());
+
+        main.findViewById(R.id.llSort).performClick();
+        ListView sorts = (ListView) popup().getContentView().findViewById(R.id.lvContentSort);
+        sorts.performItemClick(null, 2, 2);
+        waitShown("暂无该等级医院");
+        assertEquals(0, rows(list, R.id.name).size());
+        assertEquals("一级医院", ((TextView) main.findViewById(R.id.tvSort)).getText().toString());
+
+        main.findViewById(R.id.llSort).performClick();
+        popup().getContentView().findViewById(R.id.tv_filter_distance).performClick();
+        sorts.performItemClick(null, 0, 0);
+        waitRows(list, R.id.name, 4);
+        assertEquals("城东人民医院", rows(list, R.id.name).get(0));
+    }
+
+    @Test
+    public void networkErrorShowsTheLocateButtonThatLoadsAgain() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         MainActivity_ main = LaunchTest.open(MainActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
         ((RadioButton) main.findViewById(R.id.rbAround)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.lvRefresh);
-        HomeTabTest.waitFor(() -> list.getRefreshableView().getAdapter() != null && list.getRefreshableView().getAdapter().getCount() > 1);
-        System.out.println("rows " + list.getRefreshableView().getAdapter().getCount());
+        idle();
+        HomeTabTest.waitFor(() -> main.findViewById(R.id.lvRefresh).getVisibility() == View.GONE);
+        assertTrue(BaseActivityTest.shownTexts().contains("网络异常，内容加载失败！"));
+        View locate = main.findViewById(R.id.ivIcon);
+        assertEquals(View.VISIBLE, locate.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        locate.performClick();
+        waitRows(((PullToRefreshListView) main.findViewById(R.id.lvRefresh)).getRefreshableView(), R.id.name, 10);
+        assertEquals(View.GONE, locate.getVisibility());
+    }
+
+    @Test
+    public void departmentScreenListsItsHospitalsBesideTheMapTabs() throws Exception {
+        Intent intent = FindHospitalByClinicActivity_.intentFor(RuntimeEnvironment.getApplication())
+                .setClinicArray(new String[]{"血液科", "消化内科"}).get();
+        FindHospitalByClinicActivity_ screen = Robolectric.buildActivity(FindHospitalByClinicActivity_.class, intent).setup().get();
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lvRefresh)).getRefreshableView();
+        waitRows(list, R.id.name, 4);
+        assertEquals("血液科", ((TextView) screen.findViewById(R.id.tvFind)).getText().toString());
+
+        ((RadioButton) screen.findViewById(R.id.rbMedicalShop)).performClick();
+        idle();
+        assertTrue(screen.clinicFragment.isHidden());
+        assertFalse(screen.drugStoreFragment.isHidden());
+        screen.findViewById(R.id.ivLeft).performClick();
+        assertTrue(screen.isFinishing());
+
+        // Started on the pharmacy tab, the hospital tab then shows the list alone.
+        intent.putExtra("firstShowMedicalShop", true);
+        screen = Robolectric.buildActivity(FindHospitalByClinicActivity_.class, intent).setup().get();
+        idle();
+        ((RadioButton) screen.findViewById(R.id.rbHospital)).performClick();
+        idle();
+        assertTrue(screen.drugStoreFragment.isHidden());
+        assertFalse(screen.clinicFragment.isHidden());
+    }
+
+    @Test
+    public void detailShowsTheHospitalAndItsComments() throws Exception {
+        Hospital h = hospital("{\"hospitalId\":1,\"name\":\"城东人民医院\",\"level\":\"三级医院\",\"latitude\":30.259,"
+                + "\"longitude\":120.205,\"tel\":\"0571-81230001;0571-81230099\",\"hosptDepartList\":[\"呼吸内科\",\"血液科\"]}");
+        Intent intent = HospitalDetailActivity_.intentFor(RuntimeEnvironment.getApplication()).withHospital(h).get();
+        HospitalDetailActivity_ detail = Robolectric.buildActivity(HospitalDetailActivity_.class, intent).setup().get();
+        ListView list = detail.listView.getRefreshableView();
+        waitRows(list, R.id.subtitle, 10);
+        assertEquals("医院详情", detail.getTitle().toString());
+        assertTrue(BaseActivityTest.shownTexts().containsAll(java.util.Arrays.asList("医院等级:三级医院", "城东人民医院", "呼吸内科", "血液科")));
+        JsonObject first = server.commentsOf(1).get(0);
+        float effective = ((RatingBar) detail.findViewById(R.id.rb_zlxg)).getRating();
+        assertTrue(effective > 0);
+
+        // Two numbers: a sheet offers both, the chosen one is dialled.
+        DiseaseDetailTest.click(detail, R.id.tvTel);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        List<Button> buttons = new ArrayList<>();
+        collectButtons(sheet.getWindow().getDecorView(), buttons);
+        assertEquals("0571-81230099", buttons.get(1).getText().toString());
+        buttons.get(1).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0571-81230099", call.getDataString());
+
+        DiseaseDetailTest.click(detail, R.id.tvNavi);
+        assertEquals(30.259, DiseaseDetailTest.started(detail, DirectRouteActivity_.class).getDoubleExtra("endLat", 0), 1e-9);
+        // Logged out, reviewing asks for login first.
+        DiseaseDetailTest.click(detail, R.id.tvRate);
+        assertEquals(101, shadowOf(detail).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void commentScreenShowsScoresAndPagesCommentsWithoutRepeats() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HospitalDetailActivity1_.class)
+                .putExtra("hospital", hospital("{\"hospitalId\":1,\"name\":\"城东人民医院\",\"level\":\"三级医院\",\"hosptDepartList\":[\"呼吸内科\"]}"));
+        HospitalDetailActivity1_ screen = Robolectric.buildActivity(HospitalDetailActivity1_.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) { Thread.sleep(100); idle(); }
+        System.out.println("DBG refresh=" + screen.refreshList + " count=" + screen.commentAdapter.getCount() + " children=" + screen.commentList.getChildCount() + " h=" + screen.commentList.getHeight() + " adapterCount=" + screen.commentList.getCount());
+        HomeTabTest.waitFor(() -> screen.refreshList != null && rows(screen.refreshList.getRefreshableView(), R.id.subtitle).size() == 10);
+        assertEquals("城东人民医院", screen.getTitle().toString());
+        assertTrue(BaseActivityTest.shownTexts().containsAll(java.util.Arrays.asList("三级医院", "擅长科室", "用户打分", "呼吸内科")));
+        // The average of 治疗效果 over the 11 comments: 45 of 50.
+        assertEquals(4.5f, ((RatingBar) screen.findViewById(R.id.simple_rating)).getRating(), 0.01f);
+
+        ListView list = screen.refreshList.getRefreshableView();
+        pull(screen.refreshList, true);
+        waitRows(list, R.id.subtitle, 11);
+        pull(screen.refreshList, false);
+        waitRows(list, R.id.subtitle, 10);
+        assertEquals(10, new HashSet<>(rows(list, R.id.subtitle)).size());
+    }
+
+    @Test
+    public void reviewIsStoredAnonymouslyAndShownFirst() throws Exception {
+        DiseaseDetailTest.login("13900000081");
+        Hospital h = hospital("{\"hospitalId\":2,\"name\":\"西湖中心医院\",\"level\":\"三级医院\",\"tel\":\"0571-81230002\","
+                + "\"hosptDepartList\":[\"呼吸内科\",\"心血管内科\"]}");
+        Intent intent = HospitalDetailActivity_.intentFor(RuntimeEnvironment.getApplication()).withHospital(h).get();
+        HospitalDetailActivity_ detail = Robolectric.buildActivity(HospitalDetailActivity_.class, intent).setup().get();
+        ListView comments = detail.listView.getRefreshableView();
+        waitRows(comments, R.id.subtitle, 1);
+        DiseaseDetailTest.click(detail, R.id.tvRate);
+        Intent open = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(HospitalEvluateActivity_.class.getName(), open.getComponent().getClassName());
+
+        // Leaving before publishing asks first; giving up closes the screen.
+        HospitalEvluateActivity_ review = Robolectric.buildActivity(HospitalEvluateActivity_.class, open).setup().get();
+        review.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您的就诊(科室、评分、评价)未填写，需要填写完", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(review.isFinishing());
+
+        review = Robolectric.buildActivity(HospitalEvluateActivity_.class, open).setup().get();
+        for (int id : new int[]{R.id.rb_zlxg, R.id.rb_ddsj, R.id.rb_fwtd}) {
+            ((RatingBar) review.findViewById(id)).setRating(5);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        ViewFlipper pages = (ViewFlipper) review.findViewById(R.id.viewFlipper);
+        assertEquals(1, pages.getDisplayedChild());
+        EditText text = (EditText) review.findViewById(R.id.edittext_default);
+        text.setText("专家很仔细");
+        text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(2, pages.getDisplayedChild());
+        FlowLayout departments = (FlowLayout) review.findViewById(R.id.flowLayout);
+        departments.getChildAt(1).performClick();
+        assertEquals("心血管内科", ((TextView) review.findViewById(R.id.ctvChoose)).getText().toString());
+        ((CheckBox) review.findViewById(R.id.checkbox)).setChecked(true);
+        review.findViewById(R.id.tvPublish).performClick();
+        HospitalEvluateActivity_ published = review;
+        HomeTabTest.waitFor(published::isFinishing);
+
+        JsonObject stored = server.commentsOf(2).get(server.commentsOf(2).size() - 1);
+        assertEquals("专家很仔细", stored.get("commentDesc").getAsString());
+        assertEquals("匿名用户", stored.get("userName").getAsString());
+        assertEquals("心血管内科", stored.get("departName").getAsString());
+        assertEquals(50, stored.get("effective").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+        shadowOf(detail).receiveResult(open, Activity.RESULT_OK, shadowOf(review).getResultIntent());
+        assertEquals("专家很仔细", rows(comments, R.id.subtitle).get(0));
+    }
+
+    private static void collectButtons(View view, List<Button> buttons) {
+        if (view instanceof Button) {
+            buttons.add((Button) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectButtons(((ViewGroup) view).getChildAt(i), buttons);
+            }
+        }
     }
 }

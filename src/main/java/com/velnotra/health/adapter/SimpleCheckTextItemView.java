@@ -8,11 +8,13 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import com.velnotra.view.ViewHasViews;
+
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * checkBox and textView from it.
  */
-public final class SimpleCheckTextItemView extends CheckableMapItemView implements HasViews, OnViewChangedListener {
+public final class SimpleCheckTextItemView extends CheckableMapItemView implements OnViewChangedListener {
 
 	/**
 	 * Set on the first onFinishInflate call, so later calls never add the layout's children a
@@ -56,7 +58,7 @@ public final class SimpleCheckTextItemView extends CheckableMapItemView implemen
 		if (!alreadyInflated) {
 			alreadyInflated = true;
 			inflate(getContext(), 2130903119, this);
-			notifier.notifyViewChanged((HasViews) this);
+			notifier.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();
 	}
