@@ -63,6 +63,7 @@ public final class HospitalDetailActivity_ extends HospitalDetailActivity implem
 
 	@Override
 	public void onViewChanged(HasViews finder) {
+		// routeButton is the call button: initView enables it by the phone number.
 		routeButton = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvTel)))));
 		rateText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvRate)))));
 		commentLayout = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.linearLayout3)))));

@@ -23,11 +23,11 @@ import com.velnotra.client.model.Disease;
 import com.velnotra.client.model.MedicineInfo;
 import com.velnotra.client.model.Result;
 import com.velnotra.data.ServerConfig;
-import com.velnotra.data.entity.UserInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +65,14 @@ public class DiseaseDetailTest {
         System.clearProperty(ServerConfig.API_URL_PROPERTY);
     }
 
+    /** ApiClient keeps the first Application it is given: each test gets its own. */
+    @Before
+    public void newClient() throws Exception {
+        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     static Disease disease(int id, String name) {
         Disease d = new Disease();
         d.setDiseaseId(id);
@@ -89,14 +97,6 @@ public class DiseaseDetailTest {
         });
         HomeTabTest.waitFor(() -> replies.size() == 1);
         return replies;
-    }
-
-    /** A registered user, logged in on this phone. */
-    static void login(String mobile) throws InterruptedException {
-        ApiClient client = ApiClient.getInstance(RuntimeEnvironment.getApplication());
-        call(h -> client.register(mobile, "secret", "", "", 1, 30, h));
-        String user = call(h -> client.commonLogin(mobile, "secret", h)).get(0).getData();
-        UserInfo.buildUserInfo(user).saveUserInfo();
     }
 
     static Intent started(Activity screen, Class<?> expected) throws InterruptedException {
@@ -204,7 +204,7 @@ public class DiseaseDetailTest {
 
     @Test
     public void collectFollowsTheServerAndTogglesThere() throws Exception {
-        login("13700000001");
+        UserTest.login("13700000001", "");
         DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(R.drawable.ic_action_collect, icon(screen));
@@ -229,7 +229,7 @@ public class DiseaseDetailTest {
 
     @Test
     public void collectionListsCollectedDiseasesAndOpensOne() throws Exception {
-        login("13700000002");
+        UserTest.login("13700000002", "");
         Intent fromUserTab = new Intent(app, UserCollectActivity_.class);
         Activity empty = Robolectric.buildActivity(UserCollectActivity_.class, fromUserTab).setup().get();
         HomeTabTest.waitFor(() -> BaseActivityTest.shownTexts().contains("您没有任何收藏，请先添加！"));
@@ -252,7 +252,7 @@ public class DiseaseDetailTest {
 
     @Test
     public void goHomeArrowOpensUserTabAndBackReopensTheDisease() throws Exception {
-        login("13700000003");
+        UserTest.login("13700000003", "");
         MainActivity_ main = LaunchTest.open(MainActivity_.intentBuilder(app).get());
         DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(5, "肺炎")).get());
         View arrow = screen.findViewById(R.id.tvContinue);
@@ -269,7 +269,7 @@ public class DiseaseDetailTest {
 
     @Test
     public void goHomeArrowHidesAfterThreeSeconds() throws Exception {
-        login("13700000004");
+        UserTest.login("13700000004", "");
         DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(5, "肺炎")).get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, screen.findViewById(R.id.tvContinue).getVisibility());

@@ -22,6 +22,7 @@ import com.velnotra.data.entity.QueryObject;
 import com.velnotra.view.CustomerRoundProgressBar;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class ExamineTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty(ServerConfig.API_URL_PROPERTY);
+    }
+
+    @Before
+    public void newClient() throws Exception {
+        new DiseaseDetailTest().newClient();
     }
 
     /** The examinations page of 急性支气管炎 (indexes 1, 2 and 5). */
@@ -156,9 +162,8 @@ public class ExamineTest {
     public void selfCheckShowsTheDiseaseChanceForThePerson() throws Exception {
         float man = selfCheck(1).getProgress();
         float woman = selfCheck(2).getProgress();
-        assertTrue(man > 50 && man < 100);
         // 60 of 100 patients are men
-        assertTrue(man > woman);
+        assertTrue(man + " " + woman, man > woman && woman > 50);
     }
 
     @Test

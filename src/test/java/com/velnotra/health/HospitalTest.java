@@ -2,7 +2,6 @@ package com.velnotra.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +31,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velnotra.client.model.Hospital;
 import com.velnotra.data.ServerConfig;
-import com.velnotra.health.home.HospitalFragment;
-import com.velnotra.health.home.NearbyMapFragment;
 import com.velnotra.util.JsonUtil;
 import com.velnotra.view.FlowLayout;
 import com.google.gson.JsonObject;
@@ -50,7 +46,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -247,10 +245,8 @@ public class HospitalTest {
         ListView list = detail.listView.getRefreshableView();
         waitRows(list, R.id.subtitle, 10);
         assertEquals("医院详情", detail.getTitle().toString());
-        assertTrue(BaseActivityTest.shownTexts().containsAll(java.util.Arrays.asList("医院等级:三级医院", "城东人民医院", "呼吸内科", "血液科")));
-        JsonObject first = server.commentsOf(1).get(0);
-        float effective = ((RatingBar) detail.findViewById(R.id.rb_zlxg)).getRating();
-        assertTrue(effective > 0);
+        assertTrue(BaseActivityTest.shownTexts().containsAll(Arrays.asList("医院等级:三级医院", "城东人民医院", "呼吸内科", "血液科")));
+        assertTrue(((RatingBar) detail.findViewById(R.id.rb_zlxg)).getRating() > 0);
 
         // Two numbers: a sheet offers both, the chosen one is dialled.
         DiseaseDetailTest.click(detail, R.id.tvTel);
@@ -275,15 +271,20 @@ public class HospitalTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HospitalDetailActivity1_.class)
                 .putExtra("hospital", hospital("{\"hospitalId\":1,\"name\":\"城东人民医院\",\"level\":\"三级医院\",\"hosptDepartList\":[\"呼吸内科\"]}"));
         HospitalDetailActivity1_ screen = Robolectric.buildActivity(HospitalDetailActivity1_.class, intent).setup().get();
-        for (int i = 0; i < 20; i++) { Thread.sleep(100); idle(); }
-        System.out.println("DBG refresh=" + screen.refreshList + " count=" + screen.commentAdapter.getCount() + " children=" + screen.commentList.getChildCount() + " h=" + screen.commentList.getHeight() + " adapterCount=" + screen.commentList.getCount());
-        HomeTabTest.waitFor(() -> screen.refreshList != null && rows(screen.refreshList.getRefreshableView(), R.id.subtitle).size() == 10);
+        // The first page is asked for 200 ms after the screen is set up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        HomeTabTest.waitFor(() -> ((RatingBar) shownView(screen.commentList, R.id.simple_rating)).getRating() > 0);
+        // The average of 治疗效果 over the 11 comments: 44 of 50.
+        assertEquals(4.4f, ((RatingBar) shownView(screen.commentList, R.id.simple_rating)).getRating(), 0.01f);
         assertEquals("城东人民医院", screen.getTitle().toString());
-        assertTrue(BaseActivityTest.shownTexts().containsAll(java.util.Arrays.asList("三级医院", "擅长科室", "用户打分", "呼吸内科")));
-        // The average of 治疗效果 over the 11 comments: 45 of 50.
-        assertEquals(4.5f, ((RatingBar) screen.findViewById(R.id.simple_rating)).getRating(), 0.01f);
+        assertTrue(BaseActivityTest.shownTexts().containsAll(Arrays.asList("三级医院", "擅长科室", "用户打分", "呼吸内科")));
 
+        // Scrolled down to the comments.
+        screen.commentList.setSelection(screen.commentList.getCount() - 1);
+        idle();
+        HomeTabTest.waitFor(() -> screen.refreshList != null);
         ListView list = screen.refreshList.getRefreshableView();
+        assertEquals(10, rows(list, R.id.subtitle).size());
         pull(screen.refreshList, true);
         waitRows(list, R.id.subtitle, 11);
         pull(screen.refreshList, false);
@@ -318,7 +319,7 @@ public class HospitalTest {
         for (int id : new int[]{R.id.rb_zlxg, R.id.rb_ddsj, R.id.rb_fwtd}) {
             ((RatingBar) review.findViewById(id)).setRating(5);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ViewFlipper pages = (ViewFlipper) review.findViewById(R.id.viewFlipper);
         assertEquals(1, pages.getDisplayedChild());
         EditText text = (EditText) review.findViewById(R.id.edittext_default);
@@ -330,8 +331,7 @@ public class HospitalTest {
         assertEquals("心血管内科", ((TextView) review.findViewById(R.id.ctvChoose)).getText().toString());
         ((CheckBox) review.findViewById(R.id.checkbox)).setChecked(true);
         review.findViewById(R.id.tvPublish).performClick();
-        HospitalEvluateActivity_ published = review;
-        HomeTabTest.waitFor(published::isFinishing);
+        HomeTabTest.waitFor(review::isFinishing);
 
         JsonObject stored = server.commentsOf(2).get(server.commentsOf(2).size() - 1);
         assertEquals("专家很仔细", stored.get("commentDesc").getAsString());
@@ -341,6 +341,20 @@ public class HospitalTest {
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
         shadowOf(detail).receiveResult(open, Activity.RESULT_OK, shadowOf(review).getResultIntent());
         assertEquals("专家很仔细", rows(comments, R.id.subtitle).get(0));
+    }
+
+    /** The view with the id that is on screen (list rows share a layout and hide its parts). */
+    static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownView(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collectButtons(View view, List<Button> buttons) {

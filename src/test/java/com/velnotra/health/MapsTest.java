@@ -110,6 +110,10 @@ public class MapsTest {
         assertEquals("康泰大药房(王府井店)", text(row, R.id.name));
         assertEquals("距离 203 米", text(row, R.id.tv_distance));
         assertTrue(row.findViewById(R.id.callButton).isEnabled());
+        row.findViewById(R.id.callButton).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals("android.intent.action.CALL", call.getAction());
+        assertEquals("tel:010-65120101", call.getDataString());
 
         // tapping the third pharmacy's marker selects its row: map centred there, marker 3
         assertTrue(map.performMarkerClick(markers(map).get(2)));

@@ -32,6 +32,8 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
+import com.velnotra.health.wxapi.WXEntryActivity;
+
 import velnotra.app.base.BaseApp_;
 import velnotra.service.ApkDownloadService;
 
@@ -105,7 +107,8 @@ public class PushTest {
     public void queuedUpdateInstallsWhenItsDownloadCompletes() throws Exception {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Context app = RuntimeEnvironment.getApplication();
-        System.out.println("EXT " + android.os.Environment.getExternalStorageDirectory() + " " + app.getExternalFilesDir(null));
+        // on a device the app's external files lie below the external storage root
+        ShadowEnvironment.setExternalStorageDirectory(app.getExternalFilesDir(null).toPath().getParent().getParent().getParent());
         startUpdate("http://127.0.0.1:9/app.apk");
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(dm).getRequest(BaseApp_.downloadId);
@@ -122,6 +125,21 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        System.out.println(ShadowToast.getTextOfLatestToast());
+        assertTrue(install.getData().getPath().endsWith("/Velnotra健康.apk"));
+        // the manifest receiver names the finished download (the stand-in manager keeps no file name)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("文件名："));
+    }
+
+    @Test
+    public void wechatCallbackOpensTheAppAndCloses() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals(LoadingActivity_.class.getName(),
+                shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+
+        entry = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent().putExtra("wx_request", "show").putExtra("wx_ext_info", "x")).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals(null, shadowOf(entry).getNextStartedActivity());
     }
 }

@@ -157,7 +157,9 @@ public class SettingsTest {
         settings.popupWindow.getContentView().findViewById(R.id.tvWechat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(settings.popupWindow.isShowing());
-        assertEquals(before + 1, wechat.getSharedParams().size());
+        java.util.HashMap<String, Object> shared = wechat.getSharedParams().get(before).toMap();
+        assertEquals("http://app.example/", shared.get("url"));
+        assertTrue(new java.io.File((String) shared.get("imagePath")).isFile());
 
         System.setProperty("sharesdk.Wechat.result", "error");
         settings.findViewById(R.id.tvShared).performClick();

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -32,6 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import apiserver.ApiServer;
 
@@ -188,5 +200,185 @@ public class UserTest {
         assertEquals(110, server.userByMobile("13600000003").get("age").getAsInt());
         shadowOf(profile).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
         assertEquals("110", text(profile, R.id.tvAge));
+    }
+
+    static List<String> tags(MedicalHistoryFormActivity history) {
+        List<String> tags = new ArrayList<>();
+        for (int i = 0; i < history.diseaseContainer.getChildCount(); i++) {
+            tags.add(((TextView) history.diseaseContainer.getChildAt(i)).getText().toString());
+        }
+        return tags;
+    }
+
+    static UserMedicalHistoryActivity_ history() throws InterruptedException {
+        UserMedicalHistoryActivity_ history = Robolectric.buildActivity(UserMedicalHistoryActivity_.class,
+                UserMedicalHistoryActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        HomeTabTest.waitFor(() -> history.diseases != null);
+        return history;
+    }
+
+    @Test
+    public void medicalHistoryListsAddsAndDeletesIllnesses() throws Exception {
+        login("13600000004", "小张");
+        ApiClient client = ApiClient.getInstance(app);
+        DiseaseDetailTest.call(h -> client.insertIllnessBatch(new int[]{1}, h));
+        UserMedicalHistoryActivity_ history = history();
+        assertEquals(Arrays.asList("普通感冒"), tags(history));
+
+        DiseaseDetailTest.click(history, R.id.btnAdd);
+        Intent toAdd = DiseaseDetailTest.started(history, UserMedicalAddActivity_.class);
+        UserMedicalAddActivity_ add = Robolectric.buildActivity(UserMedicalAddActivity_.class, toAdd).setup().get();
+        EditText search = (EditText) add.findViewById(R.id.etSearch);
+        // Typing searches once the screen has been open for 500 ms.
+        Thread.sleep(600);
+        search.setText("感冒");
+        ListView list = (ListView) add.findViewById(R.id.lvDisease);
+        HomeTabTest.waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals("搜索结果", text(add, R.id.tvResult));
+        // Illnesses already in the history are not offered.
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("流行性感冒", ((Map<?, ?>) list.getAdapter().getItem(0)).get("text"));
+        list.performItemClick(null, 0, 0);
+        shadowOf(add).clickMenuItem(R.id.menuItem);
+        HomeTabTest.waitFor(add::isFinishing);
+        assertEquals("[1,2]", server.userByMobile("13600000004").get("ills").toString());
+        shadowOf(history).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertEquals(Arrays.asList("普通感冒", "流行性感冒"), tags(history));
+
+        DiseaseDetailTest.click(history, R.id.btnDelete);
+        assertEquals("完成", text(history, R.id.btnDelete));
+        assertFalse(history.findViewById(R.id.btnAdd).isEnabled());
+        history.diseaseContainer.getChildAt(0).performClick();
+        HomeTabTest.waitFor(() -> tags(history).size() == 1);
+        assertEquals("[2]", server.userByMobile("13600000004").get("ills").toString());
+        assertEquals(Arrays.asList("流行性感冒"), tags(history));
+
+        // Leaving keeps the list on the phone; the user tab then drops its hint.
+        DiseaseDetailTest.click(history, R.id.ibBack);
+        assertTrue(history.isFinishing());
+        assertEquals("[{\"流行性感冒\":2}]", prefs.userMedicalHistory().get());
+        assertEquals(View.GONE, userTab().findViewById(R.id.iv_user_status).getVisibility());
+    }
+
+    @Test
+    public void leavingAfterAFailedLoadKeepsTheStoredHistory() throws Exception {
+        login("13600000005", "小赵");
+        prefs.userMedicalHistory().put("[{\"肺炎\":5}]");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        UserMedicalHistoryActivity_ history = Robolectric.buildActivity(UserMedicalHistoryActivity_.class,
+                UserMedicalHistoryActivity_.intent(app).get()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        history.onBackPressed();
+        assertEquals("[{\"肺炎\":5}]", prefs.userMedicalHistory().get());
+    }
+
+    /** Draws through the dots (1-9, row by row) on the screen's gesture pad. */
+    static void draw(Activity screen, String dots) {
+        View pad = screen.findViewById(R.id.gpw);
+        float cell = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        for (int i = 0; i < dots.length(); i++) {
+            int dot = dots.charAt(i) - '1';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            float x = (dot % 3 + 0.5f) * cell, y = (dot / 3 + 0.5f) * cell;
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, i, action, x, y, 0));
+            if (i == dots.length() - 1) {
+                pad.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void gestureSwitchSetsChecksAndRemovesTheGesturePassword() throws Exception {
+        login("13600000006", "小孙");
+        UserMedicalHistoryActivity_ history = history();
+        assertFalse(history.gesturePwdCheck.isChecked());
+        history.gesturePwdCheck.performClick();
+        Intent toSet = DiseaseDetailTest.started(history, GesturePasswordActivity_.class);
+        GesturePasswordActivity_ set = Robolectric.buildActivity(GesturePasswordActivity_.class, toSet).setup().get();
+        assertEquals("设置手势密码", set.getTitle().toString());
+        draw(set, "1235");
+        assertEquals("请再次绘制手势密码", text(set, R.id.status_text));
+        draw(set, "12369");
+        assertEquals("手势密码错误，请重新绘制", text(set, R.id.status_text));
+        draw(set, "1235");
+        HomeTabTest.waitFor(set::isFinishing);
+        assertEquals("1235", server.userByMobile("13600000006").get("gesturePwd").getAsString());
+        assertEquals("1235", prefs.gesturePassword().get());
+        shadowOf(history).receiveResult(toSet, shadowOf(set).getResultCode(), null);
+        assertTrue(history.gesturePwdCheck.isChecked());
+
+        // The user tab now asks for the gesture before the history opens.
+        MainActivity_ main = userTab();
+        DiseaseDetailTest.click(main, R.id.tr_user_gesture);
+        GesturePasswordActivity_ check = Robolectric.buildActivity(GesturePasswordActivity_.class,
+                DiseaseDetailTest.started(main, GesturePasswordActivity_.class)).setup().get();
+        assertEquals("校验手势密码", check.getTitle().toString());
+        draw(check, "5321");
+        assertTrue(BaseActivityTest.shownTexts().contains("密码输入错误,请重新输入"));
+        draw(check, "1235");
+        DiseaseDetailTest.started(check, UserMedicalHistoryActivity_.class);
+        assertTrue(check.isFinishing());
+
+        history.gesturePwdCheck.performClick();
+        Intent toRemove = DiseaseDetailTest.started(history, GesturePasswordActivity_.class);
+        GesturePasswordActivity_ remove = Robolectric.buildActivity(GesturePasswordActivity_.class, toRemove).setup().get();
+        draw(remove, "1235");
+        HomeTabTest.waitFor(remove::isFinishing);
+        assertEquals("", server.userByMobile("13600000006").get("gesturePwd").getAsString());
+        assertEquals("", prefs.gesturePassword().get());
+        shadowOf(history).receiveResult(toRemove, shadowOf(remove).getResultCode(), null);
+        assertFalse(history.gesturePwdCheck.isChecked());
+    }
+
+    @Test
+    public void aGestureOfFewerThanFourDotsIsNotTaken() throws Exception {
+        login("13600000007", "小周");
+        GesturePasswordActivity_ set = Robolectric.buildActivity(GesturePasswordActivity_.class,
+                GesturePasswordActivity_.intentFor(app).setSetPwd(true).get()).setup().get();
+        draw(set, "123");
+        assertEquals("请绘制手势密码", text(set, R.id.status_text));
+        draw(set, "1234");
+        assertEquals("请再次绘制手势密码", text(set, R.id.status_text));
+    }
+
+    @Test
+    public void switchAsksForAMobileFirst() throws Exception {
+        login("13600000008", "小吴");
+        prefs.userMobile().remove();
+        UserMedicalHistoryActivity_ history = history();
+        history.gesturePwdCheck.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("输入手机号，便于保护账号安全", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(history.gesturePwdCheck.isChecked());
+
+        history.gesturePwdCheck.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent bind = DiseaseDetailTest.started(history, UserRegisterActivity_.class);
+        assertEquals(2, bind.getIntExtra("pageType", 0));
+        assertTrue(bind.getBooleanExtra("justBindForGesture", false));
+        shadowOf(history).receiveResult(bind, Activity.RESULT_OK, null);
+        Intent toSet = DiseaseDetailTest.started(history, GesturePasswordActivity_.class);
+        assertTrue(toSet.getBooleanExtra("isSetPwd", false));
+    }
+
+    @Test
+    public void aForgottenGestureIsResetAfterTheMobileIsVerified() throws Exception {
+        login("13600000009", "小郑");
+        prefs.gesturePassword().put("1235");
+        GesturePasswordActivity_ check = Robolectric.buildActivity(GesturePasswordActivity_.class,
+                GesturePasswordActivity_.intentFor(app).setSetPwd(false).get()).setup().get();
+        DiseaseDetailTest.click(check, R.id.tvForgetPwd);
+        Intent verify = DiseaseDetailTest.started(check, UserRegisterActivity_.class);
+        assertEquals(3, verify.getIntExtra("pageType", 0));
+        shadowOf(check).receiveResult(verify, Activity.RESULT_OK, null);
+        assertEquals("重置手势密码", check.getTitle().toString());
+        draw(check, "7895");
+        draw(check, "7895");
+        HomeTabTest.waitFor(check::isFinishing);
+        assertEquals("7895", server.userByMobile("13600000009").get("gesturePwd").getAsString());
     }
 }
