@@ -159,6 +159,22 @@ public class DiseaseDetailTest {
     }
 
     @Test
+    public void failedLoadShowsBlankViewWhoseTapLoadsAgain() throws Exception {
+        System.setProperty(ServerConfig.API_URL_PROPERTY, "http://127.0.0.1:9/");
+        Intent intent = DiseaseMainActivity_.intent(app).setDisease(disease(1, "普通感冒")).get();
+        DiseaseMainActivity_ screen = Robolectric.buildActivity(DiseaseMainActivity_.class, intent).setup().get();
+        View blank = screen.findViewById(R.id.vBlank);
+        HomeTabTest.waitFor(blank::isShown);
+        assertFalse(screen.findViewById(R.id.tvDrug).isEnabled());
+
+        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
+        click(screen, R.id.btnAction);
+        HomeTabTest.waitFor(screen::isDetailLoaded);
+        assertEquals(View.GONE, blank.getVisibility());
+        assertTrue(screen.findViewById(R.id.tvDrug).isEnabled());
+    }
+
+    @Test
     public void chartShowsTheDistributionOfEachSexTheServerSends() throws Exception {
         JSONObject detail = new JSONObject(call(h -> ApiClient.getInstance(app).loadDiseaseDetail(4, h)).get(0).getData());
         // The symptom results open the disease for a man of 60.
@@ -200,6 +216,13 @@ public class DiseaseDetailTest {
         assertEquals(size + 3, dosage.getTextSize(), 0.01f);
         shadowOf(medicine).clickMenuItem(R.id.menuItem);
         assertEquals(size, dosage.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void diseaseWithoutDrugsSaysSo() throws Exception {
+        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(11, "肺结核")).get());
+        click(screen, R.id.tvDrug);
+        assertTrue(BaseActivityTest.shownTexts().contains("暂无该疾病对应药物，建议咨询医生"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.velnotra.util.JsonUtil;
 import com.velnotra.view.WheelPicker;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,14 @@ public class HomeTabTest {
         server.stop();
         System.clearProperty(ServerConfig.API_URL_PROPERTY);
         System.clearProperty(ServerConfig.AREA_URL_PROPERTY);
+    }
+
+    /** ApiClient keeps the first Application it is given: each test gets its own. */
+    @Before
+    public void newClient() throws Exception {
+        java.lang.reflect.Field instance = com.velnotra.client.ApiClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

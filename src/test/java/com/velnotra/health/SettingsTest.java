@@ -9,23 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.umeng.fb.FeedbackAgent;
-import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
-import com.velnotra.client.model.Result;
 import com.velnotra.data.ServerConfig;
-import com.velnotra.data.entity.UserInfo;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 import apiserver.ApiServer;
@@ -60,6 +54,11 @@ public class SettingsTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty(ServerConfig.API_URL_PROPERTY);
+    }
+
+    @Before
+    public void newClient() throws Exception {
+        new HomeTabTest().newClient();
     }
 
     @After
@@ -177,20 +176,7 @@ public class SettingsTest {
     @Test
     public void logoutAsksThenLogsOutOnServerAndClearsUser() throws Exception {
         UserPrefs prefs = new UserPrefs(app);
-        prefs.deviceId().put("860000000000009");
-        List<Result> replies = new ArrayList<>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                replies.add((Result) msg.obj);
-            }
-        };
-        ApiClient client = ApiClient.getInstance(app);
-        client.register("13800000009", "secret9", "", "", 1, 30, handler);
-        HomeTabTest.waitFor(() -> replies.size() == 1);
-        client.commonLogin("13800000009", "secret9", handler);
-        HomeTabTest.waitFor(() -> replies.size() == 2);
-        UserInfo.buildUserInfo(replies.get(1).getData()).saveUserInfo();
+        UserTest.login("13800000009", "nick");
         assertTrue(prefs.userLogined().get());
 
         UserSettingActivity_ settings = settings();

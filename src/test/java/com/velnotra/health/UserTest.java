@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.umeng.fb.FeedbackAgent;
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
 import com.velnotra.data.ServerConfig;
@@ -133,6 +134,9 @@ public class UserTest {
         DiseaseDetailTest.started(main, UserMedicalHistoryActivity_.class);
         DiseaseDetailTest.click(main, R.id.tr_user_collect);
         DiseaseDetailTest.started(main, UserCollectActivity_.class);
+        int feedback = FeedbackAgent.getFeedbackRequests();
+        DiseaseDetailTest.click(main, R.id.tr_feedback);
+        assertEquals(feedback + 1, FeedbackAgent.getFeedbackRequests());
 
         prefs.gesturePassword().put("1235");
         DiseaseDetailTest.click(main, R.id.tr_user_gesture);
