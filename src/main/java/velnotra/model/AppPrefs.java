@@ -63,6 +63,20 @@ public final class AppPrefs extends SharedPreferencesHelper {
         return stringField("queryRecords", "");
     }
 
+    /**
+     * Family members of the health archive as JSON text.
+     */
+    public StringPrefField familyMembers() {
+        return stringField("familyMembers", "");
+    }
+
+    /**
+     * Sickness records per family member id as JSON text.
+     */
+    public StringPrefField sicknessRecords() {
+        return stringField("sicknessRecords", "");
+    }
+
     public final static class AppPrefsEditor
         extends EditorHelper<AppPrefs.AppPrefsEditor>
     {

@@ -8,6 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import velnotra.app.habit.ui.HabitDetailActivity_;
+import velnotra.model.entity.HabitPlan;
+
 public class HabitSelectActivity extends BaseActivity {
     ListView listView;
 
@@ -47,7 +50,12 @@ public class HabitSelectActivity extends BaseActivity {
     }
 
     void onHabitItemClick(int index) {
-
+        // 打开该习惯的方案详情
+        Map<String, String> habit = habitAdapter.getHabits().get(index);
+        HabitPlan plan = new HabitPlan();
+        plan.setPlanName(habit.get("text"));
+        plan.setImageUrl(habit.get("icon"));
+        HabitDetailActivity_.newIntentBuilder(this).setHabitPlan(plan).start();
     }
 
     void initViews() {

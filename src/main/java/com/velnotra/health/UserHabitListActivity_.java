@@ -13,9 +13,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.velnotra.health.adapter.ListAdapterImpl;
 
 /**
- * Binds the list view and adapter for UserHabitListActivity.
+ * Binds the list view and adapter for HabitSelectActivity.
  */
-public final class UserHabitListActivity_ extends UserHabitListActivity
+public final class UserHabitListActivity_ extends HabitSelectActivity
     implements HasViews, OnViewChangedListener
 {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();

@@ -194,6 +194,8 @@ public class CustomerCalendar extends ViewFlipper implements
                         }
 
                         if (onCalendarClickListener != null) {
+                            onCalendarClickListener.onCalendarClick(idxp, idx,
+                                    dateGrid[idxp][idx]);
                         }
                     }
                 });
@@ -459,6 +461,17 @@ public class CustomerCalendar extends ViewFlipper implements
         }
     }
 
+    /** 显示某月（month 1-12），不翻页动画 */
+    public synchronized void showMonth(int year, int month) {
+        this.year = year;
+        this.month = month - 1;
+        this.calendarDate = new Date(this.year - 1900, this.month, 1);
+        refreshDays();
+        if (this.onCalendarDateChangedListener != null) {
+            this.onCalendarDateChangedListener.onDateChanged(year, month);
+        }
+    }
+
     public synchronized void showNextMonth() {
 
         // 切换到另一页，在其上绘制新月份
@@ -665,7 +678,12 @@ public class CustomerCalendar extends ViewFlipper implements
         public void onDateChanged(int year, int month);
     }
 
+    /**
+     * row and col locate the tapped cell; dateFormat is its yyyy-MM-dd date, which may lie in the
+     * previous or next month.
+     */
     public static interface OnCalendarClickListener {
+        public void onCalendarClick(int row, int col, String dateFormat);
     }
 
 }

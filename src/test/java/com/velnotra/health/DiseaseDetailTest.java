@@ -288,6 +288,8 @@ public class DiseaseDetailTest {
         main.onBackPressed();
         Intent next = started(main, DiseaseMainActivity_.class);
         assertEquals(5, ((Disease) next.getSerializableExtra("disease")).getDiseaseId());
+        // the loaded disease, its distributions included, goes through a parcel to the new screen
+        next.writeToParcel(android.os.Parcel.obtain(), 0);
     }
 
     @Test

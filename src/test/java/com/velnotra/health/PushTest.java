@@ -1,6 +1,7 @@
 package com.velnotra.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.baidu.android.pushservice.PushConstants;
+import com.baidu.android.pushservice.PushManager;
 import com.sun.net.httpserver.HttpServer;
+import com.velnotra.client.UserPrefs;
+import com.velnotra.data.ServerConfig;
+import com.velnotra.data.entity.City;
+import com.velnotra.util.JsonUtil;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +43,31 @@ import java.nio.file.Files;
 
 import com.velnotra.health.wxapi.WXEntryActivity;
 
+import apiserver.ApiServer;
 import velnotra.app.base.BaseApp_;
+import velnotra.app.doctor.ui.DoctorWebActivity_;
+import velnotra.app.weather.ui.WeatherDetailsActivity_;
+import velnotra.common.GorEnstrGenerator;
+import velnotra.model.AppPrefs;
 import velnotra.service.ApkDownloadService;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
+        System.setProperty(ServerConfig.AREA_URL_PROPERTY, server.baseUrl() + "g");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerConfig.API_URL_PROPERTY);
+        System.clearProperty(ServerConfig.AREA_URL_PROPERTY);
+    }
 
     /** A download manager that refuses the request, as one does for a path outside external storage. */
     @Implements(DownloadManager.class)
@@ -141,5 +170,87 @@ public class PushTest {
                 new Intent().putExtra("wx_request", "show").putExtra("wx_ext_info", "x")).setup().get();
         assertTrue(entry.isFinishing());
         assertEquals(null, shadowOf(entry).getNextStartedActivity());
+    }
+
+    static void push(String action, String customContent) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action)
+                .putExtra(PushConstants.EXTRA_CUSTOM_CONTENT, customContent));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the API stand-in holds a push device with this token. */
+    static boolean serverHoldsDevice(String deviceToken) throws ReflectiveOperationException {
+        java.lang.reflect.Field devices = ApiServer.class.getDeclaredField("devices");
+        devices.setAccessible(true);
+        synchronized (server) {
+            return ((java.util.Map<?, ?>) devices.get(server)).values().toString().contains(deviceToken);
+        }
+    }
+
+    @Test
+    public void bindStoresTheIdsAndSendsThemForALoggedInUser() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        UserPrefs prefs = new UserPrefs(app);
+        // the application bound at its start
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prefs.bpChannelId().get().isEmpty());
+        String firstUserId = prefs.bpUserId().get();
+        assertFalse(firstUserId.isEmpty());
+
+        DiseaseDetailTest.login("13900000077");
+        PushManager.startWork(app, PushConstants.LOGIN_TYPE_API_KEY, "another-key");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(firstUserId.equals(prefs.bpUserId().get()));
+        HomeTabTest.waitFor(() -> {
+            try {
+                return serverHoldsDevice(prefs.bpUserId().get());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void doctorReplyNotifiesWhileTheMainScreenRuns() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new UserPrefs(app).edit().userToken().put("tok-1").apply();
+        String reply = "{\"targetType\":3,\"url\":\"http://doctor.example/chat?\",\"docId\":\"7\",\"doctorName\":\"王\"}";
+        push(PushConstants.ACTION_MESSAGE, reply);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // no main screen open: nothing shown
+        assertEquals(0, shadowOf(nm).size());
+
+        LaunchTest.open(MainActivity_.intentBuilder(app).get());
+        push(PushConstants.ACTION_MESSAGE, reply);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("王医生回复了你，点击查看", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(DoctorWebActivity_.class.getName(), tap.getComponent().getClassName());
+        assertEquals("http://doctor.example/chat?gor_enstr=" + GorEnstrGenerator.generate("tok-1") + "&docid=7",
+                tap.getStringExtra("url"));
+    }
+
+    @Test
+    public void tappedNotificationOpensTheScreenOfItsType() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        City city = new City();
+        city.setAreaId("101010100");
+        new AppPrefs(app).city().put(JsonUtil.toJson(city));
+        new UserPrefs(app).edit().userToken().put("tok-2").apply();
+
+        push(PushConstants.ACTION_RECEIVER_NOTIFICATION_CLICK, "{\"targetType\":1}");
+        Intent weather = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WeatherDetailsActivity_.class.getName(), weather.getComponent().getClassName());
+        assertEquals("101010100", weather.getStringExtra("cityCode"));
+
+        push(PushConstants.ACTION_RECEIVER_NOTIFICATION_CLICK, "{\"targetType\":3,\"url\":\"http://doctor.example/chat?\",\"docId\":\"9\",\"gor_enstr\":\"abc\"}");
+        Intent doctor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("医生会话", doctor.getStringExtra("title"));
+        assertEquals("http://doctor.example/chat?gor_enstr=abc&docid=9", doctor.getStringExtra("url"));
+
+        push(PushConstants.ACTION_RECEIVER_NOTIFICATION_CLICK, "{\"targetType\":5}");
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
+        assertEquals(1, main.getIntExtra("tabIndex", 0));
     }
 }

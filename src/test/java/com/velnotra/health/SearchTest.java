@@ -288,17 +288,15 @@ public class SearchTest {
         DiseaseListActivity_ screen = openList(1);
         assertEquals("呼吸内科", screen.getTitle().toString());
         HomeTabTest.waitFor(() -> screen.adapter.getCount() == 10);
-        // pulled up: the next page, which comes back short and ends the paging
+        // pulled up (from the list's end): the next page, which comes back short and ends the paging
         screen.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        screen.listView.setRefreshing(false);
-        System.err.println("DBG mode " + screen.listView.getCurrentMode() + " page " + screen.pageIndex + " refreshing " + screen.listView.isRefreshing());
-        Thread.sleep(3000);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.err.println("DBG page " + screen.pageIndex + " count " + screen.adapter.getCount());
+        new RefreshListener(screen).onPullUpToRefresh(screen.listView);
         HomeTabTest.waitFor(() -> screen.adapter.getCount() == 11);
         assertEquals(0, screen.pageIndex);
-        screen.listView.setRefreshing(false);
-        HomeTabTest.waitFor(() -> !screen.listView.isRefreshing());
+        new RefreshListener(screen).onPullUpToRefresh(screen.listView);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.pageIndex);
         assertEquals(11, screen.adapter.getCount());
 
         ListView rows = screen.listView.getRefreshableView();

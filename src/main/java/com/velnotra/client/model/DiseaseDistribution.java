@@ -1,10 +1,12 @@
 package com.velnotra.client.model;
 
+import java.io.Serializable;
+
 /**
  * Filled only by Disease.parseDetail. The string arrays come from space-separated text, and both
  * averages stay 0 when the arrays are empty.
  */
-public class DiseaseDistribution {
+public class DiseaseDistribution implements Serializable {
     private int sex;
     private String[] planeX;
     private String[] planeY;

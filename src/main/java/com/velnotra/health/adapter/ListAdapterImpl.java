@@ -2,7 +2,7 @@ package com.velnotra.health.adapter;
 
 import android.content.Context;
 
-public final class ListAdapterImpl extends ListAdapter {
+public final class ListAdapterImpl extends HabitAdapter {
   private Context context;
 
   private ListAdapterImpl(Context context) {

@@ -3,6 +3,7 @@ package velnotra.app.user.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -29,6 +30,7 @@ import com.velnotra.health.R;
 import com.velnotra.util.StringUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +83,7 @@ public class BaseFeedBackActivity extends BaseActivity {
             if (img.isAddIcon()) {
                 cell.setImageResource(R.drawable.ic_add_detail);
             } else {
-                cell.setImageURI(Uri.parse(img.getImgUrl()));
+                cell.setImageBitmap(img.getBitmap());
             }
             return cell;
         }
@@ -164,11 +166,27 @@ public class BaseFeedBackActivity extends BaseActivity {
             File temp = new File(tempPhotoUrl);
             File photo = new File(temp.getParentFile(), System.currentTimeMillis() + "_" + temp.getName());
             if (temp.renameTo(photo)) {
-                photos.add(new DiseaseImg(Uri.fromFile(photo).toString()));
+                addPhoto(Uri.fromFile(photo));
             }
         } else if (requestCode == REQUEST_GALLERY && data != null && data.getData() != null) {
-            photos.add(new DiseaseImg(data.getData().toString()));
+            addPhoto(data.getData());
         }
+    }
+
+    /**
+     * 加入一张图片，格子里显示它的缩略图（读不出时留空）
+     */
+    private void addPhoto(Uri uri) {
+        DiseaseImg img = new DiseaseImg(uri.toString());
+        try {
+            InputStream in = getContentResolver().openInputStream(uri);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 4;
+            img.setBitmap(BitmapFactory.decodeStream(in, null, options));
+            in.close();
+        } catch (Exception e) {
+        }
+        photos.add(img);
         photoAdapter.notifyDataSetChanged();
     }
 
