@@ -12,7 +12,9 @@ class ExpandToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == activity.firstToggle) {
-            if (activity.firstExpandText.getLineCount() == 2) {
+            // The layout keeps every line under maxLines, so the toggle's own state tells folded
+            // from unfolded.
+            if (!activity.firstToggle.isChecked()) {
                 activity.firstToggle.setChecked(true);
                 activity.firstExpandText.setMaxLines(100);
                 activity.firstToggle.setText("隐藏部分");
@@ -22,7 +24,7 @@ class ExpandToggleClickListener implements View.OnClickListener {
                 activity.firstToggle.setText("展开全部");
             }
         } else if (v == activity.secondToggle) {
-            if (activity.secondExpandText.getLineCount() == 2) {
+            if (!activity.secondToggle.isChecked()) {
                 activity.secondToggle.setChecked(true);
                 activity.secondExpandText.setMaxLines(100);
                 activity.secondToggle.setText("隐藏部分");

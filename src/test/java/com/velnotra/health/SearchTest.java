@@ -277,6 +277,63 @@ public class SearchTest {
         assertEquals(shown, ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews().size());
     }
 
+    static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bodyMapLeadsThroughPartAndChooserToSymptomResults() throws Exception {
+        BodyActivity_ body = Robolectric.buildActivity(BodyActivity_.class, BodyActivity_.intent(app).get()).setup().get();
+        body.findViewById(R.id.tabSecond).performClick();
+        body.findViewById(R.id.tabThird).performClick();
+        TouchImageView back = (TouchImageView) body.findViewById(R.id.imageViewerBack);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        // a tap on the back's chest band: the upper back
+        float[] point = {0.5f * back.getDrawable().getIntrinsicWidth(), 0.3f * back.getDrawable().getIntrinsicHeight()};
+        back.getImageMatrix().mapPoints(point);
+        tap(back, point[0], point[1]);
+        Intent next = shadowOf(body).getNextStartedActivity();
+        assertEquals("背部", next.getStringExtra("partName"));
+        assertEquals(2, next.getIntExtra("sex", 0));
+
+        BodyPartActivity_ part = Robolectric.buildActivity(BodyPartActivity_.class, next).setup().get();
+        assertEquals("背部", text(part, R.id.ctvName));
+        part.findViewById(R.id.ctvName).performClick();
+        clickRow((ListView) part.findViewById(R.id.lvRight), 2);
+        assertEquals("胸部", text(part, R.id.ctvName));
+        ExpandableListView symptoms = (ExpandableListView) part.findViewById(R.id.elvContent);
+        assertEquals("咳嗽", part.adapter.getChildName(1, 0));
+        symptoms.performItemClick(null, symptoms.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+        next = shadowOf(part).getNextStartedActivity();
+        assertEquals("咳嗽", next.getStringExtra("symptom"));
+        assertEquals(2, ((QueryObject) next.getSerializableExtra("queryObject")).getSex());
+
+        DiseaseChooseSymptomActivity_ chooser = Robolectric.buildActivity(DiseaseChooseSymptomActivity_.class, next)
+                .setup().get();
+        List<String> one = ranked("咳嗽", 2);
+        HomeTabTest.waitFor(() -> names(chooser.results).equals(one));
+        assertEquals("还可选择5个症状", text(chooser, R.id.countDown));
+        List<String> two = ranked("咳嗽;发热", 2);
+        chooser.hotRoot.findViewWithTag("发热").performClick();
+        HomeTabTest.waitFor(() -> names(chooser.results).equals(two));
+        // typing finds symptoms to add
+        List<String> three = ranked("咳嗽;发热;胸闷", 2);
+        chooser.keyword.setText("胸");
+        HomeTabTest.waitFor(() -> chooser.searchAdapter.getCount() == 2);
+        clickRow(chooser.searchList, 0);
+        assertEquals(Arrays.asList("咳嗽", "发热", "胸闷"), chooser.chosenSymptoms);
+        assertEquals("还可选择3个症状", text(chooser, R.id.countDown));
+        HomeTabTest.waitFor(() -> names(chooser.results).equals(three));
+
+        chooser.findViewById(R.id.btnSure).performClick();
+        DiseaseSearchResultActivity_ results = openResults(shadowOf(chooser).getNextStartedActivity());
+        assertEquals(Arrays.asList("咳嗽", "发热", "胸闷"), results.selectedSymptoms);
+        HomeTabTest.waitFor(() -> names(results.results).equals(three));
+    }
+
     static DiseaseListActivity_ openList(int department) {
         Intent intent = DiseaseListActivity_.intent(RuntimeEnvironment.getApplication()).title("呼吸内科")
                 .diseaseId(department).get();

@@ -12,19 +12,15 @@ import velnotra.model.AppPrefs;
  * 用户选定的城市，以 JSON 存在 AppPrefs.city()（推送消息也从那里读）
  */
 public class HealthRecordProvider {
-    private static HealthRecordProvider instance;
-
     private final AppPrefs prefs;
 
     private HealthRecordProvider(Context context) {
         prefs = new AppPrefs(context);
     }
 
-    public static synchronized HealthRecordProvider getInstance(Context context) {
-        if (instance == null) {
-            instance = new HealthRecordProvider(context.getApplicationContext());
-        }
-        return instance;
+    /** The state lives in the prefs, so each caller may hold its own instance. */
+    public static HealthRecordProvider getInstance(Context context) {
+        return new HealthRecordProvider(context);
     }
 
     /** null when no city has been chosen */

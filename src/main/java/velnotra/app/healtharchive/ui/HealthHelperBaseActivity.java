@@ -239,7 +239,10 @@ public class HealthHelperBaseActivity extends BaseActivity {
                     name.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            DiseaseMainActivity_.intent(HealthHelperBaseActivity.this).setDisease(disease).start();
+                            com.velnotra.client.model.Disease detail = new com.velnotra.client.model.Disease();
+                            detail.setDiseaseId(disease.getId());
+                            detail.setDiseaseName(disease.getName());
+                            DiseaseMainActivity_.intent(HealthHelperBaseActivity.this).setDisease(detail).start();
                         }
                     });
                     page.addView(name);
