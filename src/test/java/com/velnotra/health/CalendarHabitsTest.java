@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,11 +25,13 @@ import com.velnotra.view.CalendarItemView;
 import com.velnotra.view.CustomerCalendar;
 import com.velnotra.view.LetterListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,8 +145,19 @@ public class CalendarHabitsTest {
         assertEquals("2023年12月", text(activity, R.id.tvTitle));
     }
 
+    @After
+    public void allowNetworkImages() {
+        // Loads still waiting are dropped before the network is allowed again.
+        ImageLoader loader = ImageLoader.getInstance();
+        loader.pause();
+        loader.stop();
+        loader.resume();
+        loader.denyNetworkDownloads(false);
+    }
+
     @Test
     public void habitListShowsHabitsTogglesAndOpensDetail() {
+        // The rows' icons are on a fixed image host: refused, so the placeholder stays.
         ImageLoader.getInstance().denyNetworkDownloads(true);
         UserHabitListActivity_ activity = open(UserHabitListActivity_.class, new Intent(context, UserHabitListActivity_.class));
         ListView list = (ListView) activity.findViewById(R.id.lvContent);
@@ -167,6 +179,7 @@ public class CalendarHabitsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void careNoticeFoldsLongTextWithItsToggle() {
         NoticeCareActivity_ activity = open(NoticeCareActivity_.class, new Intent(context, NoticeCareActivity_.class));
         TextView first = (TextView) activity.findViewById(R.id.text_expand_item_info_1);
@@ -191,7 +204,7 @@ public class CalendarHabitsTest {
         }
         PictureBrowseActivity_ activity = open(PictureBrowseActivity_.class,
                 PictureBrowseActivity_.builder(context).withImageUrl("file://" + file.getPath()).get());
-        long end = SystemClock.uptimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 10000;
         while (!(activity.ivContent.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -82,7 +82,7 @@ public class ExamineScreensTest {
         screen.findViewById(R.id.menuDIYForShow).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog related = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(Arrays.toString(shadowOf(related).getItems()), shadowOf(related).getItems()[0].toString().startsWith("普通感冒"));
+        assertTrue(Arrays.toString(shadowOf(related).getItems()).contains("普通感冒  65%"));
         screen.findViewById(R.id.backtv).performClick();
         assertTrue(screen.isFinishing());
     }
