@@ -294,7 +294,7 @@ public class HospitalTest {
 
     @Test
     public void reviewIsStoredAnonymouslyAndShownFirst() throws Exception {
-        DiseaseDetailTest.login("13900000081");
+        UserTest.login("13900000081", "王明");
         Hospital h = hospital("{\"hospitalId\":2,\"name\":\"西湖中心医院\",\"level\":\"三级医院\",\"tel\":\"0571-81230002\","
                 + "\"hosptDepartList\":[\"呼吸内科\",\"心血管内科\"]}");
         Intent intent = HospitalDetailActivity_.intentFor(RuntimeEnvironment.getApplication()).withHospital(h).get();

@@ -197,7 +197,7 @@ public class PushTest {
         String firstUserId = prefs.bpUserId().get();
         assertFalse(firstUserId.isEmpty());
 
-        DiseaseDetailTest.login("13900000077");
+        UserTest.login("13900000077", "");
         PushManager.startWork(app, PushConstants.LOGIN_TYPE_API_KEY, "another-key");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(firstUserId.equals(prefs.bpUserId().get()));

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -105,9 +108,7 @@ public class SearchTest {
         HomeTabTest.waitFor(() -> replies.size() == 1);
         List<Disease> diseases = new ArrayList<>();
         JsonParser.parseDiseaseSymptomFlags(replies.get(0).getData(), diseases, new ArrayList<>(), new ArrayList<>());
-        List<String> names = new ArrayList<>();
-        for (Disease d : diseases) names.add(d.getDiseaseName());
-        return names;
+        return names(diseases);
     }
 
     static List<String> names(List<Disease> diseases) {
@@ -116,16 +117,12 @@ public class SearchTest {
         return names;
     }
 
-    static DiseaseSearchActivity_ openSearch(int mode, QueryObject person) {
+    static DiseaseSearchActivity_ openSearch(int mode, QueryObject person) throws InterruptedException {
         Intent intent = DiseaseSearchActivity_.intent(RuntimeEnvironment.getApplication()).setQueryCondition(person)
                 .setSearchType(mode).get();
         DiseaseSearchActivity_ screen = Robolectric.buildActivity(DiseaseSearchActivity_.class, intent).setup().get();
         // suggestions go out only 600 ms after the previous keystroke
-        try {
-            Thread.sleep(700);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        Thread.sleep(700);
         return screen;
     }
 
@@ -175,7 +172,14 @@ public class SearchTest {
     public void diseaseSearchOpensDiseaseSwitchesModeAndSaysWhenNothingIsFound() throws Exception {
         DiseaseSearchActivity_ screen = openSearch(2, new QueryObject(-1, 0, null, -1));
         assertEquals("全部人群", text(screen, R.id.tvSexAndAge));
+        assertEquals(screen.getString(R.string.disease), text(screen, R.id.tvFlag));
+        // the mode popup turns to symptoms; a search finding only diseases turns back
+        screen.findViewById(R.id.tvFlag).performClick();
+        screen.filterPopup.getContentView().findViewById(R.id.btnSymptom).performClick();
+        assertEquals(screen.getString(R.string.search_symptom), screen.searchInput.getHint().toString());
         search(screen, "感冒");
+        assertEquals(screen.getString(R.string.search_symptom_null_tip1), text(screen, R.id.tvTip));
+        assertEquals(screen.getString(R.string.disease), text(screen, R.id.tvFlag));
         assertEquals(Arrays.asList("普通感冒", "流行性感冒"), screen.suggestionAdapter.getItems());
         clickRow(screen.resultList, 1);
         Disease disease = (Disease) shadowOf(screen).getNextStartedActivity().getSerializableExtra("disease");
@@ -360,16 +364,22 @@ public class SearchTest {
         rows.performItemClick(null, 1, 1);
         Disease disease = (Disease) shadowOf(screen).getNextStartedActivity().getSerializableExtra("disease");
         assertEquals(screen.adapter.getItemAt(0).getDiseaseName(), disease.getDiseaseName());
+        shadowOf(screen).clickMenuItem(R.id.menuSearch);
+        assertEquals(DiseaseSearchActivity_.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void emptyOrFailedListShowsBlankViewWhoseTapReloads() throws Exception {
-        DiseaseListActivity_ screen = openList(99);
+    public void networkErrorShowsBlankViewWhoseTapReloads() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        DiseaseListActivity_ screen = openList(2);
         HomeTabTest.waitFor(() -> screen.listView.getRefreshableView().getEmptyView() != null);
         View blank = screen.listView.getRefreshableView().getEmptyView();
         assertEquals(View.VISIBLE, blank.getVisibility());
-        // the same list of another department, now with rows
-        screen.diseaseId = 2;
+        assertEquals("网络不给力，请检查网络！", ((TextView) blank.findViewById(R.id.txtMessage)).getText().toString());
+
+        shadowOf(network).setActiveNetworkInfo(online);
         blank.findViewById(R.id.btnAction).performClick();
         HomeTabTest.waitFor(() -> screen.adapter.getCount() == 2);
         assertEquals(View.GONE, blank.getVisibility());

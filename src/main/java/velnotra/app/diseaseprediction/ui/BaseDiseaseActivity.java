@@ -67,6 +67,7 @@ public class BaseDiseaseActivity extends BaseActivity {
 
     void initViews() {
         api = ApiClient.getInstance(this);
+        lvContent.setVisibility(View.GONE);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

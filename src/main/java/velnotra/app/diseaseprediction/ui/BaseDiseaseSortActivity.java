@@ -49,13 +49,6 @@ public class BaseDiseaseSortActivity extends BaseActivity {
     private int page;
     private boolean loading;
 
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            showDiseases((Result) msg.obj);
-        }
-    };
-
     void initViews() {
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         lvContent.setAdapter(adapter);
@@ -82,7 +75,11 @@ public class BaseDiseaseSortActivity extends BaseActivity {
         rgContent.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                categoryId = (Integer) group.findViewById(checkedId).getTag();
+                View button = group.findViewById(checkedId);
+                if (button == null || button.getTag().equals(categoryId)) {
+                    return;
+                }
+                categoryId = (Integer) button.getTag();
                 diseases.clear();
                 adapter.clear();
                 page = 1;
@@ -102,9 +99,20 @@ public class BaseDiseaseSortActivity extends BaseActivity {
         DiseaseMainActivity_.intent(this).setDisease(diseases.get(position)).setSex(sex).setAge(age).start();
     }
 
+    /**
+     * 换了科室之后才到的结果不再显示
+     */
     private void loadPage() {
         loading = true;
-        ApiClient.getInstance(this).loadDiseaseList(categoryId, page, PAGE_SIZE, handler);
+        final int category = categoryId;
+        ApiClient.getInstance(this).loadDiseaseList(category, page, PAGE_SIZE, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (category == categoryId) {
+                    showDiseases((Result) msg.obj);
+                }
+            }
+        });
     }
 
     private void showDiseases(Result result) {

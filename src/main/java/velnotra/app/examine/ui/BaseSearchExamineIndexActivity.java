@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velnotra.app.examine.logic.ExamineIndexHelper;
-import velnotra.app.symptom.ui.ChooseIndexSymptomActivity_;
 import velnotra.model.ActivityPresenter;
 
 /**
@@ -153,7 +152,9 @@ public class BaseSearchExamineIndexActivity extends BaseActivity {
             return;
         }
         if (isForCheck) {
-            ChooseIndexSymptomActivity_.builder(this).withExamineIndexs(selectedExamineItems).withMember(member).start();
+            // 与ChooseIndexSymptomActivity_.builder(this).withExamineIndexs(..).withMember(..)所建的相同
+            startActivity(new Intent().setClassName(this, "velnotra.app.symptom.ui.ChooseIndexSymptomActivity_")
+                    .putExtra("examineIndexs", (Serializable) selectedExamineItems).putExtra("member", member));
             return;
         }
         setResult(RESULT_OK, new Intent().putExtra("selectedExamineItems", (Serializable) selectedExamineItems));

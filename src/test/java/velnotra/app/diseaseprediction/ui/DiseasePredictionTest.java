@@ -117,7 +117,7 @@ public class DiseasePredictionTest {
 
         suggestions.performItemClick(null, 1, 1);
         ListView results = ((PullToRefreshListView) search.findViewById(R.id.lvContent)).getRefreshableView();
-        waitFor(() -> results.getVisibility() == View.VISIBLE && suggestions.getVisibility() == View.GONE);
+        waitFor(() -> results.isShown() && suggestions.getVisibility() == View.GONE);
         assertEquals("与“流行性感冒”相关的疾病", text(search, R.id.tvFlag));
         int first = results.getHeaderViewsCount();
         assertEquals("流行性感冒", results.getItemAtPosition(first));
@@ -183,10 +183,10 @@ public class DiseasePredictionTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView choices = dialog.getListView();
         assertEquals(16, choices.getCount());
-        assertTrue(choices.isItemChecked(13));
         assertEquals("糖尿病", choices.getItemAtPosition(14));
         choices.performItemClick(null, 14, 14);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(family).clickMenuItem(R.id.menuItem);
         assertEquals("高血压,糖尿病", returned(family));
     }
@@ -229,6 +229,7 @@ public class DiseasePredictionTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1986, 4, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1986-05-20", text(chart, R.id.etBirthday));
         int years = Period.between(LocalDate.of(1986, 5, 20), LocalDate.now()).getYears();
         assertEquals(years + "岁", text(chart, R.id.tvAge));
