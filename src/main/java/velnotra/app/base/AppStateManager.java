@@ -14,6 +14,7 @@ import com.velnotra.health.R;
 
 import java.util.ArrayList;
 
+import velnotra.app.doctor.ui.DoctorWebActivity_;
 import velnotra.model.ActivityPresenter;
 import velnotra.model.AppPrefs;
 
@@ -90,10 +91,10 @@ public class AppStateManager
     public void showNotification(int type, String url, String text) {
         Intent intent = new Intent();
         if (type == 2) {
-            intent.setClassName(this, "velnotra.app.doctor.ui.DoctorWebActivity_");
+            intent.setClass(this, DoctorWebActivity_.class);
             intent.putExtra("title", "医生会话");
         } else {
-            intent.setClassName(this, "velnotra.app.base.WebActivity_");
+            intent.setClass(this, WebActivity_.class);
             intent.putExtra("title", getString(R.string.app_name));
         }
         intent.putExtra("url", url);

@@ -46,11 +46,13 @@ import com.velnotra.health.wxapi.WXEntryActivity;
 import apiserver.ApiServer;
 import velnotra.app.base.BaseApp_;
 import velnotra.app.doctor.ui.DoctorWebActivity_;
-import velnotra.app.weather.ui.WeatherDetailsActivity_;
 import velnotra.common.GorEnstrGenerator;
 import velnotra.model.AppPrefs;
 import velnotra.service.ApkDownloadService;
 
+/**
+ * Push messages, the update download and the WeChat callback, as their hosts deliver them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static ApiServer server;
@@ -84,15 +86,6 @@ public class PushTest {
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     static void startUpdate(String url) {
         Context app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(ApkDownloadService.class, new Intent(app, ApkDownloadService.class).putExtra("apkUrl", url))
@@ -115,7 +108,7 @@ public class PushTest {
             Context app = RuntimeEnvironment.getApplication();
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             startUpdate("http://127.0.0.1:" + http.getAddress().getPort() + "/app.apk");
-            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            HomeTabTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
@@ -240,7 +233,7 @@ public class PushTest {
 
         push(PushConstants.ACTION_RECEIVER_NOTIFICATION_CLICK, "{\"targetType\":1}");
         Intent weather = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WeatherDetailsActivity_.class.getName(), weather.getComponent().getClassName());
+        assertEquals("velnotra.app.weather.ui.WeatherDetailsActivity_", weather.getComponent().getClassName());
         assertEquals("101010100", weather.getStringExtra("cityCode"));
 
         push(PushConstants.ACTION_RECEIVER_NOTIFICATION_CLICK, "{\"targetType\":3,\"url\":\"http://doctor.example/chat?\",\"docId\":\"9\",\"gor_enstr\":\"abc\"}");

@@ -1,6 +1,5 @@
 package velnotra.app.diseaseprediction.ui;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -19,6 +18,7 @@ import com.velnotra.client.model.Disease;
 import com.velnotra.client.model.JsonParser;
 import com.velnotra.client.model.Result;
 import com.velnotra.health.BaseActivity;
+import com.velnotra.health.BodyActivity_;
 import com.velnotra.health.DiseaseMainActivity_;
 import com.velnotra.health.R;
 import com.velnotra.view.ClearEditText;
@@ -107,11 +107,8 @@ public class BaseDiseaseActivity extends BaseActivity {
         finish();
     }
 
-    /**
-     * 人体部位图（com.velnotra.health.BodyActivity_）
-     */
     void onBodyClicked() {
-        startActivity(new Intent().setClassName(this, "com.velnotra.health.BodyActivity_"));
+        BodyActivity_.intent(this).start();
     }
 
     /**

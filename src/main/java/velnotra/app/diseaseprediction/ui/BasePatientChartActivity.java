@@ -25,6 +25,8 @@ import com.velnotra.view.FlowLayout;
 import java.util.Calendar;
 import java.util.Locale;
 
+import velnotra.app.healtharchive.ui.HealthHelperActivity_;
+import velnotra.app.healtharchive.ui.SicknessRecordActivity_;
 import velnotra.model.entity.CommItem;
 
 /**
@@ -151,13 +153,10 @@ public class BasePatientChartActivity extends BaseActivity {
             MarriageActivity_.intentBuilder(this).setSelectedStr(archiveDisease.getHys())
                     .setSex(archiveDisease.getSex()).setAge(archiveDisease.getAgeInt()).startForResult(REQUEST_MARRIAGE);
         } else if (id == R.id.llDisease) {
-            // 病史与家庭健康助手在健康档案中（velnotra.app.healtharchive.ui）
-            startActivity(new Intent().setClassName(this, "velnotra.app.healtharchive.ui.SicknessRecordActivity_")
-                    .putExtra("familyMemberId", archiveDisease.getIdLong()).putExtra("sex", archiveDisease.getSex())
-                    .putExtra("ageMonth", archiveDisease.getAgeMonthInt()));
+            SicknessRecordActivity_.intentFor(this).withFamilyMemberId(archiveDisease.getIdLong())
+                    .withSex(archiveDisease.getSex()).withAgeMonth(archiveDisease.getAgeMonthInt()).start();
         } else if (id == R.id.llHomeHealthHelper) {
-            startActivity(new Intent().setClassName(this, "velnotra.app.healtharchive.ui.HealthHelperActivity_")
-                    .putExtra("isLogin", isLoggedIn()));
+            HealthHelperActivity_.intentFor(this).withLogin(isLoggedIn()).start();
         } else if (id == R.id.rlHeadPhoto) {
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PHOTO);
         } else if (id == R.id.btnSure) {

@@ -23,6 +23,7 @@ import com.velnotra.client.ApiClient;
 import com.velnotra.client.model.Disease;
 import com.velnotra.data.ServerConfig;
 import com.velnotra.data.entity.ArchiveDisease;
+import com.velnotra.health.BodyActivity_;
 import com.velnotra.health.DiseaseMainActivity_;
 import com.velnotra.health.R;
 import com.velnotra.view.FlowLayout;
@@ -130,7 +131,7 @@ public class DiseasePredictionTest {
         assertEquals(30f, detail.getFloatExtra("age", 0), 0);
 
         click(search, R.id.tvBody);
-        assertEquals("com.velnotra.health.BodyActivity_", shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BodyActivity_.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
