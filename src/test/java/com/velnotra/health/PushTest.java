@@ -81,7 +81,8 @@ public class PushTest {
     }
 
     @Before
-    public void forgetProviderRoots() {
+    public void freshState() throws Exception {
+        new HomeTabTest().newClient();
         // FileProvider keeps the roots of the first test's data dirs in a static cache
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }

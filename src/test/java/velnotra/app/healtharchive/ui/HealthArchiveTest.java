@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -25,9 +27,11 @@ import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
+import com.velnotra.client.model.Result;
 import com.velnotra.data.ServerConfig;
 import com.velnotra.data.entity.ArchiveDisease;
 import com.velnotra.data.entity.Disease;
+import com.velnotra.data.entity.UserInfo;
 import com.velnotra.health.DiseaseMainActivity_;
 import com.velnotra.health.LoginActivity_;
 import com.velnotra.health.R;
@@ -301,6 +305,43 @@ public class HealthArchiveTest {
         assertEquals(helper.getString(R.string.helper_no_age), text(helper, R.id.tv_logined_NoageORsex_Note1));
         click(helper.findViewById(R.id.rl_login_NoageORsex));
         assertTrue(started(helper, ArchiveDealActivity_.class).getBooleanExtra("isMySelf", false));
+    }
+
+    private Result call(java.util.function.Consumer<Handler> request) throws InterruptedException {
+        List<Result> replies = new ArrayList<>();
+        request.accept(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add((Result) msg.obj);
+            }
+        });
+        waitFor(() -> replies.size() == 1);
+        return replies.get(0);
+    }
+
+    @Test
+    public void myselfEditedFromTheHelperIsSavedOnTheServer() throws Exception {
+        ApiClient client = ApiClient.getInstance(app);
+        call(h -> client.register("13900000017", "secret", "", "小明", 1, 30, h));
+        UserInfo.buildUserInfo(call(h -> client.commonLogin("13900000017", "secret", h)).getData()).saveUserInfo();
+        HealthHelperActivity_ helper = open(HealthHelperActivity_.class,
+                HealthHelperActivity_.intentFor(app).withLogin(true).get());
+        ((FancyCoverFlow) helper.findViewById(R.id.coverFlow)).performItemClick(null, 0, 0);
+        Intent edit = started(helper, ArchiveDealActivity_.class);
+        assertTrue(edit.getBooleanExtra("isMySelf", false));
+        ArchiveDealActivity_ deal = open(ArchiveDealActivity_.class, edit);
+        assertEquals(View.GONE, deal.findViewById(R.id.rlBottom).getVisibility());
+        click(deal.findViewById(R.id.ivCheckFemale));
+        click(deal.findViewById(R.id.ivDateOfBirth));
+        pickDate(1990, 0, 1);
+        click(deal.findViewById(R.id.ivSave));
+        waitFor(deal::isFinishing);
+
+        UserInfo stored = UserInfo.buildUserInfo(call(h -> client.commonLogin("13900000017", "secret", h)).getData());
+        assertEquals(2, stored.getSex());
+        assertTrue(stored.getAge() >= 35);
+        returnOk(helper, edit);
+        assertTrue(text(helper, R.id.tv_Logined_Note).startsWith("自己 (女 3"));
     }
 
     @Test
