@@ -115,8 +115,8 @@ public class AutoVerticalRollTextview extends TextSwitcher implements
 					object.setName(name);
 					ChooseSymptomActivity_
 							.builder(context)
-							.queryObject(object)
-							.symptoms(textList.get(currentIndex).getContent()
+							.withMember(object)
+							.withMultiSymptoms(textList.get(currentIndex).getContent()
 									.split(";")).start();
 				}
 			}

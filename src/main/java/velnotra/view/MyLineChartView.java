@@ -65,8 +65,9 @@ public class MyLineChartView extends View {
             // Integer maths: value min maps to chartBottom and max maps to chartHeight above it.
             // With min 10, max 30, chartHeight 200 and chartBottom 300, the value 20 gives 300 -
             // 10*200/20 = 200.
-            y = (y - ListRangeUtil.getMin(allValues)) * chartHeight
-                    / (ListRangeUtil.getMax(allValues) - ListRangeUtil.getMin(allValues));
+            int range = ListRangeUtil.getMax(allValues) - ListRangeUtil.getMin(allValues);
+            // Equal values all sit at half height.
+            y = range == 0 ? chartHeight / 2 : (y - ListRangeUtil.getMin(allValues)) * chartHeight / range;
             y = bottom - y;
 
         } catch (Exception e) {

@@ -1,17 +1,13 @@
 package com.velnotra.health;
 
-import static com.velnotra.health.DiseaseDetailTest.click;
-import static com.velnotra.health.DiseaseDetailTest.started;
-import static com.velnotra.health.HomeTabTest.waitFor;
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -20,24 +16,15 @@ import android.widget.TextView;
 
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
-import com.velnotra.data.ServerConfig;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
@@ -49,83 +36,32 @@ import cn.smssdk.SMSSDK;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static ApiServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final UserPrefs prefs = new UserPrefs(app);
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final TestSupport support = new TestSupport();
+    private final UserPrefs prefs = new UserPrefs(app());
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-    }
-
-    /** ApiClient keeps the first Application it is given: each test gets its own. */
-    @Before
-    public void newClient() throws Exception {
-        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** Screens left open would go on hearing the SMS stand-in in later tests. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static boolean shown(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return BaseActivityTest.shownTexts().contains(text);
-    }
-
-    private static String password(String mobile) {
-        return server.userByMobile(mobile).get("password").getAsString();
+    private String password(String mobile) {
+        return support.server.userByMobile(mobile).get("password").getAsString();
     }
 
     /** Whether the server holds a push device with this channel id. */
-    private static boolean pushDevice(String channelId) {
-        try {
-            java.lang.reflect.Field devices = ApiServer.class.getDeclaredField("devices");
-            devices.setAccessible(true);
-            synchronized (server) {
-                return ((Map<?, ?>) devices.get(server)).values().toString().contains(channelId);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    private boolean pushDevice(String channelId) {
+        Map<?, ?> devices = ReflectionHelpers.getField(support.server, "devices");
+        synchronized (support.server) {
+            return devices.values().toString().contains(channelId);
         }
     }
 
     private void registered(String mobile, String password) throws InterruptedException {
-        DiseaseDetailTest.call(h -> ApiClient.getInstance(app).register(mobile, password, "", "", 1, 30, h));
+        call(h -> ApiClient.getInstance(app()).register(mobile, password, "", "", 1, 30, h));
     }
 
     /** The login screen as the user tab opens it. */
-    private LoginActivity_ loginScreen() {
-        MainActivity_ main = open(MainActivity_.class, MainActivity_.intentBuilder(app).get());
+    private LoginActivity_ loginScreen() throws InterruptedException {
+        MainActivity_ main = main();
         click(main, R.id.rbUser);
         click(main, R.id.id_user_panel);
-        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(101, login.requestCode);
-        return open(LoginActivity_.class, login.intent);
+        return open(LoginActivity_.class, startedForResult(main, LoginActivity_.class, 101));
     }
 
     private LoginActivity_ login(String mobile, String password) throws InterruptedException {
@@ -139,7 +75,7 @@ public class AccountTest {
 
     /** The screen a profile row opens, from the logged-in user's tab. */
     private Intent fromProfile(int row) throws InterruptedException {
-        MainActivity_ main = open(MainActivity_.class, MainActivity_.intentBuilder(app).get());
+        MainActivity_ main = main();
         click(main, R.id.rbUser);
         click(main, R.id.id_user_panel);
         UserBaseInfoActivity_ profile = open(UserBaseInfoActivity_.class, started(main, UserBaseInfoActivity_.class));
@@ -177,7 +113,7 @@ public class AccountTest {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(prefs.userLogined().get());
-        assertEquals(server.userByMobile("13700000001").get("userId").getAsString(), prefs.userId().get());
+        assertEquals(support.server.userByMobile("13700000001").get("userId").getAsString(), prefs.userId().get());
         assertEquals("secret1", prefs.userPassword().get());
         assertEquals(0, (int) prefs.loginType().get());
         waitFor(() -> pushDevice("bp-channel-1"));
@@ -202,7 +138,7 @@ public class AccountTest {
         type(set, R.id.etPassword, "bind22");
         click(set, R.id.btnRegister);
         waitFor(() -> shown("手机绑定成功！"));
-        assertEquals("qzone-openid", server.userByMobile("13700000002").get("openId").getAsString());
+        assertEquals("qzone-openid", support.server.userByMobile("13700000002").get("openId").getAsString());
         assertEquals(ApiServer.digest("MD5", "bind22"), password("13700000002"));
         assertEquals(0, (int) prefs.loginType().get());
         assertTrue(set.isFinishing() && register.isFinishing() && login.isFinishing());
@@ -231,9 +167,7 @@ public class AccountTest {
         registered("13700000003", "secret3");
         LoginActivity_ login = loginScreen();
         click(login, R.id.text_login_title);
-        ShadowActivity.IntentForResult opened = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals(106, opened.requestCode);
-        UserRegisterActivity_ register = open(UserRegisterActivity_.class, opened.intent);
+        UserRegisterActivity_ register = open(UserRegisterActivity_.class, startedForResult(login, UserRegisterActivity_.class, 106));
 
         type(register, R.id.etMobile, "13700000003");
         click(register, R.id.btnSMSCode);
@@ -261,7 +195,7 @@ public class AccountTest {
         type(nick, R.id.etNickname, "小明");
         click(nick, R.id.btnEnsure);
         waitFor(() -> prefs.userLogined().get());
-        assertEquals("小明", server.userByMobile("13700000004").get("nickName").getAsString());
+        assertEquals("小明", support.server.userByMobile("13700000004").get("nickName").getAsString());
         assertEquals(ApiServer.digest("MD5", "abc123"), password("13700000004"));
         assertEquals("13700000004", prefs.userMobile().get());
         assertEquals("abc123", prefs.userPassword().get());
@@ -332,7 +266,7 @@ public class AccountTest {
         assertEquals(ApiServer.digest("MD5", "secret7"), password("13700000008"));
 
         UserRegisterActivity_ verify = open(UserRegisterActivity_.class,
-                UserRegisterActivity_.newIntentBuilder(app).pageType(3).justBindForGesture(true).get());
+                UserRegisterActivity_.newIntentBuilder(app()).pageType(3).justBindForGesture(true).get());
         type(verify, R.id.etMobile, "13700000009");
         click(verify, R.id.btnSMSCode);
         waitFor(() -> shown("该号码无效！"));
@@ -354,7 +288,7 @@ public class AccountTest {
         click(age, R.id.btnEnsure);
         waitFor(age::isFinishing);
         assertEquals(42, (int) prefs.userAge().get());
-        assertEquals(42, server.userByMobile("13700000011").get("age").getAsInt());
+        assertEquals(42, support.server.userByMobile("13700000011").get("age").getAsInt());
 
         UserInfoEditActivity_ nick = open(UserInfoEditActivity_.class, fromProfile(R.id.trNickName));
         type(nick, R.id.etNickname, "老王");
@@ -362,24 +296,22 @@ public class AccountTest {
         waitFor(nick::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());
         assertEquals("老王", prefs.userNickname().get());
-        assertEquals(42, server.userByMobile("13700000011").get("age").getAsInt());
+        assertEquals(42, support.server.userByMobile("13700000011").get("age").getAsInt());
     }
 
     @Test
     public void loginElsewhereLogsOutAndAsksToLogInAgain() throws Exception {
         registered("13700000010", "secret10");
         login("13700000010", "secret10");
-        DiseaseDetailTest.call(h -> ApiClient.getInstance(app).commonLogin("13700000010", "secret10", h));
+        call(h -> ApiClient.getInstance(app()).commonLogin("13700000010", "secret10", h));
         UserPasswordModifyActivity_ modify = open(UserPasswordModifyActivity_.class, fromProfile(R.id.trModify));
         changePassword(modify, "secret10", "newpw10", "newpw10");
         waitFor(() -> !prefs.userLogined().get());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您的账号在异地登录，请重新登录！", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult again = shadowOf(modify).getNextStartedActivityForResult();
-        assertEquals(LoginActivity_.class.getName(), again.intent.getComponent().getClassName());
-        assertEquals(102, again.requestCode);
+        idle();
+        startedForResult(modify, LoginActivity_.class, 102);
         assertEquals(ApiServer.digest("MD5", "secret10"), password("13700000010"));
     }
 }

@@ -9,11 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 
 import com.velnotra.client.model.Result;
 
@@ -23,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,24 +26,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-    /** The texts of every window on screen (screens, toasts, dialogs). */
+    /** Also called by MapsTest. */
     static List<String> shownTexts() {
-        List<String> texts = new ArrayList<>();
-        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            collect(WindowManagerGlobal.getInstance().getRootView(name), texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return TestSupport.shownTexts();
     }
 
     private final BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -58,7 +37,7 @@ public class BaseActivityTest {
         Result result = new Result(status);
         result.setMsg(msg);
         screen.handleError(result);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         return shownTexts();
     }
 
@@ -74,8 +53,7 @@ public class BaseActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您的账号在异地登录，请重新登录！", shadowOf(dialog).getMessage().toString());
         // "退出应用" closes every screen.
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(screen.isFinishing());
     }
 

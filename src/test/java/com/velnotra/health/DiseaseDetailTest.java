@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,26 +20,19 @@ import android.widget.TextView;
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.model.Disease;
 import com.velnotra.client.model.MedicineInfo;
-import com.velnotra.client.model.Result;
 import com.velnotra.data.ServerConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDrawable;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import apiserver.ApiServer;
 import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
@@ -50,66 +42,9 @@ import lecho.lib.hellocharts.view.LineChartView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiseaseDetailTest {
-    static ApiServer server;
-    final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-    }
-
-    /** ApiClient keeps the first Application it is given: each test gets its own. */
-    @Before
-    public void newClient() throws Exception {
-        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    static Disease disease(int id, String name) {
-        Disease d = new Disease();
-        d.setDiseaseId(id);
-        d.setDiseaseName(name);
-        return d;
-    }
-
-    /** The detail screen opened with the builder's intent, its detail loaded. */
-    static DiseaseMainActivity_ open(Intent intent) throws InterruptedException {
-        DiseaseMainActivity_ screen = Robolectric.buildActivity(DiseaseMainActivity_.class, intent).setup().get();
-        HomeTabTest.waitFor(screen::isDetailLoaded);
-        return screen;
-    }
-
-    static List<Result> call(java.util.function.Consumer<Handler> request) throws InterruptedException {
-        List<Result> replies = new ArrayList<>();
-        request.accept(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                replies.add((Result) msg.obj);
-            }
-        });
-        HomeTabTest.waitFor(() -> replies.size() == 1);
-        return replies;
-    }
-
-    static Intent started(Activity screen, Class<?> expected) throws InterruptedException {
-        HomeTabTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final TestSupport support = new TestSupport();
+    final Application app = app();
 
     private static float[] ys(LineChartView chart, int line) {
         List<PointValue> values = chart.getLineChartData().getLines().get(line).getValues();
@@ -140,7 +75,7 @@ public class DiseaseDetailTest {
     public void byNameOpensInfoPageAndTabsSwitchPages() throws Exception {
         new com.velnotra.client.UserPrefs(app).noticeDiseaseDetail().put(true);
         // A search group opens the disease by name (id -1).
-        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(-1, "普通感冒")).get());
+        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(-1, "普通感冒")).get());
         assertEquals("普通感冒", screen.getTitle().toString());
         assertEquals("        由鼻病毒等引起的上呼吸道感染，多在一周内自愈。",
                 ((TextView) screen.findViewById(R.id.tvInfo)).getText().toString());
@@ -162,23 +97,23 @@ public class DiseaseDetailTest {
     public void failedLoadShowsBlankViewWhoseTapLoadsAgain() throws Exception {
         System.setProperty(ServerConfig.API_URL_PROPERTY, "http://127.0.0.1:9/");
         Intent intent = DiseaseMainActivity_.intent(app).setDisease(disease(1, "普通感冒")).get();
-        DiseaseMainActivity_ screen = Robolectric.buildActivity(DiseaseMainActivity_.class, intent).setup().get();
+        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.class, intent);
         View blank = screen.findViewById(R.id.vBlank);
-        HomeTabTest.waitFor(blank::isShown);
+        waitFor(blank::isShown);
         assertFalse(screen.findViewById(R.id.tvDrug).isEnabled());
 
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
+        System.setProperty(ServerConfig.API_URL_PROPERTY, support.server.baseUrl());
         click(screen, R.id.btnAction);
-        HomeTabTest.waitFor(screen::isDetailLoaded);
+        waitFor(screen::isDetailLoaded);
         assertEquals(View.GONE, blank.getVisibility());
         assertTrue(screen.findViewById(R.id.tvDrug).isEnabled());
     }
 
     @Test
     public void chartShowsTheDistributionOfEachSexTheServerSends() throws Exception {
-        JSONObject detail = new JSONObject(call(h -> ApiClient.getInstance(app).loadDiseaseDetail(4, h)).get(0).getData());
+        JSONObject detail = new JSONObject(call(h -> ApiClient.getInstance(app).loadDiseaseDetail(4, h)).getData());
         // The symptom results open the disease for a man of 60.
-        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(4, "慢性支气管炎"))
+        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(4, "慢性支气管炎"))
                 .setSex(1).setAge(60f).get());
         LineChartView chart = (LineChartView) screen.findViewById(R.id.lcv);
         assertArrayEquals(planeY(detail, 1), ys(chart, 0), 0.001f);
@@ -194,7 +129,7 @@ public class DiseaseDetailTest {
 
     @Test
     public void medicineRowOpensMedicineDetailWhoseMenuChangesTextSize() throws Exception {
-        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(2, "流行性感冒")).get());
+        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(2, "流行性感冒")).get());
         click(screen, R.id.tvDrug);
         ListView drugs = (ListView) screen.findViewById(R.id.lvContent);
         assertEquals(2, drugs.getAdapter().getCount());
@@ -205,7 +140,7 @@ public class DiseaseDetailTest {
         drugs.performItemClick(row, 0, 0);
         Intent next = started(screen, MedicineDetailActivity_.class);
         assertEquals(2, ((MedicineInfo) next.getSerializableExtra("medicine")).getId());
-        MedicineDetailActivity_ medicine = Robolectric.buildActivity(MedicineDetailActivity_.class, next).setup().get();
+        MedicineDetailActivity_ medicine = open(MedicineDetailActivity_.class, next);
         assertEquals("达菲", ((TextView) medicine.findViewById(R.id.text_label)).getText().toString());
         assertEquals("磷酸奥司他韦胶囊", ((TextView) medicine.findViewById(R.id.text_medicine_name)).getText().toString());
         assertEquals("支持", ((TextView) medicine.findViewById(R.id.text_medicine_approval)).getText().toString());
@@ -220,50 +155,50 @@ public class DiseaseDetailTest {
 
     @Test
     public void diseaseWithoutDrugsSaysSo() throws Exception {
-        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(11, "肺结核")).get());
+        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(11, "肺结核")).get());
         click(screen, R.id.tvDrug);
-        assertTrue(BaseActivityTest.shownTexts().contains("暂无该疾病对应药物，建议咨询医生"));
+        assertTrue(shownTexts().contains("暂无该疾病对应药物，建议咨询医生"));
     }
 
     @Test
     public void collectFollowsTheServerAndTogglesThere() throws Exception {
-        UserTest.login("13700000001", "");
-        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
+        login("13700000001", "");
+        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(R.drawable.ic_action_collect, icon(screen));
         shadowOf(screen).clickMenuItem(R.id.menuCollect);
-        HomeTabTest.waitFor(() -> server.userByMobile("13700000001").getAsJsonArray("collects").size() == 1);
-        HomeTabTest.waitFor(() -> icon(screen) == R.drawable.ic_action_collected);
+        waitFor(() -> support.server.userByMobile("13700000001").getAsJsonArray("collects").size() == 1);
+        waitFor(() -> icon(screen) == R.drawable.ic_action_collected);
 
         // Opened again, the screen asks the server.
-        DiseaseMainActivity_ again = open(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
-        HomeTabTest.waitFor(() -> icon(again) == R.drawable.ic_action_collected);
+        DiseaseMainActivity_ again = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
+        waitFor(() -> icon(again) == R.drawable.ic_action_collected);
         shadowOf(again).clickMenuItem(R.id.menuCollect);
-        HomeTabTest.waitFor(() -> icon(again) == R.drawable.ic_action_collect);
-        assertEquals(0, server.userByMobile("13700000001").getAsJsonArray("collects").size());
+        waitFor(() -> icon(again) == R.drawable.ic_action_collect);
+        assertEquals(0, support.server.userByMobile("13700000001").getAsJsonArray("collects").size());
     }
 
     @Test
     public void collectWhenLoggedOutAsksForLogin() throws Exception {
-        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
+        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
         shadowOf(screen).clickMenuItem(R.id.menuCollect);
         started(screen, LoginActivity_.class);
     }
 
     @Test
     public void collectionListsCollectedDiseasesAndOpensOne() throws Exception {
-        UserTest.login("13700000002", "");
+        login("13700000002", "");
         Intent fromUserTab = new Intent(app, UserCollectActivity_.class);
-        Activity empty = Robolectric.buildActivity(UserCollectActivity_.class, fromUserTab).setup().get();
-        HomeTabTest.waitFor(() -> BaseActivityTest.shownTexts().contains("您没有任何收藏，请先添加！"));
+        Activity empty = open(UserCollectActivity_.class, fromUserTab);
+        waitFor(() -> shown("您没有任何收藏，请先添加！"));
         empty.finish();
 
         ApiClient client = ApiClient.getInstance(app);
         call(h -> client.insertDiseaseCollect(1, h));
         call(h -> client.insertDiseaseCollect(7, h));
-        UserCollectActivity_ screen = Robolectric.buildActivity(UserCollectActivity_.class, fromUserTab).setup().get();
+        UserCollectActivity_ screen = open(UserCollectActivity_.class, fromUserTab);
         ListView rows = (ListView) screen.findViewById(R.id.lvContent);
-        HomeTabTest.waitFor(() -> rows.getAdapter().getCount() == 2);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("咽炎", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("常见症状：咽痛，咽部异物感，咳嗽，声音嘶哑",
@@ -275,13 +210,13 @@ public class DiseaseDetailTest {
 
     @Test
     public void goHomeArrowOpensUserTabAndBackReopensTheDisease() throws Exception {
-        UserTest.login("13700000003", "");
-        MainActivity_ main = LaunchTest.open(MainActivity_.intentBuilder(app).get());
-        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(5, "肺炎")).get());
+        login("13700000003", "");
+        MainActivity_ main = main();
+        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(5, "肺炎")).get());
         View arrow = screen.findViewById(R.id.tvContinue);
         assertEquals(View.VISIBLE, arrow.getVisibility());
         arrow.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(screen.isFinishing());
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rbUser)).isChecked());
 
@@ -294,8 +229,8 @@ public class DiseaseDetailTest {
 
     @Test
     public void goHomeArrowHidesAfterThreeSeconds() throws Exception {
-        UserTest.login("13700000004", "");
-        DiseaseMainActivity_ screen = open(DiseaseMainActivity_.intent(app).setDisease(disease(5, "肺炎")).get());
+        login("13700000004", "");
+        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(5, "肺炎")).get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, screen.findViewById(R.id.tvContinue).getVisibility());
     }

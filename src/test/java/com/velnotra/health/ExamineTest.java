@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,100 +17,73 @@ import android.widget.TextView;
 import com.velnotra.client.UserPrefs;
 import com.velnotra.client.model.ExamineItem;
 import com.velnotra.client.model.InspectItem;
-import com.velnotra.data.ServerConfig;
 import com.velnotra.data.entity.QueryObject;
 import com.velnotra.view.CustomerRoundProgressBar;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import apiserver.ApiServer;
 
 /**
  * The examinations page of a disease, the examination notes and the lab-sheet self-check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamineTest {
-    static ApiServer server;
-    final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-    }
-
-    @Before
-    public void newClient() throws Exception {
-        new DiseaseDetailTest().newClient();
-    }
+    @Rule
+    public final TestSupport support = new TestSupport();
+    final Application app = app();
 
     /** The examinations page of 急性支气管炎 (indexes 1, 2 and 5). */
     private DiseaseMainActivity_ examinePage() throws InterruptedException {
-        DiseaseMainActivity_ screen = DiseaseDetailTest.open(DiseaseMainActivity_.intent(app)
-                .setDisease(DiseaseDetailTest.disease(3, "急性支气管炎")).get());
-        DiseaseDetailTest.click(screen, R.id.tvRelate);
+        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app)
+                .setDisease(disease(3, "急性支气管炎")).get());
+        click(screen, R.id.tvRelate);
         return screen;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void examinePageShowsGuideChipsAndFooter() throws Exception {
         DiseaseMainActivity_ screen = examinePage();
         String hint = "点击科室查找医院，点击检查查看指标说明\n知道了";
-        assertTrue(BaseActivityTest.shownTexts().contains(hint));
+        assertTrue(shownTexts().contains(hint));
         for (String name : android.view.WindowManagerGlobal.getInstance().getViewRootNames()) {
             View tap = android.view.WindowManagerGlobal.getInstance().getRootView(name).findViewById(R.id.container_hint_content);
             if (tap != null) tap.performClick();
         }
-        assertFalse(BaseActivityTest.shownTexts().contains(hint));
+        assertFalse(shownTexts().contains(hint));
         assertTrue(new UserPrefs(app).noticeDiseaseDetail().get());
 
         ViewGroup departments = (ViewGroup) screen.findViewById(R.id.symptomFlowLayout);
         departments.getChildAt(0).performClick();
-        Intent hospitals = DiseaseDetailTest.started(screen, FindHospitalByClinicActivity_.class);
+        Intent hospitals = started(screen, FindHospitalByClinicActivity_.class);
         assertArrayEquals(new String[]{"呼吸内科"}, hospitals.getStringArrayExtra("clinicArray"));
 
         ViewGroup examinations = (ViewGroup) screen.findViewById(R.id.healthAdviceFlowLayout);
         assertEquals(2, examinations.getChildCount());
         assertEquals("胸部X线", ((TextView) examinations.getChildAt(1)).getText().toString());
         examinations.getChildAt(1).performClick();
-        Intent notes = DiseaseDetailTest.started(screen, ExamineDetailActivity_.class);
+        Intent notes = started(screen, ExamineDetailActivity_.class);
         assertEquals(2, ((InspectItem) notes.getSerializableExtra("checkItem")).getInspectId());
         assertEquals("3", notes.getStringExtra("diseaseId"));
 
-        DiseaseDetailTest.click(screen, R.id.btn_examine);
-        Intent check = DiseaseDetailTest.started(screen, IndexSelfCheckActivity_.class);
+        click(screen, R.id.btn_examine);
+        Intent check = started(screen, IndexSelfCheckActivity_.class);
         assertEquals(3, ((List<?>) check.getSerializableExtra("examineItems")).size());
-        DiseaseDetailTest.click(screen, R.id.btn_detailed_result);
-        DiseaseDetailTest.started(screen, ExamineDetailActivity_.class);
+        click(screen, R.id.btn_detailed_result);
+        started(screen, ExamineDetailActivity_.class);
     }
 
     @Test
     public void examinationNotesListIndexesWithRangePopupAndSelfCheckMenu() throws Exception {
         DiseaseMainActivity_ page = examinePage();
         ((ViewGroup) page.findViewById(R.id.healthAdviceFlowLayout)).getChildAt(0).performClick();
-        Intent intent = DiseaseDetailTest.started(page, ExamineDetailActivity_.class);
-        ExamineDetailActivity_ screen = Robolectric.buildActivity(ExamineDetailActivity_.class, intent).setup().get();
+        Intent intent = started(page, ExamineDetailActivity_.class);
+        ExamineDetailActivity_ screen = open(ExamineDetailActivity_.class, intent);
         ListView rows = (ListView) screen.findViewById(R.id.expandable_list);
-        HomeTabTest.waitFor(() -> rows.getAdapter().getCount() == 2);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("白细胞计数", text(row, R.id.tvName));
         // index 1 points at 7 diseases: 1/7
@@ -123,15 +96,15 @@ public class ExamineTest {
         assertEquals("正常:4.0-10.010^9/L", popup.getText().toString());
 
         shadowOf(screen).clickMenuItem(R.id.menuIndexCheck);
-        DiseaseDetailTest.started(screen, IndexSelfCheckActivity_.class);
+        started(screen, IndexSelfCheckActivity_.class);
     }
 
     @Test
     public void detailedResultListsTheDiseaseIndexes() throws Exception {
         DiseaseMainActivity_ page = examinePage();
-        DiseaseDetailTest.click(page, R.id.btn_detailed_result);
-        Intent intent = DiseaseDetailTest.started(page, ExamineDetailActivity_.class);
-        ExamineDetailActivity_ screen = Robolectric.buildActivity(ExamineDetailActivity_.class, intent).setup().get();
+        click(page, R.id.btn_detailed_result);
+        Intent intent = started(page, ExamineDetailActivity_.class);
+        ExamineDetailActivity_ screen = open(ExamineDetailActivity_.class, intent);
         ListView rows = (ListView) screen.findViewById(R.id.expandable_list);
         assertEquals(3, rows.getAdapter().getCount());
         assertEquals("肺纹理", text(rows.getAdapter().getView(2, null, rows), R.id.tvName));
@@ -139,18 +112,18 @@ public class ExamineTest {
 
     /** The self-check of 慢性支气管炎 (indexes 5 and 6) for the chosen person; returns the ring. */
     private CustomerRoundProgressBar selfCheck(int sex) throws Exception {
-        HomeTabTest.personChosen(new UserPrefs(app), new QueryObject(40 * 12, System.currentTimeMillis(), "", sex),
+        personChosen(new QueryObject(40 * 12, System.currentTimeMillis(), "", sex),
                 System.currentTimeMillis());
-        DiseaseMainActivity_ page = DiseaseDetailTest.open(DiseaseMainActivity_.intent(app)
-                .setDisease(DiseaseDetailTest.disease(4, "慢性支气管炎")).get());
-        DiseaseDetailTest.click(page, R.id.tvRelate);
-        DiseaseDetailTest.click(page, R.id.btn_examine);
-        Intent intent = DiseaseDetailTest.started(page, IndexSelfCheckActivity_.class);
-        IndexSelfCheckActivity_ screen = Robolectric.buildActivity(IndexSelfCheckActivity_.class, intent).setup().get();
+        DiseaseMainActivity_ page = openDisease(DiseaseMainActivity_.intent(app)
+                .setDisease(disease(4, "慢性支气管炎")).get());
+        click(page, R.id.tvRelate);
+        click(page, R.id.btn_examine);
+        Intent intent = started(page, IndexSelfCheckActivity_.class);
+        IndexSelfCheckActivity_ screen = open(IndexSelfCheckActivity_.class, intent);
         ListView rows = (ListView) screen.findViewById(R.id.listview);
         assertEquals(2, rows.getAdapter().getCount());
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        HomeTabTest.waitFor(() -> screen.clickable);
+        waitFor(() -> screen.clickable);
         // the chosen index stays first, the disease's other index follows
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("肺纹理", ((ExamineItem) rows.getAdapter().getItem(0)).getIndexName());
@@ -169,14 +142,14 @@ public class ExamineTest {
     @Test
     public void emptySelectionShowsTheFullListAgainWithoutAsking() throws Exception {
         DiseaseMainActivity_ page = examinePage();
-        DiseaseDetailTest.click(page, R.id.btn_examine);
-        Intent intent = DiseaseDetailTest.started(page, IndexSelfCheckActivity_.class);
-        IndexSelfCheckActivity_ screen = Robolectric.buildActivity(IndexSelfCheckActivity_.class, intent).setup().get();
+        click(page, R.id.btn_examine);
+        Intent intent = started(page, IndexSelfCheckActivity_.class);
+        IndexSelfCheckActivity_ screen = open(IndexSelfCheckActivity_.class, intent);
         ListView rows = (ListView) screen.findViewById(R.id.listview);
         rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
-        HomeTabTest.waitFor(() -> screen.clickable);
+        waitFor(() -> screen.clickable);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(screen.clickable);
         assertEquals(0f, ((CustomerRoundProgressBar) screen.findViewById(R.id.progress_bar)).getProgress(), 0f);
         assertEquals(3, rows.getAdapter().getCount());

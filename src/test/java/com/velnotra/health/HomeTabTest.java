@@ -1,15 +1,13 @@
 package com.velnotra.health;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,80 +16,39 @@ import android.widget.TextView;
 import com.velnotra.client.UserPrefs;
 import com.velnotra.data.ServerConfig;
 import com.velnotra.data.entity.QueryObject;
-import com.velnotra.util.JsonUtil;
 import com.velnotra.view.WheelPicker;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
-
-import apiserver.ApiServer;
 
 /**
  * The home tab: warm tip, hot symptoms, search modes and the query person asked before a search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
-    private static ApiServer server;
-    private final UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+    @Rule
+    public final TestSupport support = new TestSupport();
+    private final UserPrefs prefs = new UserPrefs(app());
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-        System.setProperty(ServerConfig.AREA_URL_PROPERTY, server.baseUrl() + "g");
+    /** Also called by PushTest. */
+    public void newClient() {
+        TestSupport.newClient();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-        System.clearProperty(ServerConfig.AREA_URL_PROPERTY);
-    }
-
-    /** ApiClient keeps the first Application it is given: each test gets its own. */
-    @Before
-    public void newClient() throws Exception {
-        java.lang.reflect.Field instance = com.velnotra.client.ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
+    /** Also called by PushTest. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        TestSupport.waitFor(condition);
     }
 
     /** The main screen, its home tab loaded. */
     static MainActivity_ home() throws InterruptedException {
-        MainActivity_ main = LaunchTest.open(LaunchTest.launch());
+        MainActivity_ main = open(MainActivity_.class, launch());
         waitFor(() -> ((TextView) main.findViewById(R.id.description_text)).length() > 0);
         return main;
-    }
-
-    static void personChosen(UserPrefs prefs, QueryObject person, long when) {
-        prefs.selectedQueryObject().put(JsonUtil.toJson(person));
-        prefs.lastSelectedQueryObjectDate().put(when);
-    }
-
-    /** A slow drag that turns the wheel by rows items (positive: towards later items). */
-    static void turn(WheelPicker wheel, int rows) {
-        float unit = wheel.getHeight() / 5f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 10, 300 - rows * unit, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, 10, 300 - rows * unit, 0));
     }
 
     static View firstTag(Activity main) {
@@ -117,12 +74,12 @@ public class HomeTabTest {
     @Test
     public void serverDownShowsErrorViewAndTapLoadsAgain() throws Exception {
         System.setProperty(ServerConfig.API_URL_PROPERTY, "http://127.0.0.1:9/");
-        MainActivity_ main = LaunchTest.open(LaunchTest.launch());
+        MainActivity_ main = open(MainActivity_.class, launch());
         TextView empty = (TextView) main.findViewById(R.id.subtitle_text);
         waitFor(empty::isShown);
         assertEquals("产品火热计算分析中，请稍等...", empty.getText().toString());
 
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
+        System.setProperty(ServerConfig.API_URL_PROPERTY, support.server.baseUrl());
         empty.performClick();
         waitFor(() -> main.findViewById(R.id.tagLayout) != null);
         assertEquals(View.GONE, empty.getVisibility());
@@ -130,12 +87,12 @@ public class HomeTabTest {
 
     @Test
     public void areaIdFallsBackWhenLookupAnswersNone() throws Exception {
-        System.setProperty(ServerConfig.AREA_URL_PROPERTY, server.baseUrl() + "nothing");
+        System.setProperty(ServerConfig.AREA_URL_PROPERTY, support.server.baseUrl() + "nothing");
         try {
             assertEquals("近期花粉较多，过敏体质者外出请戴口罩。",
                     ((TextView) home().findViewById(R.id.description_text)).getText().toString());
         } finally {
-            System.setProperty(ServerConfig.AREA_URL_PROPERTY, server.baseUrl() + "g");
+            System.setProperty(ServerConfig.AREA_URL_PROPERTY, support.server.baseUrl() + "g");
         }
     }
 
@@ -143,7 +100,7 @@ public class HomeTabTest {
     public void tabsSwitchSearchModeAndSearchGetsIt() throws Exception {
         MainActivity_ main = home();
         QueryObject person = new QueryObject(30 * 12, 1L, null, 2);
-        personChosen(prefs, person, System.currentTimeMillis());
+        personChosen(person, System.currentTimeMillis());
         TextView hint = (TextView) main.findViewById(R.id.title_text);
         ImageView icon = (ImageView) main.findViewById(R.id.logo_image);
 
@@ -169,7 +126,7 @@ public class HomeTabTest {
         Intent editorIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(QueryObjectActivity_.class.getName(), editorIntent.getComponent().getClassName());
 
-        QueryObjectActivity_ editor = Robolectric.buildActivity(QueryObjectActivity_.class, editorIntent).setup().get();
+        QueryObjectActivity_ editor = open(QueryObjectActivity_.class, editorIntent);
         turn((WheelPicker) editor.findViewById(R.id.wpSex), 1);
         turn((WheelPicker) editor.findViewById(R.id.wpYear), 3);
         turn((WheelPicker) editor.findViewById(R.id.wpMonth), 2);
@@ -195,7 +152,7 @@ public class HomeTabTest {
     public void tagWithPersonOfAnotherDayAsksListThenShowsSymptomResults() throws Exception {
         MainActivity_ main = home();
         waitFor(() -> main.findViewById(R.id.tagLayout) != null);
-        personChosen(prefs, new QueryObject(40, 1L, null, 1), System.currentTimeMillis() - 86400000L);
+        personChosen(new QueryObject(40, 1L, null, 1), System.currentTimeMillis() - 86400000L);
         firstTag(main).performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(UserRelativesListActivity_.class.getName(), list.getComponent().getClassName());
@@ -208,13 +165,13 @@ public class HomeTabTest {
         assertEquals(2, ((QueryObject) results.getSerializableExtra("queryObject")).getSex());
 
         // a person chosen today: straight to the symptom's results
-        personChosen(prefs, chosen, System.currentTimeMillis());
+        personChosen(chosen, System.currentTimeMillis());
         firstTag(main).performClick();
         results = shadowOf(main).getNextStartedActivity();
         assertEquals(DiseaseSearchResultActivity_.class.getName(), results.getComponent().getClassName());
         assertEquals("感冒", results.getStringExtra("symptom"));
         // a search-box tap later is no longer about that symptom
-        personChosen(prefs, chosen, 0L);
+        personChosen(chosen, 0L);
         main.findViewById(R.id.retry_container).performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("queryObject", chosen));

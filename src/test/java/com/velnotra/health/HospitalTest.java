@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -30,18 +30,16 @@ import android.widget.ViewFlipper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velnotra.client.model.Hospital;
-import com.velnotra.data.ServerConfig;
 import com.velnotra.util.JsonUtil;
 import com.velnotra.view.FlowLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,29 +50,22 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import apiserver.ApiServer;
-
 /**
  * The around tab's hospital list, the hospitals of a department, hospital detail, comments and
  * reviews, with the user at the first hospital of the stand-in's data (Hangzhou).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalTest {
-    private static ApiServer server;
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-        System.setProperty(ServerConfig.AREA_URL_PROPERTY, server.baseUrl() + "g");
+    public static void locate() {
         System.setProperty("baidu.location", "30.259,120.205");
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-        System.clearProperty(ServerConfig.AREA_URL_PROPERTY);
+    public static void clearLocation() {
         System.clearProperty("baidu.location");
     }
 
@@ -105,19 +96,11 @@ public class HospitalTest {
     }
 
     static void waitRows(ListView list, int id, int count) throws InterruptedException {
-        HomeTabTest.waitFor(() -> rows(list, id).size() == count);
-    }
-
-    static void waitShown(String text) throws InterruptedException {
-        HomeTabTest.waitFor(() -> BaseActivityTest.shownTexts().contains(text));
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> rows(list, id).size() == count);
     }
 
     static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return shadowOf(app()).getLatestPopupWindow();
     }
 
     static Hospital hospital(String json) {
@@ -125,8 +108,7 @@ public class HospitalTest {
     }
 
     private static ListView aroundList(MainActivity_ main) throws InterruptedException {
-        ((RadioButton) main.findViewById(R.id.rbAround)).performClick();
-        idle();
+        click(main, R.id.rbAround);
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvRefresh)).getRefreshableView();
         waitRows(list, R.id.name, 10);
         return list;
@@ -134,7 +116,7 @@ public class HospitalTest {
 
     @Test
     public void aroundTabPagesHospitalsNearTheUser() throws Exception {
-        MainActivity_ main = LaunchTest.open(LaunchTest.launch());
+        MainActivity_ main = open(MainActivity_.class, launch());
         ListView list = aroundList(main);
         PullToRefreshListView refresh = (PullToRefreshListView) main.findViewById(R.id.lvRefresh);
 
@@ -143,7 +125,7 @@ public class HospitalTest {
         waitRows(list, R.id.name, 12);
         // The last page was short: nothing more is asked for.
         pull(refresh, true);
-        waitShown("暂时没有内容了");
+        waitFor(() -> shown("暂时没有内容了"));
         assertEquals(12, rows(list, R.id.name).size());
         // Pulling down shows page 1 again instead of adding it to the rows.
         pull(refresh, false);
@@ -153,13 +135,13 @@ public class HospitalTest {
         // A row's detail opens the hospital's page.
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         row.findViewById(R.id.detail).performClick();
-        Intent detail = DiseaseDetailTest.started(main, HospitalDetailActivity_.class);
+        Intent detail = started(main, HospitalDetailActivity_.class);
         assertEquals(rows(list, R.id.name).get(0), ((Hospital) detail.getSerializableExtra("hospital")).getName());
     }
 
     @Test
     public void departmentAndSortFiltersReloadPageOne() throws Exception {
-        MainActivity_ main = LaunchTest.open(MainActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
+        MainActivity_ main = main();
         ListView list = aroundList(main);
 
         main.findViewById(R.id.llFind).performClick();
@@ -180,7 +162,7 @@ public class HospitalTest {
         main.findViewById(R.id.llSort).performClick();
         ListView sorts = (ListView) popup().getContentView().findViewById(R.id.lvContentSort);
         sorts.performItemClick(null, 2, 2);
-        waitShown("暂无该等级医院");
+        waitFor(() -> shown("暂无该等级医院"));
         assertEquals(0, rows(list, R.id.name).size());
         assertEquals("一级医院", ((TextView) main.findViewById(R.id.tvSort)).getText().toString());
 
@@ -193,14 +175,13 @@ public class HospitalTest {
 
     @Test
     public void networkErrorShowsTheLocateButtonThatLoadsAgain() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity_ main = LaunchTest.open(MainActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
-        ((RadioButton) main.findViewById(R.id.rbAround)).performClick();
-        idle();
-        HomeTabTest.waitFor(() -> main.findViewById(R.id.lvRefresh).getVisibility() == View.GONE);
-        assertTrue(BaseActivityTest.shownTexts().contains("网络异常，内容加载失败！"));
+        MainActivity_ main = main();
+        click(main, R.id.rbAround);
+        waitFor(() -> main.findViewById(R.id.lvRefresh).getVisibility() == View.GONE);
+        assertTrue(shownTexts().contains("网络异常，内容加载失败！"));
         View locate = main.findViewById(R.id.ivIcon);
         assertEquals(View.VISIBLE, locate.getVisibility());
 
@@ -212,15 +193,14 @@ public class HospitalTest {
 
     @Test
     public void departmentScreenListsItsHospitalsBesideTheMapTabs() throws Exception {
-        Intent intent = FindHospitalByClinicActivity_.intentFor(RuntimeEnvironment.getApplication())
+        Intent intent = FindHospitalByClinicActivity_.intentFor(app())
                 .setClinicArray(new String[]{"血液科", "消化内科"}).get();
-        FindHospitalByClinicActivity_ screen = Robolectric.buildActivity(FindHospitalByClinicActivity_.class, intent).setup().get();
+        FindHospitalByClinicActivity_ screen = open(FindHospitalByClinicActivity_.class, intent);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lvRefresh)).getRefreshableView();
         waitRows(list, R.id.name, 4);
         assertEquals("血液科", ((TextView) screen.findViewById(R.id.tvFind)).getText().toString());
 
-        ((RadioButton) screen.findViewById(R.id.rbMedicalShop)).performClick();
-        idle();
+        click(screen, R.id.rbMedicalShop);
         assertTrue(screen.clinicFragment.isHidden());
         assertFalse(screen.drugStoreFragment.isHidden());
         screen.findViewById(R.id.ivLeft).performClick();
@@ -228,10 +208,9 @@ public class HospitalTest {
 
         // Started on the pharmacy tab, the hospital tab then shows the list alone.
         intent.putExtra("firstShowMedicalShop", true);
-        screen = Robolectric.buildActivity(FindHospitalByClinicActivity_.class, intent).setup().get();
+        screen = open(FindHospitalByClinicActivity_.class, intent);
         idle();
-        ((RadioButton) screen.findViewById(R.id.rbHospital)).performClick();
-        idle();
+        click(screen, R.id.rbHospital);
         assertTrue(screen.drugStoreFragment.isHidden());
         assertFalse(screen.clinicFragment.isHidden());
     }
@@ -240,16 +219,16 @@ public class HospitalTest {
     public void detailShowsTheHospitalAndItsComments() throws Exception {
         Hospital h = hospital("{\"hospitalId\":1,\"name\":\"城东人民医院\",\"level\":\"三级医院\",\"latitude\":30.259,"
                 + "\"longitude\":120.205,\"tel\":\"0571-81230001;0571-81230099\",\"hosptDepartList\":[\"呼吸内科\",\"血液科\"]}");
-        Intent intent = HospitalDetailActivity_.intentFor(RuntimeEnvironment.getApplication()).withHospital(h).get();
-        HospitalDetailActivity_ detail = Robolectric.buildActivity(HospitalDetailActivity_.class, intent).setup().get();
+        Intent intent = HospitalDetailActivity_.intentFor(app()).withHospital(h).get();
+        HospitalDetailActivity_ detail = open(HospitalDetailActivity_.class, intent);
         ListView list = detail.listView.getRefreshableView();
         waitRows(list, R.id.subtitle, 10);
         assertEquals("医院详情", detail.getTitle().toString());
-        assertTrue(BaseActivityTest.shownTexts().containsAll(Arrays.asList("医院等级:三级医院", "城东人民医院", "呼吸内科", "血液科")));
+        assertTrue(shownTexts().containsAll(Arrays.asList("医院等级:三级医院", "城东人民医院", "呼吸内科", "血液科")));
         assertTrue(((RatingBar) detail.findViewById(R.id.rb_zlxg)).getRating() > 0);
 
         // Two numbers: a sheet offers both, the chosen one is dialled.
-        DiseaseDetailTest.click(detail, R.id.tvTel);
+        click(detail, R.id.tvTel);
         Dialog sheet = ShadowDialog.getLatestDialog();
         List<Button> buttons = new ArrayList<>();
         collectButtons(sheet.getWindow().getDecorView(), buttons);
@@ -259,30 +238,30 @@ public class HospitalTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0571-81230099", call.getDataString());
 
-        DiseaseDetailTest.click(detail, R.id.tvNavi);
-        assertEquals(30.259, DiseaseDetailTest.started(detail, DirectRouteActivity_.class).getDoubleExtra("endLat", 0), 1e-9);
+        click(detail, R.id.tvNavi);
+        assertEquals(30.259, started(detail, DirectRouteActivity_.class).getDoubleExtra("endLat", 0), 1e-9);
         // Logged out, reviewing asks for login first.
-        DiseaseDetailTest.click(detail, R.id.tvRate);
+        click(detail, R.id.tvRate);
         assertEquals(101, shadowOf(detail).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
     public void commentScreenShowsScoresAndPagesCommentsWithoutRepeats() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HospitalDetailActivity1_.class)
+        Intent intent = new Intent(app(), HospitalDetailActivity1_.class)
                 .putExtra("hospital", hospital("{\"hospitalId\":1,\"name\":\"城东人民医院\",\"level\":\"三级医院\",\"hosptDepartList\":[\"呼吸内科\"]}"));
-        HospitalDetailActivity1_ screen = Robolectric.buildActivity(HospitalDetailActivity1_.class, intent).setup().get();
+        HospitalDetailActivity1_ screen = open(HospitalDetailActivity1_.class, intent);
         // The first page is asked for 200 ms after the screen is set up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        HomeTabTest.waitFor(() -> ((RatingBar) shownView(screen.commentList, R.id.simple_rating)).getRating() > 0);
+        waitFor(() -> ((RatingBar) shownView(screen.commentList, R.id.simple_rating)).getRating() > 0);
         // The average of 治疗效果 over the 11 comments: 44 of 50.
         assertEquals(4.4f, ((RatingBar) shownView(screen.commentList, R.id.simple_rating)).getRating(), 0.01f);
         assertEquals("城东人民医院", screen.getTitle().toString());
-        assertTrue(BaseActivityTest.shownTexts().containsAll(Arrays.asList("三级医院", "擅长科室", "用户打分", "呼吸内科")));
+        assertTrue(shownTexts().containsAll(Arrays.asList("三级医院", "擅长科室", "用户打分", "呼吸内科")));
 
         // Scrolled down to the comments.
         screen.commentList.setSelection(screen.commentList.getCount() - 1);
         idle();
-        HomeTabTest.waitFor(() -> screen.refreshList != null);
+        waitFor(() -> screen.refreshList != null);
         ListView list = screen.refreshList.getRefreshableView();
         assertEquals(10, rows(list, R.id.subtitle).size());
         pull(screen.refreshList, true);
@@ -294,19 +273,19 @@ public class HospitalTest {
 
     @Test
     public void reviewIsStoredAnonymouslyAndShownFirst() throws Exception {
-        UserTest.login("13900000081", "王明");
+        login("13900000081", "王明");
         Hospital h = hospital("{\"hospitalId\":2,\"name\":\"西湖中心医院\",\"level\":\"三级医院\",\"tel\":\"0571-81230002\","
                 + "\"hosptDepartList\":[\"呼吸内科\",\"心血管内科\"]}");
-        Intent intent = HospitalDetailActivity_.intentFor(RuntimeEnvironment.getApplication()).withHospital(h).get();
-        HospitalDetailActivity_ detail = Robolectric.buildActivity(HospitalDetailActivity_.class, intent).setup().get();
+        Intent intent = HospitalDetailActivity_.intentFor(app()).withHospital(h).get();
+        HospitalDetailActivity_ detail = open(HospitalDetailActivity_.class, intent);
         ListView comments = detail.listView.getRefreshableView();
         waitRows(comments, R.id.subtitle, 1);
-        DiseaseDetailTest.click(detail, R.id.tvRate);
-        Intent open = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals(HospitalEvluateActivity_.class.getName(), open.getComponent().getClassName());
+        click(detail, R.id.tvRate);
+        Intent evaluate = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(HospitalEvluateActivity_.class.getName(), evaluate.getComponent().getClassName());
 
         // Leaving before publishing asks first; giving up closes the screen.
-        HospitalEvluateActivity_ review = Robolectric.buildActivity(HospitalEvluateActivity_.class, open).setup().get();
+        HospitalEvluateActivity_ review = open(HospitalEvluateActivity_.class, evaluate);
         review.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -315,7 +294,7 @@ public class HospitalTest {
         idle();
         assertTrue(review.isFinishing());
 
-        review = Robolectric.buildActivity(HospitalEvluateActivity_.class, open).setup().get();
+        review = open(HospitalEvluateActivity_.class, evaluate);
         for (int id : new int[]{R.id.rb_zlxg, R.id.rb_ddsj, R.id.rb_fwtd}) {
             ((RatingBar) review.findViewById(id)).setRating(5);
         }
@@ -331,15 +310,15 @@ public class HospitalTest {
         assertEquals("心血管内科", ((TextView) review.findViewById(R.id.ctvChoose)).getText().toString());
         ((CheckBox) review.findViewById(R.id.checkbox)).setChecked(true);
         review.findViewById(R.id.tvPublish).performClick();
-        HomeTabTest.waitFor(review::isFinishing);
+        waitFor(review::isFinishing);
 
-        JsonObject stored = server.commentsOf(2).get(server.commentsOf(2).size() - 1);
+        JsonObject stored = support.server.commentsOf(2).get(support.server.commentsOf(2).size() - 1);
         assertEquals("专家很仔细", stored.get("commentDesc").getAsString());
         assertEquals("匿名用户", stored.get("userName").getAsString());
         assertEquals("心血管内科", stored.get("departName").getAsString());
         assertEquals(50, stored.get("effective").getAsInt());
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
-        shadowOf(detail).receiveResult(open, Activity.RESULT_OK, shadowOf(review).getResultIntent());
+        shadowOf(detail).receiveResult(evaluate, Activity.RESULT_OK, shadowOf(review).getResultIntent());
         assertEquals("专家很仔细", rows(comments, R.id.subtitle).get(0));
     }
 

@@ -59,7 +59,7 @@ public final class SearchActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This must come after the restore. Setting the content fires onViewChanged, which binds
         // the fields and then calls initData.
-        setContentView(R.layout.activity_disease_search);
+        setContentView(R.layout.activity_search);
     }
 
     @Override

@@ -222,11 +222,12 @@ public class ChooseSymptomPopView extends View {
 
         // The parent must be a RelativeLayout, or this cast throws.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.getLayoutParams();
-        // Margins and line ends are cleared first so values from a previous anchor do not carry
-        // over.
+        // Margins, the right alignment and line ends are cleared first so values from a previous
+        // anchor do not carry over.
         layoutParams.leftMargin = 0;
         layoutParams.topMargin = 0;
         layoutParams.rightMargin = 0;
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 360);
 
