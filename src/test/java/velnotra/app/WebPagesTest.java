@@ -1,5 +1,6 @@
 package velnotra.app;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,9 +18,7 @@ import com.velnotra.health.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import velnotra.app.base.WebActivity_;
@@ -35,11 +33,7 @@ import velnotra.model.ActivityPresenter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
+    private final Application app = app();
 
     private static WebView web(Activity screen) {
         return (WebView) screen.findViewById(R.id.webview);
@@ -47,11 +41,6 @@ public class WebPagesTest {
 
     private static int visibility(Activity screen, int id) {
         return screen.findViewById(id).getVisibility();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -14,28 +14,24 @@ import android.os.Message;
 
 import com.velnotra.client.model.JsonParser;
 import com.velnotra.client.model.Result;
-import com.velnotra.data.ServerConfig;
 import com.velnotra.health.R;
+import com.velnotra.health.TestSupport;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Scanner;
-
-import apiserver.ApiServer;
 
 /**
  * The request path: ApiClient → ServiceApi → HttpUtil → the API stand-in → the reply posted to the
@@ -43,7 +39,8 @@ import apiserver.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-    private static ApiServer server;
+    @Rule
+    public final TestSupport support = new TestSupport();
     private ApiClient client;
     private final List<Message> replies = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -54,26 +51,12 @@ public class ApiClientTest {
     };
 
     @Before
-    public void setUp() throws Exception {
-        if (server == null) {
-            server = ApiServer.start(0);
-            System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-        }
-        client = ApiClient.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
+    public void setUp() {
+        client = ApiClient.getInstance(TestSupport.app());
     }
 
     private Result reply(int what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (replies.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        TestSupport.waitFor(() -> !replies.isEmpty());
         assertEquals(1, replies.size());
         Message msg = replies.remove(0);
         assertEquals(what, msg.what);
@@ -122,7 +105,7 @@ public class ApiClientTest {
 
     @Test
     public void wrongSignIsRefused() throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + "service/user/accountRetrive.do").openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(support.server.baseUrl() + "service/user/accountRetrive.do").openConnection();
         conn.setDoOutput(true);
         try (OutputStream out = conn.getOutputStream()) {
             out.write("login_account=1&app_key=YOUR_APP_KEY&timestamp=1&sign=0".getBytes(StandardCharsets.UTF_8));

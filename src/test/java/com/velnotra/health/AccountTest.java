@@ -41,7 +41,7 @@ public class AccountTest {
     private final UserPrefs prefs = new UserPrefs(app());
 
     private String password(String mobile) {
-        return support.server.userByMobile(mobile).get("password").getAsString();
+        return support.user(mobile).get("password").getAsString();
     }
 
     /** Whether the server holds a push device with this channel id. */
@@ -113,7 +113,7 @@ public class AccountTest {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(prefs.userLogined().get());
-        assertEquals(support.server.userByMobile("13700000001").get("userId").getAsString(), prefs.userId().get());
+        assertEquals(support.user("13700000001").get("userId").getAsString(), prefs.userId().get());
         assertEquals("secret1", prefs.userPassword().get());
         assertEquals(0, (int) prefs.loginType().get());
         waitFor(() -> pushDevice("bp-channel-1"));
@@ -138,7 +138,7 @@ public class AccountTest {
         type(set, R.id.etPassword, "bind22");
         click(set, R.id.btnRegister);
         waitFor(() -> shown("手机绑定成功！"));
-        assertEquals("qzone-openid", support.server.userByMobile("13700000002").get("openId").getAsString());
+        assertEquals("qzone-openid", support.user("13700000002").get("openId").getAsString());
         assertEquals(ApiServer.digest("MD5", "bind22"), password("13700000002"));
         assertEquals(0, (int) prefs.loginType().get());
         assertTrue(set.isFinishing() && register.isFinishing() && login.isFinishing());
@@ -195,7 +195,7 @@ public class AccountTest {
         type(nick, R.id.etNickname, "小明");
         click(nick, R.id.btnEnsure);
         waitFor(() -> prefs.userLogined().get());
-        assertEquals("小明", support.server.userByMobile("13700000004").get("nickName").getAsString());
+        assertEquals("小明", support.user("13700000004").get("nickName").getAsString());
         assertEquals(ApiServer.digest("MD5", "abc123"), password("13700000004"));
         assertEquals("13700000004", prefs.userMobile().get());
         assertEquals("abc123", prefs.userPassword().get());
@@ -288,7 +288,7 @@ public class AccountTest {
         click(age, R.id.btnEnsure);
         waitFor(age::isFinishing);
         assertEquals(42, (int) prefs.userAge().get());
-        assertEquals(42, support.server.userByMobile("13700000011").get("age").getAsInt());
+        assertEquals(42, support.user("13700000011").get("age").getAsInt());
 
         UserInfoEditActivity_ nick = open(UserInfoEditActivity_.class, fromProfile(R.id.trNickName));
         type(nick, R.id.etNickname, "老王");
@@ -296,7 +296,7 @@ public class AccountTest {
         waitFor(nick::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());
         assertEquals("老王", prefs.userNickname().get());
-        assertEquals(42, support.server.userByMobile("13700000011").get("age").getAsInt());
+        assertEquals(42, support.user("13700000011").get("age").getAsInt());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +28,7 @@ import com.velnotra.view.LetterListView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -46,28 +44,13 @@ import velnotra.model.entity.HabitPlan;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarHabitsTest {
-    final Context context = RuntimeEnvironment.getApplication();
+    final Context context = app();
 
     static HabitPlan.PlanItem item(String date, String title, boolean checked) {
         HabitPlan.PlanItem item = new HabitPlan.PlanItem(0, title, "");
         item.setDate(date);
         item.setChecked(checked);
         return item;
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The day cell in row, col of the month the calendar shows. */
@@ -204,11 +187,7 @@ public class CalendarHabitsTest {
         }
         PictureBrowseActivity_ activity = open(PictureBrowseActivity_.class,
                 PictureBrowseActivity_.builder(context).withImageUrl("file://" + file.getPath()).get());
-        long end = System.currentTimeMillis() + 10000;
-        while (!(activity.ivContent.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> activity.ivContent.getDrawable() instanceof BitmapDrawable);
         assertEquals(40, ((BitmapDrawable) activity.ivContent.getDrawable()).getBitmap().getWidth());
     }
 
@@ -220,7 +199,7 @@ public class CalendarHabitsTest {
         LetterListView letters = activity.letterListView;
         float y = letters.getHeight() * (18 + 0.5f) / 26; // S
         letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         City first = (City) list.getAdapter().getItem(list.getFirstVisiblePosition());
         assertEquals("上海", first.getName());
 

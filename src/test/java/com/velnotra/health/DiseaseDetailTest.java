@@ -75,7 +75,7 @@ public class DiseaseDetailTest {
     public void byNameOpensInfoPageAndTabsSwitchPages() throws Exception {
         new com.velnotra.client.UserPrefs(app).noticeDiseaseDetail().put(true);
         // A search group opens the disease by name (id -1).
-        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(-1, "普通感冒")).get());
+        DiseaseMainActivity_ screen = openDisease(-1, "普通感冒");
         assertEquals("普通感冒", screen.getTitle().toString());
         assertEquals("        由鼻病毒等引起的上呼吸道感染，多在一周内自愈。",
                 ((TextView) screen.findViewById(R.id.tvInfo)).getText().toString());
@@ -129,7 +129,7 @@ public class DiseaseDetailTest {
 
     @Test
     public void medicineRowOpensMedicineDetailWhoseMenuChangesTextSize() throws Exception {
-        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(2, "流行性感冒")).get());
+        DiseaseMainActivity_ screen = openDisease(2, "流行性感冒");
         click(screen, R.id.tvDrug);
         ListView drugs = (ListView) screen.findViewById(R.id.lvContent);
         assertEquals(2, drugs.getAdapter().getCount());
@@ -155,7 +155,7 @@ public class DiseaseDetailTest {
 
     @Test
     public void diseaseWithoutDrugsSaysSo() throws Exception {
-        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(11, "肺结核")).get());
+        DiseaseMainActivity_ screen = openDisease(11, "肺结核");
         click(screen, R.id.tvDrug);
         assertTrue(shownTexts().contains("暂无该疾病对应药物，建议咨询医生"));
     }
@@ -163,24 +163,24 @@ public class DiseaseDetailTest {
     @Test
     public void collectFollowsTheServerAndTogglesThere() throws Exception {
         login("13700000001", "");
-        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
+        DiseaseMainActivity_ screen = openDisease(3, "急性支气管炎");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(R.drawable.ic_action_collect, icon(screen));
         shadowOf(screen).clickMenuItem(R.id.menuCollect);
-        waitFor(() -> support.server.userByMobile("13700000001").getAsJsonArray("collects").size() == 1);
+        waitFor(() -> support.user("13700000001").getAsJsonArray("collects").size() == 1);
         waitFor(() -> icon(screen) == R.drawable.ic_action_collected);
 
         // Opened again, the screen asks the server.
-        DiseaseMainActivity_ again = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
+        DiseaseMainActivity_ again = openDisease(3, "急性支气管炎");
         waitFor(() -> icon(again) == R.drawable.ic_action_collected);
         shadowOf(again).clickMenuItem(R.id.menuCollect);
         waitFor(() -> icon(again) == R.drawable.ic_action_collect);
-        assertEquals(0, support.server.userByMobile("13700000001").getAsJsonArray("collects").size());
+        assertEquals(0, support.user("13700000001").getAsJsonArray("collects").size());
     }
 
     @Test
     public void collectWhenLoggedOutAsksForLogin() throws Exception {
-        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(3, "急性支气管炎")).get());
+        DiseaseMainActivity_ screen = openDisease(3, "急性支气管炎");
         shadowOf(screen).clickMenuItem(R.id.menuCollect);
         started(screen, LoginActivity_.class);
     }
@@ -212,7 +212,7 @@ public class DiseaseDetailTest {
     public void goHomeArrowOpensUserTabAndBackReopensTheDisease() throws Exception {
         login("13700000003", "");
         MainActivity_ main = main();
-        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(5, "肺炎")).get());
+        DiseaseMainActivity_ screen = openDisease(5, "肺炎");
         View arrow = screen.findViewById(R.id.tvContinue);
         assertEquals(View.VISIBLE, arrow.getVisibility());
         arrow.performClick();
@@ -230,7 +230,7 @@ public class DiseaseDetailTest {
     @Test
     public void goHomeArrowHidesAfterThreeSeconds() throws Exception {
         login("13700000004", "");
-        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app).setDisease(disease(5, "肺炎")).get());
+        DiseaseMainActivity_ screen = openDisease(5, "肺炎");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, screen.findViewById(R.id.tvContinue).getVisibility());
     }

@@ -38,8 +38,7 @@ public class ExamineTest {
 
     /** The examinations page of 急性支气管炎 (indexes 1, 2 and 5). */
     private DiseaseMainActivity_ examinePage() throws InterruptedException {
-        DiseaseMainActivity_ screen = openDisease(DiseaseMainActivity_.intent(app)
-                .setDisease(disease(3, "急性支气管炎")).get());
+        DiseaseMainActivity_ screen = openDisease(3, "急性支气管炎");
         click(screen, R.id.tvRelate);
         return screen;
     }
@@ -114,8 +113,7 @@ public class ExamineTest {
     private CustomerRoundProgressBar selfCheck(int sex) throws Exception {
         personChosen(new QueryObject(40 * 12, System.currentTimeMillis(), "", sex),
                 System.currentTimeMillis());
-        DiseaseMainActivity_ page = openDisease(DiseaseMainActivity_.intent(app)
-                .setDisease(disease(4, "慢性支气管炎")).get());
+        DiseaseMainActivity_ page = openDisease(4, "慢性支气管炎");
         click(page, R.id.tvRelate);
         click(page, R.id.btn_examine);
         Intent intent = started(page, IndexSelfCheckActivity_.class);

@@ -209,7 +209,6 @@ public class HospitalTest {
         // Started on the pharmacy tab, the hospital tab then shows the list alone.
         intent.putExtra("firstShowMedicalShop", true);
         screen = open(FindHospitalByClinicActivity_.class, intent);
-        idle();
         click(screen, R.id.rbHospital);
         assertTrue(screen.drugStoreFragment.isHidden());
         assertFalse(screen.clinicFragment.isHidden());

@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,9 +21,7 @@ import com.velnotra.view.WheelPicker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -32,7 +30,7 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QueryPersonTest {
-    private final UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+    private final UserPrefs prefs = new UserPrefs(app());
     private final QueryObject boy = new QueryObject(27, 1000L, null, 1);
     private final QueryObject woman = new QueryObject(30 * 12, 2000L, null, 2);
 
@@ -42,10 +40,7 @@ public class QueryPersonTest {
     }
 
     private UserRelativesListActivity_ list() {
-        UserRelativesListActivity_ list = Robolectric.buildActivity(UserRelativesListActivity_.class,
-                UserRelativesListActivity_.newIntentBuilder(RuntimeEnvironment.getApplication()).get()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return list;
+        return open(UserRelativesListActivity_.class, UserRelativesListActivity_.newIntentBuilder(app()).get());
     }
 
     private static QueryObject returned(Activity screen) {
@@ -100,13 +95,13 @@ public class QueryPersonTest {
         assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.arrowIcon).getVisibility());
 
         assertTrue(shadowOf(list).clickMenuItem(R.id.menuItem));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(list.getString(R.string.complete), shadowOf(list).getOptionsMenu().findItem(R.id.menuItem).getTitle());
         ViewGroup row = (ViewGroup) rows.getChildAt(1);
         ViewGroup menu = (ViewGroup) row.getChildAt(row.getChildCount() - 1);
         assertTrue(menu.isShown());
         menu.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(1, rows.getCount());
         assertFalse(prefs.queryObjects().get().contains("\"timeInMillius\":2000"));
@@ -117,14 +112,12 @@ public class QueryPersonTest {
 
     @Test
     public void editorRefusesAPersonAlreadyStored() {
-        QueryObjectActivity_ editor = Robolectric.buildActivity(QueryObjectActivity_.class,
-                QueryObjectActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get()).setup().get();
-        HomeTabTest.turn((WheelPicker) editor.findViewById(R.id.wpSex), 1);
-        HomeTabTest.turn((WheelPicker) editor.findViewById(R.id.wpYear), 3);
-        HomeTabTest.turn((WheelPicker) editor.findViewById(R.id.wpMonth), 2);
-        editor.findViewById(R.id.btnSure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(BaseActivityTest.shownTexts().contains("不能添加重复的查询对象"));
+        QueryObjectActivity_ editor = open(QueryObjectActivity_.class, QueryObjectActivity_.intentBuilder(app()).get());
+        turn((WheelPicker) editor.findViewById(R.id.wpSex), 1);
+        turn((WheelPicker) editor.findViewById(R.id.wpYear), 3);
+        turn((WheelPicker) editor.findViewById(R.id.wpMonth), 2);
+        click(editor, R.id.btnSure);
+        assertTrue(shownTexts().contains("不能添加重复的查询对象"));
         assertFalse(editor.isFinishing());
         assertEquals(JsonUtil.toJson(Arrays.asList(boy, woman)), prefs.queryObjects().get());
     }

@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,17 +28,13 @@ import com.velnotra.client.UserPrefs;
 import com.velnotra.client.model.Disease;
 import com.velnotra.client.model.JsonParser;
 import com.velnotra.client.model.Result;
-import com.velnotra.data.ServerConfig;
 import com.velnotra.data.entity.QueryObject;
 import com.velnotra.view.TouchImageView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -49,34 +44,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import apiserver.ApiServer;
-
 /**
  * Keyword search, symptom results, the body map with the symptom chooser, and the disease list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    static ApiServer server;
-    final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final TestSupport support = new TestSupport();
+    final Application app = app();
     final UserPrefs prefs = new UserPrefs(app);
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void idle(long ms) {
+    static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -88,7 +66,7 @@ public class SearchTest {
 
     static void clickRow(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static List<String> ranked(String symptoms) throws InterruptedException {
@@ -97,17 +75,9 @@ public class SearchTest {
 
     /** Disease names the server ranks for these symptoms and sex, at no age in particular. */
     static List<String> ranked(String symptoms, int sex) throws InterruptedException {
-        List<Result> replies = new ArrayList<>();
-        ApiClient.getInstance(RuntimeEnvironment.getApplication()).loadMoreProbability(symptoms, sex, -1,
-                new Handler(Looper.getMainLooper()) {
-                    @Override
-                    public void handleMessage(Message msg) {
-                        replies.add((Result) msg.obj);
-                    }
-                });
-        HomeTabTest.waitFor(() -> replies.size() == 1);
+        Result reply = call(h -> ApiClient.getInstance(app()).loadMoreProbability(symptoms, sex, -1, h));
         List<Disease> diseases = new ArrayList<>();
-        JsonParser.parseDiseaseSymptomFlags(replies.get(0).getData(), diseases, new ArrayList<>(), new ArrayList<>());
+        JsonParser.parseDiseaseSymptomFlags(reply.getData(), diseases, new ArrayList<>(), new ArrayList<>());
         return names(diseases);
     }
 
@@ -118,9 +88,9 @@ public class SearchTest {
     }
 
     static DiseaseSearchActivity_ openSearch(int mode, QueryObject person) throws InterruptedException {
-        Intent intent = DiseaseSearchActivity_.intent(RuntimeEnvironment.getApplication()).setQueryCondition(person)
+        Intent intent = DiseaseSearchActivity_.intent(app()).setQueryCondition(person)
                 .setSearchType(mode).get();
-        DiseaseSearchActivity_ screen = Robolectric.buildActivity(DiseaseSearchActivity_.class, intent).setup().get();
+        DiseaseSearchActivity_ screen = open(DiseaseSearchActivity_.class, intent);
         // suggestions go out only 600 ms after the previous keystroke
         Thread.sleep(700);
         return screen;
@@ -129,7 +99,7 @@ public class SearchTest {
     static void search(DiseaseSearchActivity_ screen, String keyword) throws InterruptedException {
         screen.searchInput.setText(keyword);
         screen.findViewById(R.id.btnSearch).performClick();
-        HomeTabTest.waitFor(() -> screen.matchHint.getVisibility() == View.VISIBLE
+        waitFor(() -> screen.matchHint.getVisibility() == View.VISIBLE
                 || screen.noResultHint.getVisibility() == View.VISIBLE);
     }
 
@@ -141,12 +111,12 @@ public class SearchTest {
         assertEquals(screen.getString(R.string.symptom), text(screen, R.id.tvFlag));
 
         screen.searchInput.setText("咳");
-        HomeTabTest.waitFor(() -> screen.groupAdapter.getGroupCount() > 0);
+        waitFor(() -> screen.groupAdapter.getGroupCount() > 0);
         assertEquals(2, screen.groupAdapter.getGroupCount());
         assertEquals("咳痰", screen.groupAdapter.getGroupName(1));
         // opening a group fills it once with what a search for its name finds
         screen.groupList.expandGroup(1);
-        HomeTabTest.waitFor(() -> screen.groupAdapter.getChildrenCount(1) > 0);
+        waitFor(() -> screen.groupAdapter.getChildrenCount(1) > 0);
         assertEquals("咳痰", screen.groupAdapter.getChildName(1, 0));
 
         search(screen, "咳");
@@ -209,9 +179,8 @@ public class SearchTest {
     }
 
     static DiseaseSearchResultActivity_ openResults(Intent intent) throws InterruptedException {
-        DiseaseSearchResultActivity_ screen = Robolectric.buildActivity(DiseaseSearchResultActivity_.class, intent)
-                .setup().get();
-        HomeTabTest.waitFor(() -> !screen.results.isEmpty());
+        DiseaseSearchResultActivity_ screen = open(DiseaseSearchResultActivity_.class, intent);
+        waitFor(() -> !screen.results.isEmpty());
         return screen;
     }
 
@@ -219,8 +188,8 @@ public class SearchTest {
     static void tapTag(DiseaseSearchResultActivity_ screen, String tag, String chosen) throws InterruptedException {
         List<String> expected = ranked(chosen);
         screen.tagFlowLayout.findViewWithTag(tag).performClick();
-        idle(1000);
-        HomeTabTest.waitFor(() -> names(screen.results).equals(expected));
+        idleFor(1000);
+        waitFor(() -> names(screen.results).equals(expected));
     }
 
     @Test
@@ -257,13 +226,13 @@ public class SearchTest {
 
         // a new keyword typed and searched starts over with it
         screen.searchInput.requestFocus();
-        HomeTabTest.waitFor(() -> screen.suggestionAdapter.getCount() > 0);
+        waitFor(() -> screen.suggestionAdapter.getCount() > 0);
         assertEquals(View.VISIBLE, screen.bottomPanel.getVisibility());
         screen.searchInput.setText("头");
-        HomeTabTest.waitFor(() -> Arrays.asList("头痛", "头晕").equals(screen.suggestionAdapter.getItems()));
+        waitFor(() -> Arrays.asList("头痛", "头晕").equals(screen.suggestionAdapter.getItems()));
         List<String> expected = ranked("头晕");
         clickRow(screen.suggestionList, 1);
-        HomeTabTest.waitFor(() -> names(screen.results).equals(expected));
+        waitFor(() -> names(screen.results).equals(expected));
         assertEquals(Arrays.asList("头晕"), screen.selectedSymptoms);
         assertEquals(View.GONE, screen.bottomPanel.getVisibility());
     }
@@ -285,12 +254,12 @@ public class SearchTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
     public void bodyMapLeadsThroughPartAndChooserToSymptomResults() throws Exception {
-        BodyActivity_ body = Robolectric.buildActivity(BodyActivity_.class, BodyActivity_.intent(app).get()).setup().get();
+        BodyActivity_ body = open(BodyActivity_.class, BodyActivity_.intent(app).get());
         body.findViewById(R.id.tabSecond).performClick();
         body.findViewById(R.id.tabThird).performClick();
         TouchImageView back = (TouchImageView) body.findViewById(R.id.imageViewerBack);
@@ -303,7 +272,7 @@ public class SearchTest {
         assertEquals("背部", next.getStringExtra("partName"));
         assertEquals(2, next.getIntExtra("sex", 0));
 
-        BodyPartActivity_ part = Robolectric.buildActivity(BodyPartActivity_.class, next).setup().get();
+        BodyPartActivity_ part = open(BodyPartActivity_.class, next);
         assertEquals("背部", text(part, R.id.ctvName));
         part.findViewById(R.id.ctvName).performClick();
         clickRow((ListView) part.findViewById(R.id.lvRight), 2);
@@ -315,48 +284,47 @@ public class SearchTest {
         assertEquals("咳嗽", next.getStringExtra("symptom"));
         assertEquals(2, ((QueryObject) next.getSerializableExtra("queryObject")).getSex());
 
-        DiseaseChooseSymptomActivity_ chooser = Robolectric.buildActivity(DiseaseChooseSymptomActivity_.class, next)
-                .setup().get();
+        DiseaseChooseSymptomActivity_ chooser = open(DiseaseChooseSymptomActivity_.class, next);
         List<String> one = ranked("咳嗽", 2);
-        HomeTabTest.waitFor(() -> names(chooser.results).equals(one));
+        waitFor(() -> names(chooser.results).equals(one));
         assertEquals("还可选择5个症状", text(chooser, R.id.countDown));
         List<String> two = ranked("咳嗽;发热", 2);
         chooser.hotRoot.findViewWithTag("发热").performClick();
-        HomeTabTest.waitFor(() -> names(chooser.results).equals(two));
+        waitFor(() -> names(chooser.results).equals(two));
         // typing finds symptoms to add
         List<String> three = ranked("咳嗽;发热;胸闷", 2);
         chooser.keyword.setText("胸");
-        HomeTabTest.waitFor(() -> chooser.searchAdapter.getCount() == 2);
+        waitFor(() -> chooser.searchAdapter.getCount() == 2);
         clickRow(chooser.searchList, 0);
         assertEquals(Arrays.asList("咳嗽", "发热", "胸闷"), chooser.chosenSymptoms);
         assertEquals("还可选择3个症状", text(chooser, R.id.countDown));
-        HomeTabTest.waitFor(() -> names(chooser.results).equals(three));
+        waitFor(() -> names(chooser.results).equals(three));
 
         chooser.findViewById(R.id.btnSure).performClick();
         DiseaseSearchResultActivity_ results = openResults(shadowOf(chooser).getNextStartedActivity());
         assertEquals(Arrays.asList("咳嗽", "发热", "胸闷"), results.selectedSymptoms);
-        HomeTabTest.waitFor(() -> names(results.results).equals(three));
+        waitFor(() -> names(results.results).equals(three));
     }
 
     static DiseaseListActivity_ openList(int department) {
-        Intent intent = DiseaseListActivity_.intent(RuntimeEnvironment.getApplication()).title("呼吸内科")
+        Intent intent = DiseaseListActivity_.intent(app()).title("呼吸内科")
                 .diseaseId(department).get();
-        return Robolectric.buildActivity(DiseaseListActivity_.class, intent).setup().get();
+        return open(DiseaseListActivity_.class, intent);
     }
 
     @Test
     public void diseaseListPagesUntilAShortPageAndOpensRows() throws Exception {
         DiseaseListActivity_ screen = openList(1);
         assertEquals("呼吸内科", screen.getTitle().toString());
-        HomeTabTest.waitFor(() -> screen.adapter.getCount() == 10);
+        waitFor(() -> screen.adapter.getCount() == 10);
         // pulled up (from the list's end): the next page, which comes back short and ends the paging
         screen.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         new RefreshListener(screen).onPullUpToRefresh(screen.listView);
-        HomeTabTest.waitFor(() -> screen.adapter.getCount() == 11);
+        waitFor(() -> screen.adapter.getCount() == 11);
         assertEquals(0, screen.pageIndex);
         new RefreshListener(screen).onPullUpToRefresh(screen.listView);
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, screen.pageIndex);
         assertEquals(11, screen.adapter.getCount());
 
@@ -374,14 +342,14 @@ public class SearchTest {
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         DiseaseListActivity_ screen = openList(2);
-        HomeTabTest.waitFor(() -> screen.listView.getRefreshableView().getEmptyView() != null);
+        waitFor(() -> screen.listView.getRefreshableView().getEmptyView() != null);
         View blank = screen.listView.getRefreshableView().getEmptyView();
         assertEquals(View.VISIBLE, blank.getVisibility());
         assertEquals("网络不给力，请检查网络！", ((TextView) blank.findViewById(R.id.txtMessage)).getText().toString());
 
         shadowOf(network).setActiveNetworkInfo(online);
         blank.findViewById(R.id.btnAction).performClick();
-        HomeTabTest.waitFor(() -> screen.adapter.getCount() == 2);
+        waitFor(() -> screen.adapter.getCount() == 2);
         assertEquals(View.GONE, blank.getVisibility());
     }
 }

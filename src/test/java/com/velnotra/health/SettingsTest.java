@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,30 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.umeng.fb.FeedbackAgent;
 import com.velnotra.client.UserPrefs;
-import com.velnotra.data.ServerConfig;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Scanner;
 
-import apiserver.ApiServer;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
@@ -41,25 +34,9 @@ import cn.sharesdk.wechat.friends.Wechat;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private static ApiServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-    }
-
-    @Before
-    public void newClient() throws Exception {
-        new HomeTabTest().newClient();
-    }
+    @Rule
+    public final TestSupport support = new TestSupport();
+    private final Context app = app();
 
     @After
     public void clearSettings() {
@@ -68,29 +45,15 @@ public class SettingsTest {
     }
 
     private UserSettingActivity_ settings() {
-        return Robolectric.buildActivity(UserSettingActivity_.class,
-                UserSettingActivity_.newIntentBuilder(app).get()).setup().get();
-    }
-
-    private static Intent started(android.app.Activity screen, Class<?> expected) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static boolean shown(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return BaseActivityTest.shownTexts().contains(text);
+        return open(UserSettingActivity_.class, UserSettingActivity_.newIntentBuilder(app).get());
     }
 
     @Test
     public void userTabOpensSettingsWhoseFeedbackRowOpensFeedback() throws Exception {
-        MainActivity_ main = LaunchTest.open(LaunchTest.launch());
-        ((RadioButton) main.findViewById(R.id.rbUser)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity_ main = open(MainActivity_.class, launch());
+        click(main, R.id.rbUser);
         main.findViewById(R.id.homeSetting).performClick();
-        UserSettingActivity_ settings = Robolectric.buildActivity(UserSettingActivity_.class,
-                started(main, UserSettingActivity_.class)).setup().get();
+        UserSettingActivity_ settings = open(UserSettingActivity_.class, started(main, UserSettingActivity_.class));
         assertEquals(View.GONE, settings.findViewById(R.id.btnLogout).getVisibility());
 
         int before = FeedbackAgent.getFeedbackRequests();
@@ -105,8 +68,7 @@ public class SettingsTest {
         assertTrue(shown("当前使用的已经是最新版本！"));
 
         System.setProperty("umeng.update.versionCode", "99");
-        settings.findViewById(R.id.tvVersion).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(settings, R.id.tvVersion);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
@@ -125,11 +87,10 @@ public class SettingsTest {
     }
 
     @Test
-    public void aboutRowOpensVersion() {
+    public void aboutRowOpensVersion() throws Exception {
         UserSettingActivity_ settings = settings();
         settings.findViewById(R.id.tvAbout).performClick();
-        UserAboutActivity_ about = Robolectric.buildActivity(UserAboutActivity_.class,
-                started(settings, UserAboutActivity_.class)).setup().get();
+        UserAboutActivity_ about = open(UserAboutActivity_.class, started(settings, UserAboutActivity_.class));
         assertEquals("V1.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
         assertEquals(about.getString(R.string.about_aiyou), about.getTitle().toString());
     }
@@ -138,8 +99,7 @@ public class SettingsTest {
     public void agreementRowOpensTheLocalAgreementPage() throws Exception {
         UserSettingActivity_ settings = settings();
         settings.findViewById(R.id.tvService).performClick();
-        UserProtocolActivity_ page = Robolectric.buildActivity(UserProtocolActivity_.class,
-                started(settings, UserProtocolActivity_.class)).setup().get();
+        UserProtocolActivity_ page = open(UserProtocolActivity_.class, started(settings, UserProtocolActivity_.class));
         String url = shadowOf((WebView) page.findViewById(R.id.webContent)).getLastLoadedUrl();
         assertEquals("file:///android_asset/html/index.html", url);
         String html = new Scanner(page.getAssets().open("html/index.html"), "UTF-8").useDelimiter("\\A").next();
@@ -154,7 +114,7 @@ public class SettingsTest {
         settings.findViewById(R.id.tvShared).performClick();
         assertTrue(settings.popupWindow.isShowing());
         settings.popupWindow.getContentView().findViewById(R.id.tvWechat).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(settings.popupWindow.isShowing());
         java.util.HashMap<String, Object> shared = wechat.getSharedParams().get(before).toMap();
         assertEquals("http://app.example/", shared.get("url"));
@@ -176,23 +136,16 @@ public class SettingsTest {
     @Test
     public void logoutAsksThenLogsOutOnServerAndClearsUser() throws Exception {
         UserPrefs prefs = new UserPrefs(app);
-        UserTest.login("13800000009", "nick");
+        login("13800000009", "nick");
         assertTrue(prefs.userLogined().get());
 
         UserSettingActivity_ settings = settings();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btnLogout).getVisibility());
-        settings.findViewById(R.id.btnLogout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        com.baoyz.actionsheet.ActionSheet sheet = (com.baoyz.actionsheet.ActionSheet)
-                settings.getSupportFragmentManager().findFragmentByTag("actionSheet");
-        for (View v : sheet.getDialog().getWindow().getDecorView().getTouchables()) {
-            if ("退出登录".equals(((TextView) v).getText().toString())) {
-                v.performClick();
-            }
-        }
-        HomeTabTest.waitFor(settings::isFinishing);
+        click(settings, R.id.btnLogout);
+        tapSheet(settings, "退出登录");
+        waitFor(settings::isFinishing);
         assertFalse(prefs.userLogined().get());
         assertEquals("", prefs.userId().get());
-        assertEquals("", server.userByMobile("13800000009").get("userToken").getAsString());
+        assertEquals("", support.user("13800000009").get("userToken").getAsString());
     }
 }

@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
 import com.velnotra.client.model.Disease;
@@ -76,6 +77,11 @@ public class TestSupport extends ExternalResource {
         System.clearProperty(ServerConfig.AREA_URL_PROPERTY);
     }
 
+    /** The stand-in's account under this mobile number, or null. */
+    public JsonObject user(String mobile) {
+        return server.userByMobile(mobile);
+    }
+
     /** ApiClient keeps the first Application it is given: each test gets its own. */
     public static void newClient() {
         ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
@@ -90,10 +96,14 @@ public class TestSupport extends ExternalResource {
     }
 
     /** Waits (background work runs on real threads) up to 10 s, running the main looper meanwhile. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
@@ -113,7 +123,7 @@ public class TestSupport extends ExternalResource {
     }
 
     /** Starts the launcher's screen and returns the intent it starts once its wait is over. */
-    public static Intent launch() throws InterruptedException {
+    public static Intent launch() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(LoadingActivity_.class.getName(), intent.getComponent().getClassName());
         Activity splash = open(LoadingActivity_.class, intent);
@@ -145,7 +155,7 @@ public class TestSupport extends ExternalResource {
     }
 
     /** The screen started last, once there is one, which must be of the expected type. */
-    public static Intent started(Activity screen, Class<?> expected) throws InterruptedException {
+    public static Intent started(Activity screen, Class<?> expected) {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -154,14 +164,14 @@ public class TestSupport extends ExternalResource {
 
     /** As {@link #started}, for a screen started for a result: taken off both lists of started screens. */
     public static Intent startedForResult(Activity screen, Class<?> expected, int requestCode)
-            throws InterruptedException {
+            {
         Intent next = started(screen, expected);
         assertEquals(requestCode, shadowOf(screen).getNextStartedActivityForResult().requestCode);
         return next;
     }
 
     /** Sends a request with a handler of the main looper and returns the one reply. */
-    public static Result call(Consumer<Handler> request) throws InterruptedException {
+    public static Result call(Consumer<Handler> request) {
         List<Result> replies = new ArrayList<>();
         request.accept(new Handler(Looper.getMainLooper()) {
             @Override
@@ -174,7 +184,7 @@ public class TestSupport extends ExternalResource {
     }
 
     /** A user registered with this nickname (password "secret"), logged in on this phone. */
-    public static void login(String mobile, String nickname) throws InterruptedException {
+    public static void login(String mobile, String nickname) {
         ApiClient client = ApiClient.getInstance(app());
         call(h -> client.register(mobile, "secret", "", nickname, 1, 30, h));
         UserInfo.buildUserInfo(call(h -> client.commonLogin(mobile, "secret", h)).getData()).saveUserInfo();
@@ -241,9 +251,13 @@ public class TestSupport extends ExternalResource {
     }
 
     /** The disease detail screen opened with the builder's intent, its detail loaded. */
-    public static DiseaseMainActivity_ openDisease(Intent intent) throws InterruptedException {
+    public static DiseaseMainActivity_ openDisease(Intent intent) {
         DiseaseMainActivity_ screen = open(DiseaseMainActivity_.class, intent);
         waitFor(screen::isDetailLoaded);
         return screen;
+    }
+
+    public static DiseaseMainActivity_ openDisease(int id, String name) {
+        return openDisease(DiseaseMainActivity_.intent(app()).setDisease(disease(id, name)).get());
     }
 }

@@ -94,8 +94,7 @@ public class UserTest {
     @Test
     public void profileShowsTheUserAndSavesSexAndAvatar() throws Exception {
         login("13600000002", "小王");
-        UserBaseInfoActivity_ profile = open(UserBaseInfoActivity_.class,
-                new Intent(app, UserBaseInfoActivity_.class));
+        UserBaseInfoActivity_ profile = open(UserBaseInfoActivity_.class, new Intent(app, UserBaseInfoActivity_.class));
         assertEquals("小王", text(profile, R.id.tvNickname));
         assertEquals("13600000002", text(profile, R.id.tvMobile));
         assertEquals("男", text(profile, R.id.tvSex));
@@ -104,7 +103,7 @@ public class UserTest {
         click(profile, R.id.trSex);
         tapSheet(profile, "女");
         waitFor(() -> "女".equals(text(profile, R.id.tvSex)));
-        assertEquals(2, support.server.userByMobile("13600000002").get("gender").getAsInt());
+        assertEquals(2, support.user("13600000002").get("gender").getAsInt());
 
         // The camera writes a file that is cropped; a cancelled shot leaves the avatar as it was.
         click(profile, R.id.ivAvatar);
@@ -124,7 +123,7 @@ public class UserTest {
         Bitmap cropped = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         waitFor(() -> !prefs.userAvatar().get().isEmpty());
-        assertEquals(support.server.userByMobile("13600000002").get("photo").getAsString(), prefs.userAvatar().get());
+        assertEquals(support.user("13600000002").get("photo").getAsString(), prefs.userAvatar().get());
         assertTrue(shownTexts().contains("上传成功！"));
         waitFor(() -> avatar.getDrawable() != before);
     }
@@ -132,8 +131,7 @@ public class UserTest {
     @Test
     public void ageRowEditsTheAgeWithinOneTo110() throws Exception {
         login("13600000003", "小李");
-        UserBaseInfoActivity_ profile = open(UserBaseInfoActivity_.class,
-                new Intent(app, UserBaseInfoActivity_.class));
+        UserBaseInfoActivity_ profile = open(UserBaseInfoActivity_.class, new Intent(app, UserBaseInfoActivity_.class));
         click(profile, R.id.trAge);
         Intent toEdit = started(profile, UserInfoEditActivity_.class);
         UserInfoEditActivity_ edit = open(UserInfoEditActivity_.class, toEdit);
@@ -148,7 +146,7 @@ public class UserTest {
         age.setText("110");
         click(edit, R.id.btnEnsure);
         waitFor(edit::isFinishing);
-        assertEquals(110, support.server.userByMobile("13600000003").get("age").getAsInt());
+        assertEquals(110, support.user("13600000003").get("age").getAsInt());
         shadowOf(profile).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
         assertEquals("110", text(profile, R.id.tvAge));
     }
@@ -192,7 +190,7 @@ public class UserTest {
         list.performItemClick(null, 0, 0);
         shadowOf(add).clickMenuItem(R.id.menuItem);
         waitFor(add::isFinishing);
-        assertEquals("[1,2]", support.server.userByMobile("13600000004").get("ills").toString());
+        assertEquals("[1,2]", support.user("13600000004").get("ills").toString());
         shadowOf(history).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertEquals(Arrays.asList("普通感冒", "流行性感冒"), tags(history));
 
@@ -201,7 +199,7 @@ public class UserTest {
         assertFalse(history.findViewById(R.id.btnAdd).isEnabled());
         history.diseaseContainer.getChildAt(0).performClick();
         waitFor(() -> tags(history).size() == 1);
-        assertEquals("[2]", support.server.userByMobile("13600000004").get("ills").toString());
+        assertEquals("[2]", support.user("13600000004").get("ills").toString());
         assertEquals(Arrays.asList("流行性感冒"), tags(history));
 
         // Leaving keeps the list on the phone; the user tab then drops its hint.
@@ -254,7 +252,7 @@ public class UserTest {
         assertEquals("手势密码错误，请重新绘制", text(set, R.id.status_text));
         draw(set, "1235");
         waitFor(set::isFinishing);
-        assertEquals("1235", support.server.userByMobile("13600000006").get("gesturePwd").getAsString());
+        assertEquals("1235", support.user("13600000006").get("gesturePwd").getAsString());
         assertEquals("1235", prefs.gesturePassword().get());
         shadowOf(history).receiveResult(toSet, shadowOf(set).getResultCode(), null);
         assertTrue(history.gesturePwdCheck.isChecked());
@@ -276,7 +274,7 @@ public class UserTest {
         GesturePasswordActivity_ remove = open(GesturePasswordActivity_.class, toRemove);
         draw(remove, "1235");
         waitFor(remove::isFinishing);
-        assertEquals("", support.server.userByMobile("13600000006").get("gesturePwd").getAsString());
+        assertEquals("", support.user("13600000006").get("gesturePwd").getAsString());
         assertEquals("", prefs.gesturePassword().get());
         shadowOf(history).receiveResult(toRemove, shadowOf(remove).getResultCode(), null);
         assertFalse(history.gesturePwdCheck.isChecked());
@@ -330,6 +328,6 @@ public class UserTest {
         draw(check, "7895");
         draw(check, "7895");
         waitFor(check::isFinishing);
-        assertEquals("7895", support.server.userByMobile("13600000009").get("gesturePwd").getAsString());
+        assertEquals("7895", support.user("13600000009").get("gesturePwd").getAsString());
     }
 }

@@ -75,9 +75,9 @@ public class BaseSymptomsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_MEMBER && resultCode == RESULT_OK && data != null
-                && data.getSerializableExtra("queryObject") != null) {
-            queryObject = (QueryObject) data.getSerializableExtra("queryObject");
+        if (requestCode == REQUEST_MEMBER && resultCode == RESULT_OK) {
+            // 选好的查询对象存为当前查询对象
+            queryObject = SymptomDataHelper.currentMember(getUserManager());
             tvAge.setText(SymptomDataHelper.memberLabel(queryObject));
         }
     }

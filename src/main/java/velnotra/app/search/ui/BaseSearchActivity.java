@@ -248,12 +248,10 @@ public class BaseSearchActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_MEMBER && resultCode == RESULT_OK && data != null) {
-            QueryObject chosen = (QueryObject) data.getSerializableExtra("queryObject");
-            if (chosen != null) {
-                member = chosen;
-                sexAndAgeText.setText(SymptomDataHelper.memberLabel(member));
-            }
+        if (requestCode == REQUEST_MEMBER && resultCode == RESULT_OK) {
+            // 选好的查询对象存为当前查询对象
+            member = SymptomDataHelper.currentMember(getUserManager());
+            sexAndAgeText.setText(SymptomDataHelper.memberLabel(member));
         } else if (requestCode == REQUEST_VOICE) {
             waveLineView.stopAnim();
             bottomLayout.setVisibility(View.GONE);
@@ -303,6 +301,7 @@ public class BaseSearchActivity extends BaseActivity {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private void showResults(String keyword, Result result) {
         rows.clear();
         viewAnimator.setDisplayedChild(1);
@@ -315,7 +314,9 @@ public class BaseSearchActivity extends BaseActivity {
             }
             return;
         }
-        Map<String, List<String[]>> groups = CommParse.parseSearch("{\"content\":" + result.getData() + "}").getContent();
+        // 没有任何结果时 parseSearch 留下原样的内容
+        Object parsed = CommParse.parseSearch("{\"content\":" + result.getData() + "}").getContent();
+        Map<String, List<String[]>> groups = parsed instanceof Map ? (Map<String, List<String[]>>) parsed : null;
         List<String> order = new ArrayList<String>(GROUPS);
         List<String[]> rank = groups == null ? null : groups.get(CommParse.SEARCH_ITEM_QUERYID_RANK);
         if (rank != null && rank.size() > 1) {

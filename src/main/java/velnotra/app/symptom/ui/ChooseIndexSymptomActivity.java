@@ -86,9 +86,9 @@ public class ChooseIndexSymptomActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_MEMBER && resultCode == RESULT_OK && data != null
-                && data.getSerializableExtra("queryObject") != null) {
-            member = (QueryObject) data.getSerializableExtra("queryObject");
+        if (requestCode == REQUEST_MEMBER && resultCode == RESULT_OK) {
+            // 选好的查询对象存为当前查询对象
+            member = SymptomDataHelper.currentMember(getUserManager());
             showMember();
         }
     }

@@ -1,5 +1,6 @@
 package velnotra.app.diseaseprediction.ui;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -19,31 +19,23 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.velnotra.client.ApiClient;
 import com.velnotra.client.model.Disease;
-import com.velnotra.data.ServerConfig;
 import com.velnotra.data.entity.ArchiveDisease;
 import com.velnotra.health.BodyActivity_;
 import com.velnotra.health.DiseaseMainActivity_;
 import com.velnotra.health.R;
+import com.velnotra.health.TestSupport;
 import com.velnotra.view.FlowLayout;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.Period;
-import java.util.function.BooleanSupplier;
-
-import apiserver.ApiServer;
 
 /**
  * Disease search and categories for an age and sex, and the patient archive with its editors,
@@ -51,50 +43,9 @@ import apiserver.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiseasePredictionTest {
-    private static ApiServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-    }
-
-    /** ApiClient keeps the first Application: each test gets its own. */
-    @Before
-    public void newClient() throws Exception {
-        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestSupport support = new TestSupport();
+    private final Application app = app();
 
     private static String tags(Activity screen, int id) {
         return TagList.join((FlowLayout) screen.findViewById(id));
@@ -187,7 +138,7 @@ public class DiseasePredictionTest {
         assertEquals("糖尿病", choices.getItemAtPosition(14));
         choices.performItemClick(null, 14, 14);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         shadowOf(family).clickMenuItem(R.id.menuItem);
         assertEquals("高血压,糖尿病", returned(family));
     }
@@ -230,7 +181,7 @@ public class DiseasePredictionTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1986, 4, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("1986-05-20", text(chart, R.id.etBirthday));
         int years = Period.between(LocalDate.of(1986, 5, 20), LocalDate.now()).getYears();
         assertEquals(years + "岁", text(chart, R.id.tvAge));

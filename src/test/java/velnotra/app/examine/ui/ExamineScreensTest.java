@@ -1,5 +1,6 @@
 package velnotra.app.examine.ui;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,84 +9,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
-import com.velnotra.data.ServerConfig;
 import com.velnotra.data.entity.ExamineItem;
 import com.velnotra.data.entity.QueryObject;
 import com.velnotra.health.R;
+import com.velnotra.health.TestSupport;
 import com.velnotra.health.UserRelativesListActivity_;
 import com.velnotra.util.JsonUtil;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
-
-import apiserver.ApiServer;
 
 /**
  * The other version's examination screens, started with the intents their builders make.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamineScreensTest {
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-    }
-
-    @Before
-    public void newClient() throws Exception {
-        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     private static String row(ListView list, int position) {
         return ((TextView) list.getChildAt(position).findViewById(android.R.id.text1)).getText().toString();
     }
 
     private static ExamineMainActivity_ home(boolean forCheck, boolean hideMemberPop) throws Exception {
-        Intent intent = ExamineMainActivity_.intentBuilder(RuntimeEnvironment.getApplication()).setForCheck(forCheck)
+        Intent intent = ExamineMainActivity_.intentBuilder(app()).setForCheck(forCheck)
                 .setHideMemberPop(hideMemberPop).get();
-        ExamineMainActivity_ home = Robolectric.buildActivity(ExamineMainActivity_.class, intent).setup().get();
+        ExamineMainActivity_ home = open(ExamineMainActivity_.class, intent);
         ListView page = (ListView) home.findViewById(R.id.lvContent);
         waitFor(() -> page.getChildCount() > 0);
         return home;
@@ -97,8 +58,7 @@ public class ExamineScreensTest {
             throws Exception {
         click(home.findViewById(R.id.tvSearch));
         asked = shadowOf(home).getNextStartedActivityForResult().intent;
-        SearchExamineIndexActivity_ search = Robolectric.buildActivity(SearchExamineIndexActivity_.class, asked)
-                .setup().get();
+        SearchExamineIndexActivity_ search = open(SearchExamineIndexActivity_.class, asked);
         ((TextView) search.findViewById(R.id.etSearch)).setText(keyword);
         click(search.findViewById(R.id.btnSearch));
         ListView rows = (ListView) search.findViewById(R.id.lvContent);
@@ -109,7 +69,7 @@ public class ExamineScreensTest {
 
     @Test
     public void homeTabsListIndexesAndChangeThePerson() throws Exception {
-        UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+        UserPrefs prefs = new UserPrefs(app());
         prefs.selectedQueryObject().put(JsonUtil.toJson(new QueryObject(360, 1L, null, 1)));
         ExamineMainActivity_ home = home(false, false);
         RadioGroup tabs = (RadioGroup) home.findViewById(R.id.rgMain);
@@ -133,7 +93,7 @@ public class ExamineScreensTest {
         assertEquals(UserRelativesListActivity_.class.getName(), choose.getComponent().getClassName());
         prefs.selectedQueryObject().put(JsonUtil.toJson(new QueryObject(24, 2L, null, 2)));
         shadowOf(home).receiveResult(choose, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("女 2岁", person.getText().toString());
         click(home.findViewById(R.id.tvBack));
         assertTrue(home.isFinishing());
@@ -166,7 +126,7 @@ public class ExamineScreensTest {
         assertEquals("空腹血糖", chosen.get(2).getName());
 
         shadowOf(home).receiveResult(asked, Activity.RESULT_OK, result);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("✓ 白细胞计数", row((ListView) home.findViewById(R.id.lvContent), 0));
     }
 
@@ -190,9 +150,8 @@ public class ExamineScreensTest {
         ExamineItem item = new ExamineItem(1, "白细胞计数", "4.0-10.0", "10^9/L");
         item.setInfo("升高多见于细菌感染");
         item.setAttention("空腹抽血");
-        Intent intent = ExamineItemDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).setItem(item).get();
-        ExamineItemDetailActivity_ screen = Robolectric.buildActivity(ExamineItemDetailActivity_.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = ExamineItemDetailActivity_.intentBuilder(app()).setItem(item).get();
+        ExamineItemDetailActivity_ screen = open(ExamineItemDetailActivity_.class, intent);
 
         assertEquals("白细胞计数", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals("4.0-10.0 10^9/L", ((TextView) screen.findViewById(R.id.tvNormal)).getText().toString());

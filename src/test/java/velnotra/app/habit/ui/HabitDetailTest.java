@@ -1,10 +1,10 @@
 package velnotra.app.habit.ui;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,9 +14,7 @@ import com.velnotra.health.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import velnotra.model.entity.HabitPlan;
 
@@ -32,10 +30,6 @@ public class HabitDetailTest {
         return item;
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void planAdviceBySectionAndJoin() {
         HabitPlan plan = new HabitPlan();
@@ -45,9 +39,8 @@ public class HabitDetailTest {
         plan.setJoinCount(12);
         plan.setPlanItems(new HabitPlan.PlanItem[] {item("饮食", "宜", "清淡饮食"), item("饮食", "忌", "睡前喝浓茶"),
                 item("运动", "", "傍晚散步三十分钟"), item("休息", "", "二十三点前入睡"), item("早起", "", "七点前起床")});
-        Intent intent = HabitDetailActivity_.newIntentBuilder(RuntimeEnvironment.getApplication()).setHabitPlan(plan).get();
-        HabitDetailActivity_ screen = Robolectric.buildActivity(HabitDetailActivity_.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = HabitDetailActivity_.newIntentBuilder(app()).setHabitPlan(plan).get();
+        HabitDetailActivity_ screen = open(HabitDetailActivity_.class, intent);
         View root = screen.getWindow().getDecorView();
 
         assertEquals("早睡早起少生病", text(root, R.id.tvDisease));

@@ -1,5 +1,6 @@
 package velnotra.app.healtharchive.ui;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -27,32 +25,25 @@ import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
-import com.velnotra.client.model.Result;
-import com.velnotra.data.ServerConfig;
 import com.velnotra.data.entity.ArchiveDisease;
 import com.velnotra.data.entity.Disease;
 import com.velnotra.data.entity.UserInfo;
 import com.velnotra.health.DiseaseMainActivity_;
 import com.velnotra.health.LoginActivity_;
 import com.velnotra.health.R;
+import com.velnotra.health.TestSupport;
 import com.velnotra.view.FlowLayout;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import apiserver.ApiServer;
 import velnotra.app.healtharchive.controller.HealthDataController;
 import velnotra.model.ActivityPresenter;
 import velnotra.model.entity.CommItem;
@@ -64,58 +55,14 @@ import velnotra.model.entity.Symptom;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthArchiveTest {
-    private static ApiServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final TestSupport support = new TestSupport();
+    private final Application app = app();
     private final HealthDataController data = HealthDataController.getInstance(app);
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-    }
-
-    @Before
-    public void newClient() throws Exception {
-        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static Intent started(Activity screen, Class<?> expected) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     private static void returnOk(Activity screen, Intent intent) {
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void pickDate(int year, int month, int day) {
@@ -138,10 +85,6 @@ public class HealthArchiveTest {
         record.setTime(time);
         record.setName(disease);
         return data.saveRecord(memberId, record);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String rowTitle(ListView list, int position) {
@@ -210,7 +153,7 @@ public class HealthArchiveTest {
         float y = first.getTop() + first.getHeight() / 2f;
         rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, y, 0));
         rows.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 20, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ViewGroup menu = (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1);
         click(menu.getChildAt(0));
         assertEquals(1, data.getFamilyMembers().size());
@@ -307,23 +250,9 @@ public class HealthArchiveTest {
         assertTrue(started(helper, ArchiveDealActivity_.class).getBooleanExtra("isMySelf", false));
     }
 
-    private Result call(java.util.function.Consumer<Handler> request) throws InterruptedException {
-        List<Result> replies = new ArrayList<>();
-        request.accept(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                replies.add((Result) msg.obj);
-            }
-        });
-        waitFor(() -> replies.size() == 1);
-        return replies.get(0);
-    }
-
     @Test
     public void myselfEditedFromTheHelperIsSavedOnTheServer() throws Exception {
-        ApiClient client = ApiClient.getInstance(app);
-        call(h -> client.register("13900000017", "secret", "", "小明", 1, 30, h));
-        UserInfo.buildUserInfo(call(h -> client.commonLogin("13900000017", "secret", h)).getData()).saveUserInfo();
+        login("13900000017", "小明");
         HealthHelperActivity_ helper = open(HealthHelperActivity_.class,
                 HealthHelperActivity_.intentFor(app).withLogin(true).get());
         ((FancyCoverFlow) helper.findViewById(R.id.coverFlow)).performItemClick(null, 0, 0);
@@ -337,6 +266,7 @@ public class HealthArchiveTest {
         click(deal.findViewById(R.id.ivSave));
         waitFor(deal::isFinishing);
 
+        ApiClient client = ApiClient.getInstance(app);
         UserInfo stored = UserInfo.buildUserInfo(call(h -> client.commonLogin("13900000017", "secret", h)).getData());
         assertEquals(2, stored.getSex());
         assertTrue(stored.getAge() >= 35);

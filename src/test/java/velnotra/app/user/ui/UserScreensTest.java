@@ -1,5 +1,6 @@
 package velnotra.app.user.ui;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,16 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,28 +23,18 @@ import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Reply;
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
-import com.velnotra.client.model.Result;
-import com.velnotra.data.ServerConfig;
 import com.velnotra.data.entity.UserInfo;
 import com.velnotra.health.R;
+import com.velnotra.health.TestSupport;
 import com.velnotra.health.UserPasswordForgetActivity_;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import apiserver.ApiServer;
 import cn.smssdk.SMSSDK;
@@ -60,103 +46,10 @@ import velnotra.app.disease.ui.JDDJBuyWebActivity_;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
-    static ApiServer server;
-    final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final TestSupport support = new TestSupport();
+    final Application app = app();
     final UserPrefs prefs = new UserPrefs(app);
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-    }
-
-    /** ApiClient keeps the first Application it is given: each test gets its own. */
-    @Before
-    public void newClient() throws Exception {
-        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Whether a window on screen (screen, toast, dialog) shows this text. */
-    static boolean shown(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<View> views = new ArrayList<>();
-        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            views.add(WindowManagerGlobal.getInstance().getRootView(name));
-        }
-        for (int i = 0; i < views.size(); i++) {
-            View view = views.get(i);
-            if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-                return true;
-            }
-            for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
-                views.add(((ViewGroup) view).getChildAt(c));
-            }
-        }
-        return false;
-    }
-
-    static Result call(Consumer<Handler> request) throws InterruptedException {
-        List<Result> replies = new ArrayList<>();
-        request.accept(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                replies.add((Result) msg.obj);
-            }
-        });
-        waitFor(() -> replies.size() == 1);
-        return replies.get(0);
-    }
-
-    /** A registered user, logged in on this phone. */
-    void loggedIn(String mobile) throws InterruptedException {
-        ApiClient client = ApiClient.getInstance(app);
-        call(h -> client.register(mobile, "secret", "", "小李", 1, 30, h));
-        UserInfo.buildUserInfo(call(h -> client.commonLogin(mobile, "secret", h)).getData()).saveUserInfo();
-    }
 
     @Test
     public void passwordLogin() throws Exception {
@@ -179,7 +72,7 @@ public class UserScreensTest {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(prefs.userLogined().get());
-        assertEquals(server.userByMobile("13800000001").get("userId").getAsString(), prefs.userId().get());
+        assertEquals(support.user("13800000001").get("userId").getAsString(), prefs.userId().get());
 
         click(login, R.id.tvForget);
         assertEquals(UserPasswordForgetActivity_.class.getName(),
@@ -189,7 +82,7 @@ public class UserScreensTest {
     @Test
     public void bindMobileWithSmsCode() throws Exception {
         call(h -> ApiClient.getInstance(app).register("13800000002", "other2", "", "", 1, 30, h));
-        loggedIn("13800000003");
+        login("13800000003", "小李");
         UserBindMobileActivity_ bind = open(UserBindMobileActivity_.class,
                 UserBindMobileActivity_.createIntentBuilder(app).withActionCode(1).get());
         type(bind, R.id.etMobile, "13800000002");
@@ -209,12 +102,12 @@ public class UserScreensTest {
         waitFor(bind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals("13800000004", prefs.userMobile().get());
-        assertEquals(prefs.userId().get(), server.userByMobile("13800000004").get("userId").getAsString());
+        assertEquals(prefs.userId().get(), support.user("13800000004").get("userId").getAsString());
     }
 
     @Test
     public void changeMobileUpdatesTheAccount() throws Exception {
-        loggedIn("13800000005");
+        login("13800000005", "小李");
         UserBindMobileActivity_ change = open(UserBindMobileActivity_.class,
                 UserBindMobileActivity_.createIntentBuilder(app).withActionCode(2).get());
         type(change, R.id.etMobile, "13800000006");
@@ -223,13 +116,13 @@ public class UserScreensTest {
         type(change, R.id.etValidate, SMSSDK.getIssuedCode("86", "13800000006"));
         click(change, R.id.btnEnsure);
         waitFor(change::isFinishing);
-        assertEquals(ApiServer.digest("MD5", "secret"), server.userByMobile("13800000006").get("password").getAsString());
+        assertEquals(ApiServer.digest("MD5", "secret"), support.user("13800000006").get("password").getAsString());
         assertEquals("13800000006", prefs.userMobile().get());
     }
 
     @Test
     public void setAge() throws Exception {
-        loggedIn("13800000007");
+        login("13800000007", "小李");
         UserSetAgeActivity_ age = open(UserSetAgeActivity_.class,
                 UserSetAgeActivity_.createIntentBuilder(app).withUserInfo(UserInfo.getUserInfo()).get());
         assertEquals("30岁", text(age, R.id.tvAge));
@@ -244,8 +137,8 @@ public class UserScreensTest {
 
         shadowOf(age).clickMenuItem(R.id.menuItem);
         waitFor(age::isFinishing);
-        assertEquals(32, server.userByMobile("13800000007").get("age").getAsInt());
-        assertEquals("小李", server.userByMobile("13800000007").get("nickName").getAsString());
+        assertEquals(32, support.user("13800000007").get("age").getAsInt());
+        assertEquals("小李", support.user("13800000007").get("nickName").getAsString());
         assertEquals(32, (int) prefs.userAge().get());
         UserInfo result = (UserInfo) shadowOf(age).getResultIntent().getSerializableExtra("userInfo");
         assertEquals(32, result.getAge());
@@ -253,7 +146,7 @@ public class UserScreensTest {
 
     @Test
     public void setSex() throws Exception {
-        loggedIn("13800000008");
+        login("13800000008", "小李");
         UserSetSexActivity_ sex = open(UserSetSexActivity_.class,
                 UserSetSexActivity_.createIntentBuilder(app).withUserInfo(UserInfo.getUserInfo()).get());
         assertTrue(sex.findViewById(R.id.tvMan).isSelected());
@@ -264,21 +157,15 @@ public class UserScreensTest {
         shadowOf(sex).clickMenuItem(R.id.menuItem);
         waitFor(sex::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(sex).getResultCode());
-        assertEquals(2, server.userByMobile("13800000008").get("gender").getAsInt());
-        assertEquals(30, server.userByMobile("13800000008").get("age").getAsInt());
+        assertEquals(2, support.user("13800000008").get("gender").getAsInt());
+        assertEquals(30, support.user("13800000008").get("age").getAsInt());
         assertEquals(2, (int) prefs.userSex().get());
-    }
-
-    static Intent started(Activity screen, Class<?> expected) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     static void clickRow(Activity screen, int listId, int position) {
         AdapterView<?> list = (AdapterView<?>) screen.findViewById(listId);
         list.performItemClick(list.getChildAt(position), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -324,7 +211,7 @@ public class UserScreensTest {
         assertEquals("content://media/images/7", replies.get(sent + 1).filePath);
         assertEquals("13800000009", new FeedbackAgent(app).getUserInfo().getContact().get("phone"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(form.isFinishing());
     }
 
