@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velnotra.app.examine.logic.ExamineIndexHelper;
+import velnotra.app.symptom.ui.ChooseIndexSymptomActivity_;
 import velnotra.model.ActivityPresenter;
 
 /**
@@ -152,9 +153,7 @@ public class BaseSearchExamineIndexActivity extends BaseActivity {
             return;
         }
         if (isForCheck) {
-            // 与ChooseIndexSymptomActivity_.builder(this).withExamineIndexs(..).withMember(..)所建的相同
-            startActivity(new Intent().setClassName(this, "velnotra.app.symptom.ui.ChooseIndexSymptomActivity_")
-                    .putExtra("examineIndexs", (Serializable) selectedExamineItems).putExtra("member", member));
+            ChooseIndexSymptomActivity_.builder(this).withExamineIndexs(selectedExamineItems).withMember(member).start();
             return;
         }
         setResult(RESULT_OK, new Intent().putExtra("selectedExamineItems", (Serializable) selectedExamineItems));
