@@ -5,13 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.velnotra.health.TestSupport.click;
-import static com.velnotra.health.TestSupport.idle;
-import static com.velnotra.health.TestSupport.open;
-import static com.velnotra.health.TestSupport.personChosen;
-import static com.velnotra.health.TestSupport.started;
-import static com.velnotra.health.TestSupport.text;
-import static com.velnotra.health.TestSupport.waitFor;
+import static com.velnotra.health.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

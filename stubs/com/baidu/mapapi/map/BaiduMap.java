@@ -51,10 +51,6 @@ public class BaiduMap {
         this.locationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
     public void setMapStatus(MapStatusUpdate update) {
         status = update.applyTo(status);
     }

@@ -26,11 +26,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-    /** Also called by MapsTest. */
-    static List<String> shownTexts() {
-        return TestSupport.shownTexts();
-    }
-
     private final BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
 
     private List<String> errorShown(int status, String msg) {
@@ -38,7 +33,7 @@ public class BaseActivityTest {
         result.setMsg(msg);
         screen.handleError(result);
         TestSupport.idle();
-        return shownTexts();
+        return TestSupport.shownTexts();
     }
 
     @Test

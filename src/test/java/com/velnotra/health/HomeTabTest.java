@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * The home tab: warm tip, hot symptoms, search modes and the query person asked before a search.
  */
@@ -33,16 +31,6 @@ public class HomeTabTest {
     @Rule
     public final TestSupport support = new TestSupport();
     private final UserPrefs prefs = new UserPrefs(app());
-
-    /** Also called by PushTest. */
-    public void newClient() {
-        TestSupport.newClient();
-    }
-
-    /** Also called by PushTest. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        TestSupport.waitFor(condition);
-    }
 
     /** The main screen, its home tab loaded. */
     static MainActivity_ home() throws InterruptedException {

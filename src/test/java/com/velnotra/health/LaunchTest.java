@@ -30,11 +30,6 @@ public class LaunchTest {
     @Rule
     public final TestSupport support = new TestSupport();
 
-    /** Also called by MapsTest and PushTest. */
-    static MainActivity_ open(Intent intent) {
-        return TestSupport.open(MainActivity_.class, intent);
-    }
-
     static Fragment shownTab(MainActivity_ main) {
         Fragment shown = null;
         for (Fragment f : new Fragment[]{main.homeFragment, main.reportFragment, main.knowledgeFragment}) {
@@ -59,7 +54,7 @@ public class LaunchTest {
         launch();
         assertEquals("860000000000001", new UserPrefs(context).deviceId().get());
 
-        MainActivity_ main = open(next);
+        MainActivity_ main = open(MainActivity_.class, next);
         RadioButton home = (RadioButton) main.findViewById(R.id.rbHome);
         assertTrue(home.isChecked());
         assertTrue(shownTab(main) instanceof com.velnotra.health.home.HomeFragment);
@@ -82,12 +77,12 @@ public class LaunchTest {
     @Test
     public void tabOtherThanHomeFirstThenHome() {
         // Opened on the around tab, the home tab added later hides it.
-        MainActivity_ main = open(MainActivity_.intent(app()).tabIndex(4).get());
+        MainActivity_ main = open(MainActivity_.class, MainActivity_.intent(app()).tabIndex(4).get());
         assertTrue(shownTab(main) instanceof com.velnotra.health.home.ClinicTabsRootFragment);
         click(main, R.id.rbHome);
         assertTrue(shownTab(main) instanceof com.velnotra.health.home.HomeFragment);
         // An index without a tab of its own opens on home.
-        main = open(MainActivity_.intent(app()).tabIndex(2).get());
+        main = open(MainActivity_.class, MainActivity_.intent(app()).tabIndex(2).get());
         assertTrue(shownTab(main) instanceof com.velnotra.health.home.HomeFragment);
     }
 

@@ -1,12 +1,12 @@
 package com.velnotra.health;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
@@ -18,22 +18,16 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
-import com.velnotra.data.ServerConfig;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import apiserver.ApiServer;
 
 /**
  * Nearby pharmacies and clinics on the around tab, and the two route screens, on the Baidu
@@ -41,29 +35,12 @@ import apiserver.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-        System.setProperty(ServerConfig.AREA_URL_PROPERTY, server.baseUrl() + "g");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-        System.clearProperty(ServerConfig.AREA_URL_PROPERTY);
-    }
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     @After
     public void clearLocation() {
         System.clearProperty(LocationClient.LOCATION_PROPERTY);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<Marker> markers(BaiduMap map) {
@@ -72,10 +49,6 @@ public class MapsTest {
             markers.add((Marker) overlay);
         }
         return markers;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The text of the info window the map shows, or null. */
@@ -90,7 +63,7 @@ public class MapsTest {
 
     /** The main screen on the around tab with the given category radio checked. */
     static MainActivity_ around(int radio) {
-        MainActivity_ main = LaunchTest.open(MainActivity_.intentBuilder(RuntimeEnvironment.getApplication()).tabIndex(4).get());
+        MainActivity_ main = open(MainActivity_.class, MainActivity_.intentBuilder(app()).tabIndex(4).get());
         ((RadioButton) main.findViewById(radio)).performClick();
         idle();
         return main;
@@ -138,7 +111,7 @@ public class MapsTest {
     public void nothingNearbyNamesTheCitiesThatHaveSome() {
         System.setProperty(LocationClient.LOCATION_PROPERTY, "23.1291,113.2644");
         MainActivity_ main = around(R.id.rbMedicalShop);
-        assertTrue(BaseActivityTest.shownTexts().contains("在北京市,上海市,找到结果"));
+        assertTrue(shown("在北京市,上海市,找到结果"));
         assertEquals(View.GONE, main.findViewById(R.id.gallery).getVisibility());
     }
 
@@ -152,8 +125,7 @@ public class MapsTest {
         gallery.getSelectedView().findViewById(R.id.routeButton).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(RouteActivity_.class.getName(), intent.getComponent().getClassName());
-        RouteActivity_ route = Robolectric.buildActivity(RouteActivity_.class, intent).setup().get();
-        idle();
+        RouteActivity_ route = open(RouteActivity_.class, intent);
         assertEquals("导航", route.getTitle().toString());
         MapView mapView = (MapView) route.findViewById(R.id.mapView);
         BaiduMap map = mapView.getMap();
@@ -184,10 +156,9 @@ public class MapsTest {
 
     @Test
     public void routeFromHereToAHospitalByTheChosenMode() {
-        Intent intent = DirectRouteActivity_.intent(RuntimeEnvironment.getApplication())
+        Intent intent = DirectRouteActivity_.intent(app())
                 .endLatitude(39.9380).endLongitude(116.4400).get();
-        DirectRouteActivity_ route = Robolectric.buildActivity(DirectRouteActivity_.class, intent).setup().get();
-        idle();
+        DirectRouteActivity_ route = open(DirectRouteActivity_.class, intent);
         assertEquals("导航", route.getTitle().toString());
         MapView mapView = (MapView) route.findViewById(R.id.mapView);
         BaiduMap map = mapView.getMap();
@@ -217,9 +188,7 @@ public class MapsTest {
     public void busBetweenNearPointsSuggestsWalking() {
         MainActivity_ main = around(R.id.rbMedicalShop);
         ((ViewGroup) main.findViewById(R.id.gallery)).getChildAt(0).findViewById(R.id.routeButton).performClick();
-        RouteActivity_ route = Robolectric.buildActivity(RouteActivity_.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        idle();
+        RouteActivity_ route = open(RouteActivity_.class, shadowOf(main).getNextStartedActivity());
         route.findViewById(R.id.btnBus).performClick();
         idle();
         assertEquals("起始点距离很近，建议查询步行路线", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.velnotra.health;
 
+import static com.velnotra.health.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,25 +11,21 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.sun.net.httpserver.HttpServer;
 import com.velnotra.client.UserPrefs;
-import com.velnotra.data.ServerConfig;
 import com.velnotra.data.entity.City;
 import com.velnotra.util.JsonUtil;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -55,21 +52,8 @@ import velnotra.service.ApkDownloadService;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ServerConfig.API_URL_PROPERTY, server.baseUrl());
-        System.setProperty(ServerConfig.AREA_URL_PROPERTY, server.baseUrl() + "g");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfig.API_URL_PROPERTY);
-        System.clearProperty(ServerConfig.AREA_URL_PROPERTY);
-    }
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     /** A download manager that refuses the request, as one does for a path outside external storage. */
     @Implements(DownloadManager.class)
@@ -82,16 +66,15 @@ public class PushTest {
 
     @Before
     public void freshState() throws Exception {
-        new HomeTabTest().newClient();
         // FileProvider keeps the roots of the first test's data dirs in a static cache
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     static void startUpdate(String url) {
-        Context app = RuntimeEnvironment.getApplication();
+        Context app = app();
         Robolectric.buildService(ApkDownloadService.class, new Intent(app, ApkDownloadService.class).putExtra("apkUrl", url))
                 .create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -106,11 +89,11 @@ public class PushTest {
         });
         http.start();
         try {
-            Context app = RuntimeEnvironment.getApplication();
+            Context app = app();
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             startUpdate("http://127.0.0.1:" + http.getAddress().getPort() + "/app.apk");
-            HomeTabTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+            Intent install = shadowOf(app()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             // the provider's "files" root is the app's files dir
@@ -129,7 +112,7 @@ public class PushTest {
     @Test
     public void queuedUpdateInstallsWhenItsDownloadCompletes() throws Exception {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Context app = RuntimeEnvironment.getApplication();
+        Context app = app();
         // on a device the app's external files lie below the external storage root
         ShadowEnvironment.setExternalStorageDirectory(app.getExternalFilesDir(null).toPath().getParent().getParent().getParent());
         startUpdate("http://127.0.0.1:9/app.apk");
@@ -145,8 +128,8 @@ public class PushTest {
         queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, BaseApp_.downloadId));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        idle();
+        Intent install = shadowOf(app()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("/Velnotra健康.apk"));
         // the manifest receiver names the finished download (the stand-in manager keeps no file name)
@@ -167,35 +150,35 @@ public class PushTest {
     }
 
     static void push(String action, String customContent) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action)
+        app().sendBroadcast(new Intent(action)
                 .putExtra(PushConstants.EXTRA_CUSTOM_CONTENT, customContent));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Whether the API stand-in holds a push device with this token. */
-    static boolean serverHoldsDevice(String deviceToken) throws ReflectiveOperationException {
+    boolean serverHoldsDevice(String deviceToken) throws ReflectiveOperationException {
         java.lang.reflect.Field devices = ApiServer.class.getDeclaredField("devices");
         devices.setAccessible(true);
-        synchronized (server) {
-            return ((java.util.Map<?, ?>) devices.get(server)).values().toString().contains(deviceToken);
+        synchronized (support.server) {
+            return ((java.util.Map<?, ?>) devices.get(support.server)).values().toString().contains(deviceToken);
         }
     }
 
     @Test
     public void bindStoresTheIdsAndSendsThemForALoggedInUser() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+        Context app = app();
         UserPrefs prefs = new UserPrefs(app);
         // the application bound at its start
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(prefs.bpChannelId().get().isEmpty());
         String firstUserId = prefs.bpUserId().get();
         assertFalse(firstUserId.isEmpty());
 
-        UserTest.login("13900000077", "");
+        login("13900000077", "");
         PushManager.startWork(app, PushConstants.LOGIN_TYPE_API_KEY, "another-key");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(firstUserId.equals(prefs.bpUserId().get()));
-        HomeTabTest.waitFor(() -> {
+        waitFor(() -> {
             try {
                 return serverHoldsDevice(prefs.bpUserId().get());
             } catch (ReflectiveOperationException e) {
@@ -206,7 +189,7 @@ public class PushTest {
 
     @Test
     public void doctorReplyNotifiesWhileTheMainScreenRuns() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+        Context app = app();
         new UserPrefs(app).edit().userToken().put("tok-1").apply();
         String reply = "{\"targetType\":3,\"url\":\"http://doctor.example/chat?\",\"docId\":\"7\",\"doctorName\":\"王\"}";
         push(PushConstants.ACTION_MESSAGE, reply);
@@ -214,7 +197,7 @@ public class PushTest {
         // no main screen open: nothing shown
         assertEquals(0, shadowOf(nm).size());
 
-        LaunchTest.open(MainActivity_.intentBuilder(app).get());
+        main();
         push(PushConstants.ACTION_MESSAGE, reply);
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("王医生回复了你，点击查看", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -226,24 +209,24 @@ public class PushTest {
 
     @Test
     public void tappedNotificationOpensTheScreenOfItsType() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+        Context app = app();
         City city = new City();
         city.setAreaId("101010100");
         new AppPrefs(app).city().put(JsonUtil.toJson(city));
         new UserPrefs(app).edit().userToken().put("tok-2").apply();
 
         push(PushConstants.ACTION_RECEIVER_NOTIFICATION_CLICK, "{\"targetType\":1}");
-        Intent weather = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent weather = shadowOf(app()).getNextStartedActivity();
         assertEquals("velnotra.app.weather.ui.WeatherDetailsActivity_", weather.getComponent().getClassName());
         assertEquals("101010100", weather.getStringExtra("cityCode"));
 
         push(PushConstants.ACTION_RECEIVER_NOTIFICATION_CLICK, "{\"targetType\":3,\"url\":\"http://doctor.example/chat?\",\"docId\":\"9\",\"gor_enstr\":\"abc\"}");
-        Intent doctor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent doctor = shadowOf(app()).getNextStartedActivity();
         assertEquals("医生会话", doctor.getStringExtra("title"));
         assertEquals("http://doctor.example/chat?gor_enstr=abc&docid=9", doctor.getStringExtra("url"));
 
         push(PushConstants.ACTION_RECEIVER_NOTIFICATION_CLICK, "{\"targetType\":5}");
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent main = shadowOf(app()).getNextStartedActivity();
         assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra("tabIndex", 0));
     }

@@ -46,11 +46,6 @@ public class UserTest {
     final Application app = app();
     final UserPrefs prefs = new UserPrefs(app);
 
-    /** Also called by PushTest. */
-    static void login(String mobile, String nickname) throws InterruptedException {
-        TestSupport.login(mobile, nickname);
-    }
-
     static MainActivity_ userTab() {
         MainActivity_ main = main();
         click(main, R.id.rbUser);

@@ -23,6 +23,8 @@ import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Reply;
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
+import com.velnotra.data.entity.ExamineItem;
+import com.velnotra.data.entity.QueryObject;
 import com.velnotra.data.entity.UserInfo;
 import com.velnotra.health.R;
 import com.velnotra.health.TestSupport;
@@ -34,12 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import apiserver.ApiServer;
 import cn.smssdk.SMSSDK;
 import velnotra.app.base.WebActivity_;
 import velnotra.app.disease.ui.JDDJBuyWebActivity_;
+import velnotra.app.symptom.ui.ChooseSymptomActivity_;
+import velnotra.model.entity.QueryRecord;
+import velnotra.model.entity.Symptom;
 
 /**
  * The other version's user screens, each started with the intent its builder makes.
@@ -224,5 +230,30 @@ public class UserScreensTest {
         assertEquals(app.getString(R.string.medicine_order_url_one), one.getStringExtra("url"));
         click(orders, R.id.llOrder2);
         assertEquals("阿里健康", started(orders, JDDJBuyWebActivity_.class).getStringExtra("platforName"));
+    }
+
+    @Test
+    public void queryRecordsListNewestFirstAndReopen() throws Exception {
+        QueryRecordActivity_ empty = open(QueryRecordActivity_.class, QueryRecordActivity_.intentBuilder(app).get());
+        assertTrue(empty.findViewById(R.id.tvTip).isShown());
+
+        QueryRecord.save(false, new QueryObject(360, 1000L, "自己", 1), "1", Arrays.asList(new Symptom("头痛", "Main")), null);
+        QueryRecord.save(true, new QueryObject(24, 2000L, "孩子", 2), "1",
+                Arrays.asList(new Symptom("发热", "Main"), new Symptom("咳嗽", "Main")),
+                Arrays.asList(new ExamineItem(7, "白细胞", "4-10", "10^9/L")));
+        QueryRecordActivity_ records = open(QueryRecordActivity_.class, QueryRecordActivity_.intentBuilder(app).get());
+        assertFalse(records.findViewById(R.id.tvTip).isShown());
+        AdapterView<?> list = (AdapterView<?>) records.findViewById(R.id.lvContent);
+        assertEquals(2, list.getCount());
+        assertEquals("孩子：发热、咳嗽", text(list.getChildAt(0), android.R.id.text1));
+        assertEquals("自己：头痛", text(list.getChildAt(1), android.R.id.text1));
+
+        clickRow(records, R.id.lvContent, 0);
+        Intent reopen = started(records, ChooseSymptomActivity_.class);
+        assertEquals("孩子", ((QueryObject) reopen.getSerializableExtra("member")).getName());
+        assertEquals(2, ((QueryRecord) reopen.getSerializableExtra("queryRecord")).getSelectedSymptoms().size());
+        assertEquals("白细胞", ((List<ExamineItem>) reopen.getSerializableExtra("examineIndexs")).get(0).getName());
+        clickRow(records, R.id.lvContent, 1);
+        assertFalse(started(records, ChooseSymptomActivity_.class).hasExtra("examineIndexs"));
     }
 }
