@@ -1,11 +1,9 @@
 package velnotra.app.diseaseprediction.ui;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -22,9 +20,7 @@ import com.velnotra.util.StringUtils;
 import com.velnotra.view.CircleImageView;
 import com.velnotra.view.FlowLayout;
 
-import java.util.Calendar;
-import java.util.Locale;
-
+import velnotra.app.healtharchive.ui.BaseArchiveDealActivity;
 import velnotra.app.healtharchive.ui.HealthHelperActivity_;
 import velnotra.app.healtharchive.ui.SicknessRecordActivity_;
 import velnotra.model.entity.CommItem;
@@ -114,20 +110,12 @@ public class BasePatientChartActivity extends BaseActivity {
     }
 
     void onDateOfBirthClick() {
-        Calendar date = Calendar.getInstance();
-        if (StringUtils.isNotEmpty(archiveDisease.getBirthDay())) {
-            String[] parts = archiveDisease.getBirthDay().split("-");
-            date.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
-        }
-        DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+        BaseArchiveDealActivity.pickBirthDay(this, archiveDisease, new Runnable() {
             @Override
-            public void onDateSet(DatePicker view, int year, int month, int day) {
-                archiveDisease.setBirthDay(String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day));
+            public void run() {
                 showBirthDay();
             }
-        }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
-        dialog.show();
+        });
     }
 
     /**
@@ -223,14 +211,7 @@ public class BasePatientChartActivity extends BaseActivity {
             tvAge.setText("");
             return;
         }
-        String[] parts = birthDay.split("-");
-        Calendar today = Calendar.getInstance();
-        int months = (today.get(Calendar.YEAR) - Integer.parseInt(parts[0])) * 12
-                + today.get(Calendar.MONTH) + 1 - Integer.parseInt(parts[1])
-                - (today.get(Calendar.DAY_OF_MONTH) < Integer.parseInt(parts[2]) ? 1 : 0);
-        months = Math.max(0, months);
-        archiveDisease.setAgeMonth(String.valueOf(months));
-        archiveDisease.setAge(String.valueOf(months / 12));
+        int months = BaseArchiveDealActivity.updateAge(archiveDisease);
         tvAge.setText(months >= 12 ? getString(R.string.age_years, months / 12) : getString(R.string.age_months, months));
     }
 

@@ -3,6 +3,7 @@ package velnotra.app.healtharchive.ui;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -204,16 +205,28 @@ public class BaseArchiveDealActivity extends BaseActivity {
     }
 
     private void pickBirthDay() {
+        pickBirthDay(this, archiveDisease, new Runnable() {
+            @Override
+            public void run() {
+                showBirthDay();
+            }
+        });
+    }
+
+    /**
+     * 选出生日期（不晚于今天，从档案原有的日期开始），选好后存入档案并执行 onSet
+     */
+    public static void pickBirthDay(Context context, final ArchiveDisease archive, final Runnable onSet) {
         Calendar date = Calendar.getInstance();
-        if (StringUtils.isNotEmpty(archiveDisease.getBirthDay())) {
-            String[] parts = archiveDisease.getBirthDay().split("-");
+        if (StringUtils.isNotEmpty(archive.getBirthDay())) {
+            String[] parts = archive.getBirthDay().split("-");
             date.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
         }
-        DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
-                archiveDisease.setBirthDay(String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day));
-                showBirthDay();
+                archive.setBirthDay(String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day));
+                onSet.run();
             }
         }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -234,14 +247,22 @@ public class BaseArchiveDealActivity extends BaseActivity {
         if (StringUtils.isEmpty(birthDay)) {
             return;
         }
-        String[] parts = birthDay.split("-");
+        updateAge(archiveDisease);
+    }
+
+    /**
+     * 由档案的出生日期（不为空）算到今天的月数，存为月龄和岁数并返回月数
+     */
+    public static int updateAge(ArchiveDisease archive) {
+        String[] parts = archive.getBirthDay().split("-");
         Calendar today = Calendar.getInstance();
         int months = (today.get(Calendar.YEAR) - Integer.parseInt(parts[0])) * 12
                 + today.get(Calendar.MONTH) + 1 - Integer.parseInt(parts[1])
                 - (today.get(Calendar.DAY_OF_MONTH) < Integer.parseInt(parts[2]) ? 1 : 0);
         months = Math.max(0, months);
-        archiveDisease.setAgeMonth(String.valueOf(months));
-        archiveDisease.setAge(String.valueOf(months / 12));
+        archive.setAgeMonth(String.valueOf(months));
+        archive.setAge(String.valueOf(months / 12));
+        return months;
     }
 
     private void showPhoto() {

@@ -26,6 +26,7 @@ import android.widget.ViewAnimator;
 
 import com.google.gson.reflect.TypeToken;
 import com.velnotra.client.ApiClient;
+import com.velnotra.client.UserPrefs;
 import com.velnotra.client.model.Hospital;
 import com.velnotra.client.model.Result;
 import com.velnotra.data.entity.ExamineItem;
@@ -155,11 +156,7 @@ public class BaseSearchActivity extends BaseActivity {
         };
         searchEditText.setOnEditorActionListener(searchAction);
         blankEditText.setOnEditorActionListener(searchAction);
-        history = JsonUtil.fromJson(getUserManager().diseaseSearchHistory().get(), new TypeToken<List<String>>() {
-        }.getType());
-        if (history == null) {
-            history = new ArrayList<String>();
-        }
+        history = loadHistory(getUserManager());
         showHistory();
         loadHotWords();
         if (StringUtils.isNotEmpty(searchWord)) {
@@ -401,17 +398,30 @@ public class BaseSearchActivity extends BaseActivity {
         historyRelativeLayout.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    /**
-     * 最近的在前，不重复，最多 HISTORY_SIZE 个
-     */
     private void addHistory(String keyword) {
+        addHistory(getUserManager(), history, keyword);
+        showHistory();
+    }
+
+    /**
+     * 保存的搜索历史；没有时为空表
+     */
+    static List<String> loadHistory(UserPrefs prefs) {
+        List<String> history = JsonUtil.fromJson(prefs.diseaseSearchHistory().get(), new TypeToken<List<String>>() {
+        }.getType());
+        return history == null ? new ArrayList<String>() : history;
+    }
+
+    /**
+     * 加入搜索历史并保存：最近的在前，不重复，最多 HISTORY_SIZE 个
+     */
+    static void addHistory(UserPrefs prefs, List<String> history, String keyword) {
         history.remove(keyword);
         history.add(0, keyword);
         while (history.size() > HISTORY_SIZE) {
             history.remove(history.size() - 1);
         }
-        getUserManager().diseaseSearchHistory().put(JsonUtil.toJson(history));
-        showHistory();
+        prefs.diseaseSearchHistory().put(JsonUtil.toJson(history));
     }
 
     private void addTag(FlowLayout flow, final String word) {

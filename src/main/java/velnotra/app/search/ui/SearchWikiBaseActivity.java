@@ -15,12 +15,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.model.Disease;
 import com.velnotra.client.model.Result;
 import com.velnotra.util.CommonUtil;
-import com.velnotra.util.JsonUtil;
 import com.velnotra.view.ClearEditText;
 import com.velnotra.view.FlowLayout;
 import com.velnotra.health.BaseActivity;
@@ -38,8 +36,6 @@ import velnotra.view.pageflow.PageFlowView;
  * 疾病百科搜索：搜索历史为标签，输入时列出疾病联想词，搜索后列出疾病，点疾病看详情
  */
 public class SearchWikiBaseActivity extends BaseActivity {
-
-    private static final int HISTORY_SIZE = 10;
 
     ListView listView;
     LinearLayout thinkBlankLayout;
@@ -83,11 +79,7 @@ public class SearchWikiBaseActivity extends BaseActivity {
                 return true;
             }
         });
-        history = JsonUtil.fromJson(getUserManager().diseaseSearchHistory().get(), new TypeToken<List<String>>() {
-        }.getType());
-        if (history == null) {
-            history = new ArrayList<String>();
-        }
+        history = BaseSearchActivity.loadHistory(getUserManager());
         showHistory();
     }
 
@@ -216,12 +208,7 @@ public class SearchWikiBaseActivity extends BaseActivity {
     }
 
     private void addHistory(String keyword) {
-        history.remove(keyword);
-        history.add(0, keyword);
-        while (history.size() > HISTORY_SIZE) {
-            history.remove(history.size() - 1);
-        }
-        getUserManager().diseaseSearchHistory().put(JsonUtil.toJson(history));
+        BaseSearchActivity.addHistory(getUserManager(), history, keyword);
         showHistory();
     }
 }

@@ -21,6 +21,7 @@ import com.velnotra.view.WheelPicker;
 import java.util.ArrayList;
 
 import velnotra.app.base.BaseApp_;
+import velnotra.model.ActivityPresenter;
 
 /**
  * 设置年龄：滚轮选年龄，确定后显示，保存时提交服务器
@@ -42,16 +43,8 @@ public class SetAgeBaseActivity extends BaseActivity {
     private final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            dismissLoadingDialog();
-            Result result = (Result) msg.obj;
-            if (result.getStatus() == 200) {
-                showToast("修改成功");
-                BaseApp_.getInstance().getPresenter().age().commit(userInfo.getAge());
-                setResult(RESULT_OK, new Intent().putExtra("userInfo", userInfo));
-                finish();
-            } else {
-                handleError(result);
-            }
+            onUserUpdated(SetAgeBaseActivity.this, (Result) msg.obj, userInfo,
+                    BaseApp_.getInstance().getPresenter().age(), userInfo.getAge());
         }
     };
 
@@ -93,9 +86,32 @@ public class SetAgeBaseActivity extends BaseActivity {
             showToast("请选择年龄！");
             return;
         }
-        showLoadingDialog("正在修改信息...");
-        ApiClient.getInstance(this).updateUser("", "", userInfo.getNickName(), userInfo.getSex(), userInfo.getAge(),
+        updateUser(this, userInfo, handler);
+    }
+
+    /**
+     * 把 userInfo 的昵称、性别、年龄提交服务器，结果交给 handler
+     */
+    static void updateUser(BaseActivity activity, UserInfo userInfo, Handler handler) {
+        activity.showLoadingDialog("正在修改信息...");
+        ApiClient.getInstance(activity).updateUser("", "", userInfo.getNickName(), userInfo.getSex(), userInfo.getAge(),
                 handler);
+    }
+
+    /**
+     * 提交的结果：成功时把改过的一项（value）存入本地，带回 userInfo 并关闭页面；失败时提示
+     */
+    static void onUserUpdated(BaseActivity activity, Result result, UserInfo userInfo,
+                              ActivityPresenter.Value<Integer> value, int changed) {
+        activity.dismissLoadingDialog();
+        if (result.getStatus() == 200) {
+            activity.showToast("修改成功");
+            value.commit(changed);
+            activity.setResult(RESULT_OK, new Intent().putExtra("userInfo", userInfo));
+            activity.finish();
+        } else {
+            activity.handleError(result);
+        }
     }
 
     private void showAge() {

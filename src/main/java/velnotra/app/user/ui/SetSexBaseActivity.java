@@ -1,12 +1,10 @@
 package velnotra.app.user.ui;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Menu;
 
-import com.velnotra.client.ApiClient;
 import com.velnotra.client.model.Result;
 import com.velnotra.data.entity.UserInfo;
 import com.velnotra.health.BaseActivity;
@@ -25,16 +23,8 @@ public class SetSexBaseActivity extends BaseActivity {
     private final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            dismissLoadingDialog();
-            Result result = (Result) msg.obj;
-            if (result.getStatus() == 200) {
-                showToast("修改成功");
-                BaseApp_.getInstance().getPresenter().sex().commit(userInfo.getSex());
-                setResult(RESULT_OK, new Intent().putExtra("userInfo", userInfo));
-                finish();
-            } else {
-                handleError(result);
-            }
+            SetAgeBaseActivity.onUserUpdated(SetSexBaseActivity.this, (Result) msg.obj, userInfo,
+                    BaseApp_.getInstance().getPresenter().sex(), userInfo.getSex());
         }
     };
 
@@ -61,9 +51,7 @@ public class SetSexBaseActivity extends BaseActivity {
             showToast("请选择性别！");
             return;
         }
-        showLoadingDialog("正在修改信息...");
-        ApiClient.getInstance(this).updateUser("", "", userInfo.getNickName(), userInfo.getSex(), userInfo.getAge(),
-                handler);
+        SetAgeBaseActivity.updateUser(this, userInfo, handler);
     }
 
     private void markSex() {
