@@ -231,11 +231,36 @@ public class ApiServer implements HttpHandler {
                 return obj("symptoms", strings(matching(allSymptoms(), counted(p.get("keyword")))));
             case "keyWordSearch.do": {
                 String keyword = counted(p.get("keyword"));
-                JsonObject r = new JsonObject();
-                List<String> diseases = matching(diseaseNames(), keyword);
-                List<String> symptoms = matching(allSymptoms(), keyword);
-                if (!diseases.isEmpty()) r.add("diseases", strings(diseases));
-                if (!symptoms.isEmpty()) r.add("symptoms", strings(symptoms));
+                Map<String, List<String>> found = new LinkedHashMap<>();
+                found.put("diseases", matching(diseaseNames(), keyword));
+                found.put("symptoms", matching(allSymptoms(), keyword));
+                found.put("hospitals", matching(values("hospitals", "name"), keyword));
+                found.put("depts", matching(values("departments", "name"), keyword));
+                found.put("assayIndexs", matching(values("indexes", "indexName"), keyword));
+                List<String> medicines = new ArrayList<>();
+                for (JsonObject d : filter(list(data.getAsJsonArray("drugs")),
+                        d -> contains(str(d, "drugName"), keyword) || contains(str(d, "commonName"), keyword))) {
+                    medicines.add(str(d, "drugName"));
+                }
+                found.put("medicines", medicines);
+                // The groups with a match; one holding the keyword itself ranks first.
+                List<String> rank = filter(found.keySet(), g -> !found.get(g).isEmpty());
+                rank.sort(Comparator.comparing(g -> found.get(g).contains(keyword) ? 0 : 1));
+                JsonObject r = obj("rank", strings(rank));
+                for (String group : rank) {
+                    r.add(group, strings(found.get(group)));
+                }
+                if (rank.contains("assayIndexs")) {
+                    // an index row is {id, name, jydl: its examination}
+                    JsonArray indexs = new JsonArray();
+                    for (JsonObject i : filter(list(data.getAsJsonArray("indexes")), i -> contains(str(i, "indexName"), keyword))) {
+                        JsonObject v = obj("id", i.get("indexId"));
+                        v.add("name", i.get("indexName"));
+                        v.addProperty("jydl", str(byId(data.getAsJsonArray("inspects"), "id", str(i, "inspect")), "name"));
+                        indexs.add(v);
+                    }
+                    r.add("assayIndexs", indexs);
+                }
                 return r;
             }
             case "keyWordThink.do":
@@ -344,7 +369,7 @@ public class ApiServer implements HttpHandler {
             case "register.do": {
                 if (!given(p, "mobile")) throw new Refused(-4, "请输入手机号");
                 if (userByMobile(p.get("mobile")) != null) throw new Refused(-3, "该手机号已注册，请直接登录");
-                JsonObject u = newUser(1);
+                JsonObject u = newUser(0);
                 u.addProperty("mobile", p.get("mobile"));
                 u.addProperty("password", p.get("password"));
                 u.addProperty("hasPass", 1);
@@ -766,15 +791,20 @@ public class ApiServer implements HttpHandler {
     }
 
     private List<String> diseaseNames() {
+        return values("diseases", "name");
+    }
+
+    /** The field of each item of a data array, in data order. */
+    private List<String> values(String array, String key) {
         List<String> all = new ArrayList<>();
-        diseases().forEach(d -> all.add(str(d, "name")));
+        list(data.getAsJsonArray(array)).forEach(o -> all.add(str(o, key)));
         return all;
     }
 
-    /** Counts a searched keyword that names a known symptom or disease toward the hot words. */
+    /** Counts a searched keyword that names a known symptom toward the hot words (the app opens each as a symptom). */
     private String counted(String keyword) {
         String k = keyword == null ? "" : keyword.trim();
-        if (allSymptoms().contains(k) || diseaseNames().contains(k)) searchCounts.merge(k, 1, Integer::sum);
+        if (allSymptoms().contains(k)) searchCounts.merge(k, 1, Integer::sum);
         return k;
     }
 

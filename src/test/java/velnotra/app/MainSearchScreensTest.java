@@ -135,9 +135,30 @@ public class MainSearchScreensTest {
         assertArrayEquals(new String[]{"咳嗽"}, next.getStringArrayExtra("multiSymptoms"));
         assertEquals(2, ((QueryObject) next.getSerializableExtra("member")).getSex());
 
+        // hospitals, departments, indexes and medicines stand in groups of their own; a hospital or index row opens its screen
+        type(search, R.id.etSearch, "血液");
+        click(search.findViewById(R.id.btnSearch));
+        waitForText(search, "科室");
+        waitForText(search, "血液科");
+        type(search, R.id.etSearch, "血红");
+        click(search.findViewById(R.id.btnSearch));
+        waitForText(search, "化验指标");
+        clickRow(waitForText(search, "血红蛋白"));
+        started(search, ChooseIndexSymptomActivity_.class);
+        type(search, R.id.etSearch, "萧山");
+        click(search.findViewById(R.id.btnSearch));
+        waitForText(search, "医院");
+        clickRow(waitForText(search, "萧山人民医院"));
+        assertEquals("萧山人民医院", ((Hospital) started(search, HospitalDetailActivity_.class)
+                .getSerializableExtra("hospital")).getName());
+        type(search, R.id.etSearch, "蒙脱石");
+        click(search.findViewById(R.id.btnSearch));
+        waitForText(search, "药品");
+        waitForText(search, "思密达");
+
         ((EditText) search.findViewById(R.id.etSearch)).setText("");
         idle();
-        assertNotNull(find(search.findViewById(R.id.rlHot), "糖尿病"));
+        assertNotNull(find(search.findViewById(R.id.rlHot), "头晕"));
         View history = search.findViewById(R.id.rlHistory);
         assertNotNull(find(history, "咳"));
         click(search.findViewById(R.id.tvClear));

@@ -73,12 +73,17 @@ public class AccountTest {
         return login;
     }
 
-    /** The screen a profile row opens, from the logged-in user's tab. */
-    private Intent fromProfile(int row) throws InterruptedException {
+    /** The profile, from the logged-in user's tab. */
+    private UserBaseInfoActivity_ profile() throws InterruptedException {
         MainActivity_ main = main();
         click(main, R.id.rbUser);
         click(main, R.id.id_user_panel);
-        UserBaseInfoActivity_ profile = open(UserBaseInfoActivity_.class, started(main, UserBaseInfoActivity_.class));
+        return open(UserBaseInfoActivity_.class, started(main, UserBaseInfoActivity_.class));
+    }
+
+    /** The screen a profile row opens. */
+    private Intent fromProfile(int row) throws InterruptedException {
+        UserBaseInfoActivity_ profile = profile();
         click(profile, row);
         return shadowOf(profile).getNextStartedActivity();
     }
@@ -200,6 +205,10 @@ public class AccountTest {
         assertEquals("13700000004", prefs.userMobile().get());
         assertEquals("abc123", prefs.userPassword().get());
         assertTrue(nick.isFinishing() && set.isFinishing() && register.isFinishing() && login.isFinishing());
+        // a phone user: the mobile can be changed and the password modified
+        UserBaseInfoActivity_ profile = profile();
+        assertEquals("更换手机号码", text(profile, R.id.tvTip));
+        assertTrue(profile.findViewById(R.id.trModify).isShown());
     }
 
     @Test

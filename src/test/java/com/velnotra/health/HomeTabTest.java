@@ -55,8 +55,14 @@ public class HomeTabTest {
         assertEquals(1, pager.getAdapter().getCount());
         ViewGroup tags = (ViewGroup) main.findViewById(R.id.tagLayout);
         assertEquals(8, tags.getChildCount());
-        assertEquals("感冒", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("发热", ((TextView) tags.getChildAt(0)).getText().toString());
         assertTrue(main.findViewById(R.id.indicator).isShown());
+        // every hot tag is a symptom whose results list diseases
+        personChosen(new QueryObject(-1, 2L, null, 2), System.currentTimeMillis());
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            tags.getChildAt(i).performClick();
+            SearchTest.openResults(shadowOf(main).getNextStartedActivity());
+        }
     }
 
     @Test
@@ -149,7 +155,7 @@ public class HomeTabTest {
         shadowOf(main).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("queryObject", chosen));
         Intent results = shadowOf(main).getNextStartedActivity();
         assertEquals(DiseaseSearchResultActivity_.class.getName(), results.getComponent().getClassName());
-        assertEquals("感冒", results.getStringExtra("symptom"));
+        assertEquals("发热", results.getStringExtra("symptom"));
         assertEquals(2, ((QueryObject) results.getSerializableExtra("queryObject")).getSex());
 
         // a person chosen today: straight to the symptom's results
@@ -157,7 +163,7 @@ public class HomeTabTest {
         firstTag(main).performClick();
         results = shadowOf(main).getNextStartedActivity();
         assertEquals(DiseaseSearchResultActivity_.class.getName(), results.getComponent().getClassName());
-        assertEquals("感冒", results.getStringExtra("symptom"));
+        assertEquals("发热", results.getStringExtra("symptom"));
         // a search-box tap later is no longer about that symptom
         personChosen(chosen, 0L);
         main.findViewById(R.id.retry_container).performClick();

@@ -120,13 +120,13 @@ public class HospitalTest {
         ListView list = aroundList(main);
         PullToRefreshListView refresh = (PullToRefreshListView) main.findViewById(R.id.lvRefresh);
 
-        // The stand-in has 12 hospitals (the location has no city the server filters by).
+        // The stand-in has 11 hospitals in the user's city, Hangzhou.
         pull(refresh, true);
-        waitRows(list, R.id.name, 12);
+        waitRows(list, R.id.name, 11);
         // The last page was short: nothing more is asked for.
         pull(refresh, true);
         waitFor(() -> shown("暂时没有内容了"));
-        assertEquals(12, rows(list, R.id.name).size());
+        assertEquals(11, rows(list, R.id.name).size());
         // Pulling down shows page 1 again instead of adding it to the rows.
         pull(refresh, false);
         waitRows(list, R.id.name, 10);

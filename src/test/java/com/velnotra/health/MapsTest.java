@@ -156,8 +156,10 @@ public class MapsTest {
 
     @Test
     public void routeFromHereToAHospitalByTheChosenMode() {
+        // in Hangzhou, to 萧山人民医院 of the API stand-in
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "30.262,120.168");
         Intent intent = DirectRouteActivity_.intent(app())
-                .endLatitude(39.9380).endLongitude(116.4400).get();
+                .endLatitude(30.16).endLongitude(120.27).get();
         DirectRouteActivity_ route = open(DirectRouteActivity_.class, intent);
         assertEquals("导航", route.getTitle().toString());
         MapView mapView = (MapView) route.findViewById(R.id.mapView);
