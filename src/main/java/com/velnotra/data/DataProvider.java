@@ -4,13 +4,18 @@ import android.content.Context;
 
 import com.velnotra.data.entity.City;
 import com.velnotra.data.entity.MonthCarePlan;
+import com.velnotra.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import velnotra.model.entity.HabitPlan;
@@ -44,16 +49,19 @@ public class DataProvider {
         if (plan == null || plan.getPlanItems() == null) {
             return plans;
         }
+        List<String> planDays = getPlanDays(plan);
         for (HabitPlan.PlanItem item : plan.getPlanItems()) {
-            MonthCarePlan day = plans.get(item.getDate());
-            if (day == null) {
-                day = new MonthCarePlan();
-                day.setDate(item.getDate());
-                plans.put(item.getDate(), day);
-            }
-            day.setFull(day.getFull() + 1);
-            if (item.isChecked()) {
-                day.setFinished(day.getFinished() + 1);
+            for (String date : StringUtils.isEmpty(item.getDate()) ? planDays : Collections.singletonList(item.getDate())) {
+                MonthCarePlan day = plans.get(date);
+                if (day == null) {
+                    day = new MonthCarePlan();
+                    day.setDate(date);
+                    plans.put(date, day);
+                }
+                day.setFull(day.getFull() + 1);
+                if (item.isChecked()) {
+                    day.setFinished(day.getFinished() + 1);
+                }
             }
         }
         return plans;
@@ -65,12 +73,25 @@ public class DataProvider {
         if (plan == null || plan.getPlanItems() == null) {
             return items;
         }
+        List<String> planDays = getPlanDays(plan);
         for (HabitPlan.PlanItem item : plan.getPlanItems()) {
-            if (date.equals(item.getDate())) {
+            if (date.equals(item.getDate()) || StringUtils.isEmpty(item.getDate()) && planDays.contains(date)) {
                 items.add(item);
             }
         }
         return items;
+    }
+
+    /** 没有日期的方案项每天都有：从今天起方案总天数里的每一天（yyyy-MM-dd） */
+    private static List<String> getPlanDays(HabitPlan plan) {
+        List<String> days = new ArrayList<String>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        Calendar day = Calendar.getInstance();
+        for (int i = 0; i < plan.getPlanDays(); i++) {
+            days.add(format.format(day.getTime()));
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
     }
 
     /** 城市列表，按字母顺序；读不到时为空 */

@@ -7,11 +7,14 @@ import com.velnotra.health.adapter.HabitAdapter;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import velnotra.app.habit.ui.HabitDetailActivity_;
 import velnotra.model.entity.HabitPlan;
 
 public class HabitSelectActivity extends BaseActivity {
+    static final String PLANS_ASSET = "habit/plans.json";
+
     ListView listView;
 
     HabitAdapter habitAdapter;
@@ -50,12 +53,15 @@ public class HabitSelectActivity extends BaseActivity {
     }
 
     void onHabitItemClick(int index) {
-        // 打开该习惯的方案详情
-        Map<String, String> habit = habitAdapter.getHabits().get(index);
-        HabitPlan plan = new HabitPlan();
-        plan.setPlanName(habit.get("text"));
-        plan.setImageUrl(habit.get("icon"));
-        HabitDetailActivity_.newIntentBuilder(this).setHabitPlan(plan).start();
+        // 打开该习惯的方案详情；附带的方案与列表同序
+        String json;
+        try {
+            json = new Scanner(getAssets().open(PLANS_ASSET), "UTF-8").useDelimiter("\\A").next();
+        } catch (Exception e) {
+            json = "";
+        }
+        List<HabitPlan> plans = HabitPlan.buildHabits(json);
+        HabitDetailActivity_.newIntentBuilder(this).setHabitPlan(plans == null ? null : plans.get(index)).start();
     }
 
     void initViews() {

@@ -33,6 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import velnotra.app.habit.ui.HabitDetailActivity_;
@@ -158,7 +161,27 @@ public class CalendarHabitsTest {
         list.performItemClick(row, 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HabitDetailActivity_.class.getName(), next.getComponent().getClassName());
-        assertEquals("21天去除黑眼圈", ((HabitPlan) next.getSerializableExtra("habitPlan")).getPlanName());
+        assertPlanOpens(next, "21天去除黑眼圈", "958人已加入", "多吃胡萝卜、猕猴桃等富含维生素的食物", 4, "12:00  饮食");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertPlanOpens(shadowOf(activity).getNextStartedActivity(), "早睡早起少生病", "1286人已加入", "晚餐清淡，七分饱", 5,
+                "07:00  早起");
+    }
+
+    /** The habit's detail shows its plan; joining opens the calendar on today with the plan's items, marked in the month. */
+    void assertPlanOpens(Intent detail, String name, String joined, String good, int items, String first) {
+        HabitDetailActivity_ screen = open(HabitDetailActivity_.class, detail);
+        View root = screen.getWindow().getDecorView();
+        assertEquals(name, text(root, R.id.tvDisease));
+        assertEquals(joined, text(root, R.id.tvJoinPeopleCount));
+        assertEquals(good, text(root, R.id.tvGood));
+        root.findViewById(R.id.btnEnsure).performClick();
+        CalendarActivity_ calendar = open(CalendarActivity_.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), text(calendar, R.id.tvDate));
+        assertEquals("已签到 0/" + items, text(calendar, R.id.tvFlag));
+        assertEquals(first, ((TextView) calendar.lvContent.getAdapter().getView(0, null, calendar.lvContent)).getText()
+                .toString());
+        click(calendar, R.id.ivFlag);
+        assertEquals(items, calendar.calendar.getTodayView().getMcp().getFull());
     }
 
     @Test
