@@ -11,6 +11,7 @@ import android.view.View;
 import com.velnotra.client.ServiceApi;
 import com.velnotra.client.UserPrefs;
 import com.velnotra.data.entity.UserInfo;
+import com.velnotra.util.StringUtils;
 
 public class SplashActivity extends Activity {
 
@@ -57,6 +58,13 @@ public class SplashActivity extends Activity {
         if (!appContext.deviceId().exists()) {
             TelephonyManager tm = (TelephonyManager) SplashActivity.this.getSystemService(Activity.TELEPHONY_SERVICE);
             appContext.deviceId().put(tm.getDeviceId());
+        }
+
+        // A stored phone user logs in again; SplashHandler takes the reply and opens the main page.
+        if (appContext.userLogined().get() && StringUtils.isNotEmpty(appContext.userMobile().get())
+                && StringUtils.isNotEmpty(appContext.userPassword().get())) {
+            apiService.commonLogin(appContext.userMobile().get(), appContext.userPassword().get(), handler);
+            return;
         }
 
         MainActivity_.intentBuilder(SplashActivity.this).start();

@@ -64,6 +64,26 @@ public class LaunchTest {
     }
 
     @Test
+    public void storedPhoneUserLogsInAgainAtStart() throws Exception {
+        UserPrefs prefs = new UserPrefs(app());
+        for (String mobile : new String[]{"13800000101", "13800000102"}) {
+            login(mobile, "小" + mobile.substring(10));
+            prefs.userPassword().put("secret");
+            String oldToken = prefs.userToken().get();
+            assertEquals(MainActivity_.class.getName(), launch().getComponent().getClassName());
+            assertTrue(prefs.userLogined().get());
+            assertEquals(support.user(mobile).get("userId").getAsString(), prefs.userId().get());
+            assertEquals(support.user(mobile).get("userToken").getAsString(), prefs.userToken().get());
+            assertFalse(oldToken.equals(prefs.userToken().get()));
+        }
+
+        // a password the server no longer accepts: the start goes on logged out
+        prefs.userPassword().put("changed");
+        assertEquals(MainActivity_.class.getName(), launch().getComponent().getClassName());
+        assertFalse(prefs.userLogined().get());
+    }
+
+    @Test
     public void tabsShowTheirFragments() {
         MainActivity_ main = main();
         click(main, R.id.rbUser);
