@@ -20,6 +20,9 @@ public class FlowLayout extends ViewGroup {
 
     int gravity = Gravity.LEFT | Gravity.TOP;
 
+    /** room after each child, to its right and below it (app:spacing) */
+    int spacing;
+
     /** lines shown, 0 for all */
     int maxLines;
 
@@ -38,6 +41,7 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout, defStyle, 0);
         gravity = a.getInt(R.styleable.FlowLayout_android_gravity, gravity);
+        spacing = a.getDimensionPixelSize(R.styleable.FlowLayout_spacing, 0);
         a.recycle();
     }
 
@@ -131,7 +135,7 @@ public class FlowLayout extends ViewGroup {
                 FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
                 int childGravity = lp.gravity == -1 ? gravity : lp.gravity;
                 int childTop = top + lp.topMargin;
-                int space = lineHeight - child.getMeasuredHeight() - lp.topMargin - lp.bottomMargin;
+                int space = lineHeight - spacing - child.getMeasuredHeight() - lp.topMargin - lp.bottomMargin;
                 if ((childGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
                     childTop += space / 2;
                 } else if ((childGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) {
@@ -140,7 +144,7 @@ public class FlowLayout extends ViewGroup {
                 int childLeft = left + lp.leftMargin;
                 child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(),
                         childTop + child.getMeasuredHeight());
-                left = childLeft + child.getMeasuredWidth() + lp.rightMargin;
+                left = childLeft + child.getMeasuredWidth() + lp.rightMargin + spacing;
             }
             top += lineHeight;
             start = end;
@@ -178,7 +182,7 @@ public class FlowLayout extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
-                height = Math.max(height, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+                height = Math.max(height, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin + spacing);
             }
         }
         return height;
@@ -189,7 +193,7 @@ public class FlowLayout extends ViewGroup {
             return 0;
         }
         FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
-        return child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+        return child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + spacing;
     }
 
     @Override

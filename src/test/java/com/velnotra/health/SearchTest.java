@@ -205,6 +205,9 @@ public class SearchTest {
         assertEquals("咳嗽", texts(screen.tagFlowLayout, 0).get(0));
         assertFalse("the keyword stays", screen.tagFlowLayout.getChildAt(0).hasOnClickListeners());
         assertEquals(screen.symptomNames, texts(screen.tagFlowLayout, 1));
+        // each tag has room inside and stands apart from the next
+        View tag = screen.tagFlowLayout.getChildAt(1), next = screen.tagFlowLayout.getChildAt(2);
+        assertTrue(tag.getPaddingLeft() > 0 && (next.getLeft() > tag.getRight() || next.getTop() > tag.getBottom()));
 
         tapTag(screen, "发热", "咳嗽;发热");
         assertEquals(Arrays.asList("咳嗽", "发热"), screen.selectedSymptoms);

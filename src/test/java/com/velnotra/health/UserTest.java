@@ -188,6 +188,9 @@ public class UserTest {
         assertEquals("[1,2]", support.user("13600000004").get("ills").toString());
         shadowOf(history).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertEquals(Arrays.asList("普通感冒", "流行性感冒"), tags(history));
+        idle();
+        View tag = history.diseaseContainer.getChildAt(0), next = history.diseaseContainer.getChildAt(1);
+        assertTrue(tag.getPaddingLeft() > 0 && (next.getLeft() > tag.getRight() || next.getTop() > tag.getBottom()));
 
         click(history, R.id.btnDelete);
         assertEquals("完成", text(history, R.id.btnDelete));
