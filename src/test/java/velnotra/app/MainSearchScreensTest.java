@@ -55,6 +55,7 @@ import java.util.List;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import velnotra.app.base.BaseApp_;
+import velnotra.app.healtharchive.ui.HealthHelperActivity_;
 import velnotra.app.main.ui.BannerWebView_;
 import velnotra.app.main.ui.CommonSymptomsActivity_;
 import velnotra.app.main.ui.FeaturesActivity_;
@@ -253,6 +254,12 @@ public class MainSearchScreensTest {
         assertEquals(4, home.getAdapter().getCount());
         clickItem((AdapterView<?>) screen.findViewById(R.id.gvSystemTool), 0);
         started(screen, QueryRecordActivity_.class);
+        login("13900000028", "小明");
+        clickItem((AdapterView<?>) screen.findViewById(R.id.gvHealth), 0);
+        Intent helper = started(screen, HealthHelperActivity_.class);
+        assertTrue(helper.getBooleanExtra("isLogin", false));
+        assertEquals(View.VISIBLE, open(HealthHelperActivity_.class, helper)
+                .findViewById(R.id.rlHealth_Logined_Content).getVisibility());
         clickItem((AdapterView<?>) screen.findViewById(R.id.gvThirdTool), 0);
         Intent web = started(screen, BannerWebView_.class);
         assertEquals("https://daojia.jd.com/", web.getStringExtra("url"));

@@ -103,7 +103,9 @@ public class SettingsTest {
         String url = shadowOf((WebView) page.findViewById(R.id.webContent)).getLastLoadedUrl();
         assertEquals("file:///android_asset/html/index.html", url);
         String html = new Scanner(page.getAssets().open("html/index.html"), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(html.contains("用户协议"));
+        assertTrue(html.contains("<h1>用户协议</h1>"));
+        assertEquals(5, html.split("<li>").length - 1);
+        assertTrue(html.contains("健康信息仅供参考"));
     }
 
     @Test

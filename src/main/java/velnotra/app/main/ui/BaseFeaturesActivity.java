@@ -133,7 +133,7 @@ public class BaseFeaturesActivity extends BaseActivity {
                 WeatherDetailsActivity_.intentFor(this).withCityCode(city == null ? null : city.getAreaId()).start();
                 break;
             case 7:
-                HealthHelperActivity_.intentFor(this).start();
+                HealthHelperActivity_.intentFor(this).withLogin(isLoggedIn()).start();
                 break;
             default:
                 showToast(getString(R.string.feature_unavailable));
