@@ -1,30 +1,27 @@
-// Stand-in for Umeng's FeedbackAgent: there is no feedback service to talk to, so opening the
-// feedback conversation only counts the request (getFeedbackRequests reads the count). The app's
-// one default conversation and the user's contact details are kept while the app runs.
+// Stand-in for Umeng's FeedbackAgent: there is no feedback service to talk to, so the app's one
+// default conversation and the user's contact details are kept while the app runs; opening the
+// feedback conversation starts the stand-in ConversationActivity.
 package com.umeng.fb;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.umeng.fb.model.Conversation;
 import com.umeng.fb.model.UserInfo;
 
 public class FeedbackAgent {
 
-    private static int feedbackRequests;
     private static final Conversation defaultConversation = new Conversation();
     private static UserInfo userInfo;
 
+    private final Context context;
+
     public FeedbackAgent(Context context) {
+        this.context = context;
     }
 
     public void startFeedbackActivity() {
-        synchronized (FeedbackAgent.class) {
-            feedbackRequests++;
-        }
-    }
-
-    public static synchronized int getFeedbackRequests() {
-        return feedbackRequests;
+        context.startActivity(new Intent(context, ConversationActivity.class));
     }
 
     public Conversation getDefaultConversation() {

@@ -12,9 +12,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.umeng.fb.ConversationActivity;
 import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.model.Reply;
 import com.velnotra.client.UserPrefs;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
 import java.util.Scanner;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -56,9 +60,22 @@ public class SettingsTest {
         UserSettingActivity_ settings = open(UserSettingActivity_.class, started(main, UserSettingActivity_.class));
         assertEquals(View.GONE, settings.findViewById(R.id.btnLogout).getVisibility());
 
-        int before = FeedbackAgent.getFeedbackRequests();
         settings.findViewById(R.id.tvSupport).performClick();
-        assertEquals(before + 1, FeedbackAgent.getFeedbackRequests());
+        ConversationActivity talk = open(ConversationActivity.class, started(settings, ConversationActivity.class));
+        ListView replies = (ListView) talk.findViewById(R.id.umeng_fb_reply_list);
+        int before = replies.getCount();
+        for (String message : new String[]{"闪退了", "", "能加夜间模式吗"}) {
+            type(talk, R.id.umeng_fb_reply_content, message);
+            click(talk, R.id.umeng_fb_send);
+        }
+        assertEquals(before + 2, replies.getCount());
+        assertEquals("能加夜间模式吗", replies.getItemAtPosition(before + 1));
+        assertTrue(shownTexts().contains("闪退了"));
+        List<Reply> sent = new FeedbackAgent(app).getDefaultConversation().getReplyList();
+        assertEquals("闪退了", sent.get(before).content);
+        assertEquals("能加夜间模式吗", sent.get(before + 1).content);
+        click(talk, R.id.umeng_fb_back);
+        assertTrue(talk.isFinishing());
     }
 
     @Test

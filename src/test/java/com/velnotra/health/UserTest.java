@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.ConversationActivity;
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
 
@@ -76,9 +76,8 @@ public class UserTest {
         started(main, UserMedicalHistoryActivity_.class);
         click(main, R.id.tr_user_collect);
         started(main, UserCollectActivity_.class);
-        int feedback = FeedbackAgent.getFeedbackRequests();
         click(main, R.id.tr_feedback);
-        assertEquals(feedback + 1, FeedbackAgent.getFeedbackRequests());
+        started(main, ConversationActivity.class);
 
         prefs.gesturePassword().put("1235");
         click(main, R.id.tr_user_gesture);

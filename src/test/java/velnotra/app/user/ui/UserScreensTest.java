@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.umeng.fb.ConversationActivity;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Reply;
 import com.velnotra.client.ApiClient;
@@ -186,9 +187,8 @@ public class UserScreensTest {
 
         click(help, R.id.btnSetting);
         assertTrue(started(help, FeedBackActivity_.class).getStringExtra("tempPhotoUrl").endsWith(".jpg"));
-        int before = FeedbackAgent.getFeedbackRequests();
         click(help, R.id.tvComment);
-        assertEquals(before + 1, FeedbackAgent.getFeedbackRequests());
+        started(help, ConversationActivity.class);
     }
 
     @Test
