@@ -251,7 +251,7 @@ public class ApiServer implements HttpHandler {
                     r.add(group, strings(found.get(group)));
                 }
                 if (rank.contains("assayIndexs")) {
-                    // an index row is {id, name, jydl: its examination}
+                    // an index row is {id, name, jydl: its examination}, in place of the names
                     JsonArray indexs = new JsonArray();
                     for (JsonObject i : filter(list(data.getAsJsonArray("indexes")), i -> contains(str(i, "indexName"), keyword))) {
                         JsonObject v = obj("id", i.get("indexId"));
