@@ -71,6 +71,9 @@ public class CityWeather implements Serializable {
             cityWeather.setMaxTemp(jo.optString("maxTemp"));
             cityWeather.setMinTemp(jo.optString("minTemp"));
             cityWeather.setNightWeathe(jo.optString("nightWeather"));
+            cityWeather.setNightWeather(jo.optString("nightWeather"));
+            cityWeather.setNightWeatherBgImg(jo.optString("nightWeatherBgImg"));
+            cityWeather.setTempChange(jo.optString("tempChange"));
             cityWeather.setTempDiff(jo.optString("tempDiff"));
         } catch (Exception e) {
             cityWeather = null;
