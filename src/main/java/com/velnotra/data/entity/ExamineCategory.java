@@ -131,8 +131,20 @@ public class ExamineCategory implements Serializable {
 	 * 选择指标用的分类列表
 	 */
 	public static List<ExamineCategory> buildExamineCategorysForChoose(JSONArray jsonArray) {
-		// Entries are built with buildExamineCategory, not buildExamineCategoryForChoose.
-		return buildExamineCategorys(jsonArray);
+		// Entries are built with buildExamineCategoryForChoose.
+		try {
+			if (!ListRangeUtil.isNotEmpty(jsonArray)) return null;
+
+			List<ExamineCategory> list = new ArrayList<ExamineCategory>(jsonArray.length());
+
+			for (int i = 0; i < jsonArray.length(); i++) {
+				list.add(buildExamineCategoryForChoose(jsonArray.optJSONObject(i)));
+			}
+			return list;
+		} catch (Exception e) {
+
+		}
+		return null;
 	}
 
 
