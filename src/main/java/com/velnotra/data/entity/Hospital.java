@@ -54,15 +54,18 @@ public class Hospital implements Serializable {
     private String fullAddress;
 
     /**
-     * Reads the hospitals under the "list" key. Returns null when the text is not valid JSON.
+     * Reads the hospitals under the "list" key. Returns null when the text is not valid JSON
+     * or has no "list" array.
      */
     public static List<Hospital> buildHospitals(String json) {
         List<Hospital> hospitals = null;
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray arraycontent = jsonObject.optJSONArray("list");
-            hospitals = JsonUtil.fromJson(arraycontent.toString(), new TypeToken<List<Hospital>>() {
-            }.getType());
+            if (arraycontent != null) {
+                hospitals = JsonUtil.fromJson(arraycontent.toString(), new TypeToken<List<Hospital>>() {
+                }.getType());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
