@@ -123,6 +123,7 @@ public class GestureLockActivity
       // Without this, the next drawings would be checked against the stored password instead of
       // being set.
       this.isSettingUp = true;
+      this.isCancelPwd = false;
     }
   }
 
