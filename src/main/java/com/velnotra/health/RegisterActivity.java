@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
 
     int[] titleIds = new int[]{R.string.user_reg, R.string.bind_mobile, R.string.modify_mobile, R.string.forget_password, R.string.next_step};
 
-    int[] buttonTextIds = new int[]{R.string.next_step, R.string.bind_confirm, R.string.bind_confirm, R.string.next_step};
+    int[] buttonTextIds = new int[]{R.string.next_step, R.string.bind_confirm, R.string.bind_confirm, R.string.next_step, R.string.next_step};
 
     @Bean
     ServiceApi api;
