@@ -90,8 +90,10 @@ public class RoutePlanMapActivity extends BaseActivity implements
 		case R.id.btnBus:
 			transitTab.setTextColor(getResources().getColor(
 					2131165235));
-			routePlanSearch.transitSearch((new TransitRoutePlanOption())
-					.from(startNode).city(city).to(endNode));
+			if (city != null) {
+				routePlanSearch.transitSearch((new TransitRoutePlanOption())
+						.from(startNode).city(city).to(endNode));
+			}
 
 			break;
 		case R.id.btnCar:
