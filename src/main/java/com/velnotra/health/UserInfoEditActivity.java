@@ -88,9 +88,13 @@ public class UserInfoEditActivity extends BaseActivity {
                 this.showToast("请输入年龄！");
                 return;
             }
-            // Integer.valueOf throws NumberFormatException for non-digits or values past int
-            // range, e.g. 3000000000.
-            age = Integer.valueOf(txt);
+            // Text that is not a number in int range gets the same message as an age out of range.
+            try {
+                age = Integer.valueOf(txt);
+            } catch (NumberFormatException e) {
+                this.showToast("年龄不符合规范哦！");
+                return;
+            }
             // The accepted range is 1 to 110 inclusive.
             if (age <= 0 || age > 110) {
                 this.showToast("年龄不符合规范哦！");
