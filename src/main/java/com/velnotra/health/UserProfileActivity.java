@@ -48,10 +48,15 @@ public class UserProfileActivity extends BaseActivity {
 	private String photoPath;
 	
 	/**
-	 * 0 means the camera, 1 means the gallery or the crop; onActivityResult uses it to choose
+	 * 0 means the camera, 1 means the crop, 2 means the gallery; onActivityResult uses it to choose
 	 * between cropping and uploading.
 	 */
 	private int pickSource;
+
+	/**
+	 * A gallery link that cropAvatar opens instead of photoPath when it is set.
+	 */
+	private Uri galleryUri;
 
 	/**
 	 * Not read or written by any code shown here.
@@ -142,7 +147,7 @@ public class UserProfileActivity extends BaseActivity {
 	 */
 	final void pickFromGallery() {
 		try {
-			pickSource = 1;
+			pickSource = 2;
 			Intent intent = new Intent("android.intent.action.GET_CONTENT",
 					null);
 
@@ -242,7 +247,7 @@ public class UserProfileActivity extends BaseActivity {
 			Intent intent = new Intent("com.android.camera.action.CROP");
 
 			intent.setDataAndType(
-					Uri.fromFile(new File(photoPath)),
+					galleryUri != null ? galleryUri : Uri.fromFile(new File(photoPath)),
 					"image/*");
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 1);
@@ -265,14 +270,24 @@ public class UserProfileActivity extends BaseActivity {
 		if (requestCode == 111) {
 			if (resultCode == RESULT_OK) {
 				// 0 means a camera photo, which is cropped first; anything else is a bitmap to
-				// upload.
+				// upload, or a gallery link that is cropped first.
 				if(pickSource == 0) {
 					cropAvatar();
 				} else {
 					// The cropped bitmap comes back in the "data" extra and is sent as Base64 with
 					// a ".jpg" type.
-					String userFromBase64 = BitmapUtils.toBase64((Bitmap) data
-							.getParcelableExtra("data"));
+					Bitmap picked = (Bitmap) data.getParcelableExtra("data");
+					if (picked == null && pickSource == 2 && data.getData() != null) {
+						galleryUri = data.getData();
+						cropAvatar();
+						galleryUri = null;
+						return;
+					}
+					if (picked == null) {
+						showToast("获取图片失败");
+						return;
+					}
+					String userFromBase64 = BitmapUtils.toBase64(picked);
 
 					// The dialog is shown before the upload; uploadHandler receives the upload's
 					// result.
