@@ -80,13 +80,15 @@ class RecordItemView extends LinearLayout {
 			Map<Integer, CheckedTextView> checkViewMapMap, ExamineItem item,
 			int position, RecordAdapter2 mAdapter) {
 		CommonUtil.logInfo("Test", "bind called pos" + position);
-		// Only the first view bound at a position is stored. Later binds at that position leave
-		// the existing entry alone.
-		if (checkViewMapMap != null && !checkViewMapMap.containsKey(position)) {
+		// The view last bound at a position is stored there, and its entry under any earlier
+		// position is dropped.
+		if (checkViewMapMap != null) {
+			checkViewMapMap.values().remove(checkBox);
 			checkViewMapMap.put(position, checkBox);
 		}
 
-		if (valueMap != null && !valueMap.containsKey(position)) {
+		if (valueMap != null) {
+			valueMap.values().remove(normalValueView);
 			valueMap.put(position, normalValueView);
 		}
 		nameView.setText(item.getIndexName());
