@@ -108,7 +108,7 @@ public class DiseaseDetailFragment extends BaseFragment {
         final Viewport v = new Viewport(chartView.getMaximumViewport());
         v.bottom = 0;
         //根据yMax 计算y方向最大值
-        v.top = (int) yMax * 1.1f;
+        v.top = yMax * 1.1f;
         v.left = 0;
         v.right = length;//x轴长度
 
