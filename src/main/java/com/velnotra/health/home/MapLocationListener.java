@@ -36,7 +36,7 @@ class MapLocationListener implements BDLocationListener{ //定位返回值监听
 
         // The flag is cleared first, so only the first fix moves the camera and runs the nearby
         // search. Later fixes only update the marker.
-        if (mapFragment.autoLocate) { //第一次定位时移动地图并搜索周边
+        if (mapFragment.autoLocate && location != null) { //第一次定位时移动地图并搜索周边
             mapFragment.autoLocate = false;
             mapFragment.currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
             mapFragment.adapter.setLocation(mapFragment.currentLocation); //自动定位成功后为它的adapter设置当前的定位信息
