@@ -241,12 +241,30 @@ public class NearbyMapFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.stop();
+            baiduMap.setMyLocationEnabled(false);
+            poiSearch.destroy();
+            locationClient = null;
+            poiSearch = null;
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Location updates stop and the my-location layer is disabled before the map view is
         // destroyed.
-        locationClient.stop();
-        baiduMap.setMyLocationEnabled(false);
-        poiSearch.destroy();
+        if (locationClient != null) {
+            locationClient.stop();
+            baiduMap.setMyLocationEnabled(false);
+            poiSearch.destroy();
+        }
         if (mapView != null) {
             mapView.onDestroy();
         }
