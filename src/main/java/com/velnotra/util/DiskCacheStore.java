@@ -83,8 +83,8 @@ public class DiskCacheStore {
 		// 文件总体积最大数限制
 		long sizeofFile = fileSize(file);
 		long sizeAfterAdd = totalSize.get() + sizeofFile;
-		// Evicts until the new file fits. evictOldest returns 0 once no files are tracked.
-		while (sizeAfterAdd > maxSize) {
+		// Evicts until the new file fits or no files are tracked.
+		while (sizeAfterAdd > maxSize && !fileTimes.isEmpty()) {
 			long freedSize = this.evictOldest();
 			sizeAfterAdd = totalSize.addAndGet(-freedSize) + sizeofFile;
 		}
@@ -124,9 +124,9 @@ public class DiskCacheStore {
 			}
 		}
 		long fileSize = fileSize(oldestFile);
-		// The map entry is dropped only if the file was deleted.
-		if (oldestFile.delete())
-			fileTimes.remove(oldestFile);
+		// The map entry is dropped whether or not the delete succeeds.
+		oldestFile.delete();
+		fileTimes.remove(oldestFile);
 
 		return fileSize;
 	}
