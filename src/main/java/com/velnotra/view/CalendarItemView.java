@@ -113,6 +113,7 @@ public class CalendarItemView extends View {
 		}
 		if (StringUtils.isNotEmpty(dateNumber)) {
 			paint.setStrokeWidth(0);
+			paint.setStyle(Paint.Style.FILL);
 			paint.setColor(colorText);
 			paint.setTextSize(ScreenUtils.sp2px(getContext(), 12));
 			float textWidth = paint.measureText(dateNumber);
