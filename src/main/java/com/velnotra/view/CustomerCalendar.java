@@ -608,7 +608,7 @@ public class CustomerCalendar extends ViewFlipper implements
 
         if (MeasureSpec.getSize(widthMeasureSpec) > MeasureSpec
                 .getSize(heightMeasureSpec)) {
-            super.onMeasure(heightMeasureSpec, widthMeasureSpec);
+            super.onMeasure(heightMeasureSpec, heightMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         }
