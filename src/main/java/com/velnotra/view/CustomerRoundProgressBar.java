@@ -96,8 +96,8 @@ public class CustomerRoundProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int centerX = width / 2;
-        // getTop() is added because the center is worked out in the parent's coordinates.
-        int centerY = getTop() + radius;
+        // The center is worked out in the view's own coordinates, since the canvas is local.
+        int centerY = radius;
         
         // The paint is shared with the progress arc, so the shader set at the end of the last draw
         // has to be cleared.
@@ -169,7 +169,7 @@ public class CustomerRoundProgressBar extends View {
         if (gradient == null) {
             
             gradient =
-                    new LinearGradient(centerX, centerY - getTop() - ((arcOffset - strokeWidth) / 2),
+                    new LinearGradient(centerX, centerY - ((arcOffset - strokeWidth) / 2),
                                        centerX - innerRadius - ((arcOffset - strokeWidth) / 2), centerY,
                                        new int[] { Color.GREEN, Color.RED }, null, Shader.TileMode.CLAMP);
             
