@@ -108,7 +108,7 @@ public class ProgressCircle extends View {
 		// 保证View是正方形
 		if (MeasureSpec.getSize(widthMeasureSpec) > MeasureSpec
 				.getSize(heightMeasureSpec)) {
-			super.onMeasure(heightMeasureSpec, widthMeasureSpec);
+			super.onMeasure(heightMeasureSpec, heightMeasureSpec);
 		} else {
 			super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 		}
