@@ -170,11 +170,6 @@ public class TouchImageView extends ImageView {
 
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// Without a linked view the fitting below is skipped and viewWidth/viewHeight are not
-		// updated.
-		if (syncedView == null) {
-			return;
-		}
 		viewWidth = MeasureSpec.getSize(widthMeasureSpec);
 		viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
