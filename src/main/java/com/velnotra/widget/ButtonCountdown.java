@@ -16,6 +16,7 @@ public class ButtonCountdown {
     private final String format;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CharSequence originalText;
+    private final int total;
     private int remaining;
     private CountdownListener listener;
 
@@ -45,6 +46,7 @@ public class ButtonCountdown {
      */
     public ButtonCountdown(Button button, int seconds, int step, String format) {
         this.button = button;
+        this.total = seconds;
         this.remaining = seconds;
         this.step = step > 0 ? step : 1;
         this.format = format;
@@ -55,6 +57,7 @@ public class ButtonCountdown {
     }
 
     public void start() {
+        remaining = total;
         originalText = button.getText();
         button.setEnabled(false);
         show();
