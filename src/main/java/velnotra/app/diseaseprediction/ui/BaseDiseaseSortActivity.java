@@ -48,6 +48,7 @@ public class BaseDiseaseSortActivity extends BaseActivity {
     /** 下一页，0 表示没有更多 */
     private int page;
     private boolean loading;
+    private int request;
 
     void initViews() {
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
@@ -105,10 +106,11 @@ public class BaseDiseaseSortActivity extends BaseActivity {
     private void loadPage() {
         loading = true;
         final int category = categoryId;
+        final int current = ++request;
         ApiClient.getInstance(this).loadDiseaseList(category, page, PAGE_SIZE, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (category == categoryId) {
+                if (category == categoryId && current == request) {
                     showDiseases((Result) msg.obj);
                 }
             }
