@@ -123,7 +123,7 @@ public class BasePatientChartActivity extends BaseActivity {
      */
     void onBottomClick() {
         Intent intent = FamilyDiseaseRecordActivity_.newIntent(this).selectedStr(archiveDisease.getJzbs()).get();
-        intent.putExtra("ageMonth", archiveDisease.getAgeMonthInt()).putExtra("sex", archiveDisease.getSex());
+        intent.putExtra("ageMonth", archiveDisease.getAgeMonthInt()).putExtra("sex", checkedSex());
         startActivityForResult(intent, REQUEST_FAMILY);
     }
 
@@ -139,10 +139,10 @@ public class BasePatientChartActivity extends BaseActivity {
             editItems(REQUEST_OPERATION, BaseObjActivity.TYPE_OPERATION, R.string.archive_operation, archiveDisease.getSsWs());
         } else if (id == R.id.llHeader) {
             MarriageActivity_.intentBuilder(this).setSelectedStr(archiveDisease.getHys())
-                    .setSex(archiveDisease.getSex()).setAge(archiveDisease.getAgeInt()).startForResult(REQUEST_MARRIAGE);
+                    .setSex(checkedSex()).setAge(archiveDisease.getAgeInt()).startForResult(REQUEST_MARRIAGE);
         } else if (id == R.id.llDisease) {
             SicknessRecordActivity_.intentFor(this).withFamilyMemberId(archiveDisease.getIdLong())
-                    .withSex(archiveDisease.getSex()).withAgeMonth(archiveDisease.getAgeMonthInt()).start();
+                    .withSex(checkedSex()).withAgeMonth(archiveDisease.getAgeMonthInt()).start();
         } else if (id == R.id.llHomeHealthHelper) {
             HealthHelperActivity_.intentFor(this).withLogin(isLoggedIn()).start();
         } else if (id == R.id.rlHeadPhoto) {
@@ -162,11 +162,18 @@ public class BasePatientChartActivity extends BaseActivity {
             return;
         }
         archiveDisease.setNickName(nickName);
-        int checkedSex = rgSort.getCheckedRadioButtonId();
-        archiveDisease.setSex(checkedSex == R.id.rbAutoSort ? 1 : checkedSex == R.id.rbAround ? 2 : -1);
+        archiveDisease.setSex(checkedSex());
         archiveDisease.checked = cbDisplay.isChecked();
         setResult(RESULT_OK, new Intent().putExtra("archiveDisease", archiveDisease));
         finish();
+    }
+
+    /**
+     * The sex checked in the form, which is saved with the archive and handed to the screens it opens
+     */
+    private int checkedSex() {
+        int checkedSex = rgSort.getCheckedRadioButtonId();
+        return checkedSex == R.id.rbAutoSort ? 1 : checkedSex == R.id.rbAround ? 2 : -1;
     }
 
     @Override
