@@ -146,7 +146,8 @@ public class BasePatientChartActivity extends BaseActivity {
         } else if (id == R.id.llHomeHealthHelper) {
             HealthHelperActivity_.intentFor(this).withLogin(isLoggedIn()).start();
         } else if (id == R.id.rlHeadPhoto) {
-            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PHOTO);
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                    .setType("image/*"), REQUEST_PHOTO);
         } else if (id == R.id.btnSure) {
             menuItem();
         }
@@ -183,6 +184,7 @@ public class BasePatientChartActivity extends BaseActivity {
             return;
         }
         if (requestCode == REQUEST_PHOTO) {
+            getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
             archiveDisease.setPhoto(String.valueOf(data.getData()));
             showPhoto();
             return;

@@ -140,7 +140,8 @@ public class BaseArchiveDealActivity extends BaseActivity {
         } else if (id == R.id.rlDateOfBirth || id == R.id.ivDateOfBirth) {
             pickBirthDay();
         } else if (id == R.id.civPersonHeadPhoto) {
-            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PHOTO);
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                    .setType("image/*"), REQUEST_PHOTO);
         } else if (id == R.id.ivSave) {
             save();
         } else if (id == R.id.btnSetting) {
@@ -169,6 +170,7 @@ public class BaseArchiveDealActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
             archiveDisease.setPhoto(data.getData().toString());
             showPhoto();
         }
