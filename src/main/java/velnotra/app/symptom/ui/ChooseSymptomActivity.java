@@ -244,6 +244,9 @@ public class ChooseSymptomActivity extends BaseActivity {
             symptomSource.loadByIndexes(examineIndexs, callback);
         } else {
             dismissLoadingDialog();
+            diseases.clear();
+            diseaseAdapter.notifyDataSetChanged();
+            candidates.clear();
             countView.setText(getString(R.string.choose_symptom_count, 0));
             tipView.setText(R.string.choose_symptom_empty);
             showTags();
