@@ -54,7 +54,7 @@ public class Doctor implements Serializable{
 		List<Doctor> list=new ArrayList<Doctor>();
 		try {
 			JSONObject obj=new JSONObject(json);
-			JSONArray array=obj.optJSONArray("list");
+			JSONArray array=obj.getJSONArray("list");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject item=array.getJSONObject(i);
 				list.add(buildDoctor(item));
