@@ -42,9 +42,9 @@ public class DrugDisease implements Serializable {
 		List<DrugDisease> list = new ArrayList<DrugDisease>();
 		try {
 			JSONObject obj = new JSONObject(json);
-			JSONArray array = obj.optJSONArray("list");
+			JSONArray array = obj.getJSONArray("list");
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject item = array.optJSONObject(i);
+				JSONObject item = array.getJSONObject(i);
 				list.add(buildDrugDisease(item));
 			}
 		} catch (JSONException e) {
