@@ -20,7 +20,7 @@ public class ScoreMall {
 	 */
 	public static ArrayList<CommItem> parseDailyTasks(JSONArray arrays) {
 		ArrayList<CommItem> commTypes = new ArrayList<CommItem>();
-		for (int i = 0; i < arrays.length(); i++) {
+		for (int i = 0; arrays != null && i < arrays.length(); i++) {
 			CommItem dailyTasks = new CommItem();
 			dailyTasks.setId(arrays.optJSONObject(i).optInt("taskId"));
 			// The user id is kept as text, so a missing userId becomes "0".
@@ -49,7 +49,7 @@ public class ScoreMall {
 	 */
 	public static ArrayList<CommItem> parseHealthExchange(JSONArray arrays) {
 		ArrayList<CommItem> healthExchanges = new ArrayList<CommItem>();
-		for (int i = 0; i < arrays.length(); i++) {
+		for (int i = 0; arrays != null && i < arrays.length(); i++) {
 			CommItem healthExchange = new CommItem();
 
 			healthExchange.setName(arrays.optJSONObject(i).optString("name"));
@@ -82,7 +82,7 @@ public class ScoreMall {
 	 */
 	private static ArrayList<CommItem> parseScoreDetails(JSONArray arrays) {
 		ArrayList<CommItem> commTypes = new ArrayList<CommItem>();
-		for (int i = 0; i < arrays.length(); i++) {
+		for (int i = 0; arrays != null && i < arrays.length(); i++) {
 			CommItem dailyTasks = new CommItem();
 			dailyTasks.setId(arrays.optJSONObject(i).optInt("taskId"));
 			dailyTasks.setName(arrays.optJSONObject(i).optString("name"));
