@@ -76,11 +76,7 @@ public class ApkDownloadService extends Service {
 
 							@Override
 							public void onError(Call call, Exception e, int id) {
-								notification
-										.setLatestEventInfo(
-												ApkDownloadService.this,
-												getString(R.string.app_name),
-												"下载失败", pendingIntent);
+								ApkDownloadService.this.showEventInfo("下载失败", pendingIntent);
 								notificationManager.notify(notificationId, notification);
 							}
 
@@ -90,10 +86,7 @@ public class ApkDownloadService extends Service {
 										BaseApp_.getInstance(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 								notification.contentIntent = pendingIntent;
 								notification.flags |= Notification.FLAG_AUTO_CANCEL;
-								notification.setLatestEventInfo(
-										ApkDownloadService.this,
-										getString(R.string.app_name),
-										"下载成功，点击安装", pendingIntent);
+								ApkDownloadService.this.showEventInfo("下载成功，点击安装", pendingIntent);
 								notificationManager.notify(notificationId,
 										notification);
 								installApk(intent);
@@ -134,6 +127,14 @@ public class ApkDownloadService extends Service {
 		c.close();
 	}
 
+	private void showEventInfo(String text, PendingIntent intent) {
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, getString(R.string.app_name));
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
+		notification.contentIntent = intent;
+		if (notificationView != null)
+			notificationView.setTextViewText(R.id.notificationTitle, text);
+	}
+
 	public void showDownloadNotification() {
 		// 创建通知
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -146,8 +147,7 @@ public class ApkDownloadService extends Service {
 		}
 		notification.icon = R.drawable.ic_launcher;
 		notification.tickerText = "开始更新" + getString(R.string.app_name);
-		notification.setLatestEventInfo(this, getString(R.string.app_name),
-				"下载：0%", null);
+		showEventInfo("下载：0%", null);
 
 		notificationView = new RemoteViews(getPackageName(),
 				R.layout.notification_app_update);
