@@ -80,8 +80,8 @@ public class WaveView extends View {
      * 更新View尺寸
      */
     private void updateSize() {
-        viewHeight = getHeight();
-        viewWidth = getWidth();
+        viewHeight = getMeasuredHeight();
+        viewWidth = getMeasuredWidth();
     }
 
     /**
