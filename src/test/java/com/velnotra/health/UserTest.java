@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -120,6 +121,15 @@ public class UserTest {
         assertEquals(support.user("13600000002").get("photo").getAsString(), prefs.userAvatar().get());
         assertTrue(shownTexts().contains("上传成功！"));
         waitFor(() -> avatar.getDrawable() != before);
+
+        // A gallery that leaves out the cropped picture returns its link, which is cropped next.
+        click(profile, R.id.ivAvatar);
+        tapSheet(profile, "从相册中获取");
+        Uri link = Uri.parse("content://media/external/images/media/7");
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(link));
+        Intent crop = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(link, crop.getData());
     }
 
     @Test
@@ -326,5 +336,16 @@ public class UserTest {
         draw(check, "7895");
         waitFor(check::isFinishing);
         assertEquals("7895", support.user("13600000009").get("gesturePwd").getAsString());
+
+        // Reset from the screen that removes the gesture: the new gesture is kept.
+        GesturePasswordActivity_ remove = open(GesturePasswordActivity_.class,
+                GesturePasswordActivity_.intentFor(app).setSetPwd(false).setCancelPwd(true).get());
+        click(remove, R.id.tvForgetPwd);
+        shadowOf(remove).receiveResult(started(remove, UserRegisterActivity_.class), Activity.RESULT_OK, null);
+        draw(remove, "1478");
+        draw(remove, "1478");
+        waitFor(remove::isFinishing);
+        assertEquals("1478", prefs.gesturePassword().get());
+        assertTrue(shownTexts().contains("密码保存成功,请记住密码"));
     }
 }
