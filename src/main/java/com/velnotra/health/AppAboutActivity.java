@@ -22,7 +22,7 @@ public class AppAboutActivity extends BaseActivity {
     }
 
     void initViews() {
-        setTitle(getString(2131361806));
+        setTitle(getString(R.string.about_aiyou));
         // Shown with a "V" prefix, e.g. "1.2.2" becomes "V1.2.2".
         versionText.setText("V" + getVersionName());
     }

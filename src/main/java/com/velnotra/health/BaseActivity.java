@@ -51,9 +51,9 @@ public class BaseActivity extends FragmentActivity
   {
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    View localView1 = getLayoutInflater().inflate(2130903149, null, false);
-    TextView localTextView1 = (TextView)localView1.findViewById(2131231117);
-    TextView localTextView2 = (TextView)localView1.findViewById(2131231100);
+    View localView1 = getLayoutInflater().inflate(R.layout.view_bottom_pop, null, false);
+    TextView localTextView1 = (TextView)localView1.findViewById(R.id.tvWechat);
+    TextView localTextView2 = (TextView)localView1.findViewById(R.id.tvSms);
     localTextView1.setOnClickListener(paramOnClickListener);
     localTextView2.setOnClickListener(paramOnClickListener);
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. true makes the popup focusable.
@@ -65,7 +65,7 @@ public class BaseActivity extends FragmentActivity
     WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
     localLayoutParams.alpha = 0.4F;
     getWindow().setAttributes(localLayoutParams);
-    localPopupWindow.setAnimationStyle(2131427330);
+    localPopupWindow.setAnimationStyle(R.style.AnimBottom);
     localView1.setOnTouchListener(new PopupTouchListener(this, localView1, localPopupWindow));
     localPopupWindow.setOnDismissListener(new PopupDismissListener(this));
     return localPopupWindow;
@@ -115,8 +115,8 @@ public class BaseActivity extends FragmentActivity
    */
   public View createEmptyView()
   {
-    View localView1 = getLayoutInflater().inflate(2130903160, null);
-    View localView2 = localView1.findViewById(2131230791);
+    View localView1 = getLayoutInflater().inflate(R.layout.view_no_login, null);
+    View localView2 = localView1.findViewById(R.id.btnLogin);
     LoginRedirectClickListener localLoginRedirectClickListener = new LoginRedirectClickListener(this);
     localView2.setOnClickListener(localLoginRedirectClickListener);
     return localView1;
@@ -331,7 +331,7 @@ public class BaseActivity extends FragmentActivity
    */
   public void showConfirmDialog(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt)
   {
-    setTheme(2131427339);
+    setTheme(R.style.DialogStyleLight);
     eu.inmite.android.lib.dialogs.SimpleDialogFragment.SimpleDialogBuilder localBuilder = eu.inmite.android.lib.dialogs.SimpleDialogFragment.createBuilder(this, getSupportFragmentManager());
     if (StringUtils.isNotEmpty(paramString1))
       localBuilder.setTitle(paramString1);
@@ -368,20 +368,20 @@ public class BaseActivity extends FragmentActivity
     {
       View localView1;
       if (paramBoolean2)
-        localView1 = getLayoutInflater().inflate(2130903159, null);
+        localView1 = getLayoutInflater().inflate(R.layout.view_no_data_small, null);
       else
-        localView1 = getLayoutInflater().inflate(2130903158, null);
+        localView1 = getLayoutInflater().inflate(R.layout.view_no_data, null);
       ViewGroup localViewGroup1 = (ViewGroup)paramView.getParent();
       int j = localViewGroup1.indexOfChild(paramView);
       localViewGroup1.addView(localView1, j);
       boolean bool1 = StringUtils.isNotEmpty(paramString1);
       if (bool1)
       {
-        View localView4 = localView1.findViewById(2131231109);
+        View localView4 = localView1.findViewById(R.id.tvTip);
         TextView localTextView1 = (TextView)localView4;
         localTextView1.setText(paramString1);
       }
-      View localView5 = localView1.findViewById(2131230813);
+      View localView5 = localView1.findViewById(R.id.btnWarning);
       BootstrapButton localBootstrapButton1 = (BootstrapButton)localView5;
       boolean bool2 = StringUtils.isNotEmpty(paramString2);
       if (bool2)

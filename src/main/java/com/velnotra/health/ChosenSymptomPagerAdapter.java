@@ -28,8 +28,8 @@ class ChosenSymptomPagerAdapter extends PagerAdapter {
         int end = Math.min(activity.chosenSymptoms.size(), (position + 1) * DiseaseChooseSymptomActivity.PAGE_SIZE);
         for (int i = position * DiseaseChooseSymptomActivity.PAGE_SIZE; i < end; i++) {
             TextView tagView = activity.newTag(activity.chosenSymptoms.get(i));
-            tagView.setTextColor(activity.getResources().getColor(2131165337));
-            tagView.setBackgroundResource(2130838003);
+            tagView.setTextColor(activity.getResources().getColor(R.color.white));
+            tagView.setBackgroundResource(R.drawable.bg_tag_keyword);
             page.addView(tagView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         container.addView(page);

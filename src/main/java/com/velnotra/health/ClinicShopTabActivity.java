@@ -85,14 +85,14 @@ public class ClinicShopTabActivity
     // therefore be set before this.
     if (this.showDrugStoreFirst)
     {
-      this.tabGroup.check(2131231137);
+      this.tabGroup.check(R.id.rbMedicalShop);
     }
     else
     {
       // Default path: the clinic list is added directly, matching the initial currentTab of 2.
       FragmentTransaction localFragmentTransaction = this.fragmentManager.beginTransaction();
       this.clinicFragment = ClinicFragment.builder().setClinicArray(this.clinicNames).build();
-      localFragmentTransaction.add(2131230908, this.clinicFragment);
+      localFragmentTransaction.add(R.id.flContent, this.clinicFragment);
       localFragmentTransaction.commit();
     }
   }

@@ -29,7 +29,7 @@ class CommentHandler extends Handler {
       this.owner.dismissLoadingDialog();
       Result result = (Result)msg.obj;
       switch(msg.what) {
-      case 2131230830:
+      case R.id.data_commentRetrive:
          this.owner.listView.onRefreshComplete();
          CommonUtil.logInfo("Test", "data_commentRetrive result:" + result.getData());
          if(result.getStatus() == 200) {

@@ -55,11 +55,11 @@ public final class DirectRouteActivity_ extends RouteMapActivity
   @Override
   public void onViewChanged(HasViews target)
   {
-    this.mapView = ((MapView)target.findViewById(2131230982));
-    this.routeTypeRow = ((TableRow)target.findViewById(2131231024));
-    this.walkButton = ((TextView)target.findViewById(2131231161));
-    this.busButton = ((TextView)target.findViewById(2131231162));
-    this.carButton = ((TextView)target.findViewById(2131231163));
+    this.mapView = ((MapView)target.findViewById(R.id.mapView));
+    this.routeTypeRow = ((TableRow)target.findViewById(R.id.tabView));
+    this.walkButton = ((TextView)target.findViewById(R.id.btnWalk));
+    this.busButton = ((TextView)target.findViewById(R.id.btnBus));
+    this.carButton = ((TextView)target.findViewById(R.id.btnCar));
     if (this.walkButton != null)
       this.walkButton.setOnClickListener(new DirectRouteFirstClickListener(this));
     if (this.busButton != null)
@@ -76,7 +76,7 @@ public final class DirectRouteActivity_ extends RouteMapActivity
     init(bundle);
     super.onCreate(bundle);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
-    setContentView(2130903060);
+    setContentView(R.layout.activity_route);
   }
 
   @Override

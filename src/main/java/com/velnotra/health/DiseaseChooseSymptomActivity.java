@@ -119,8 +119,8 @@ public class DiseaseChooseSymptomActivity extends BaseActivity {
 
     TextView newTag(String text) {
         TextView tagView = new TextView(this);
-        tagView.setBackgroundResource(2130837916);
-        tagView.setTextAppearance(this, 2131427391);
+        tagView.setBackgroundResource(R.drawable.selector_symptom_tag);
+        tagView.setTextAppearance(this, R.style.txt_gray_light_normal);
         tagView.setGravity(Gravity.CENTER);
         tagView.setText(text);
         tagView.setTag(text);

@@ -160,13 +160,13 @@ public class DiseaseDetailActivity extends BaseActivity
 
   public boolean onCreateOptionsMenu(Menu paramMenu)
   {
-    MenuItem localMenuItem1 = paramMenu.add(0, 2131230984, 0, "Collect");
+    MenuItem localMenuItem1 = paramMenu.add(0, R.id.menuCollect, 0, "Collect");
     int i;
     // The icon reflects collected only when the menu is created.
     if (this.collected)
-      i = 2130837688;
+      i = R.drawable.ic_action_collected;
     else
-      i = 2130837687;
+      i = R.drawable.ic_action_collect;
     this.collectMenuItem = localMenuItem1.setIcon(i);
     MenuItem localMenuItem2 = this.collectMenuItem;
     // 2 is SHOW_AS_ACTION_ALWAYS.

@@ -64,9 +64,9 @@ public final class DiseaseMainActivity_ extends DiseaseDetailActivity implements
     @Override
     public void onViewChanged(HasViews hasViews) {
         blankView = (BlankView) hasViews.findViewById(R.id.vBlank);
-        firstTab = (CenterRadioButton) hasViews.findViewById(2131231048);
-        secondTab = (CenterRadioButton) hasViews.findViewById(2131231051);
-        thirdTab = (CenterRadioButton) hasViews.findViewById(2131231087);
+        firstTab = (CenterRadioButton) hasViews.findViewById(R.id.tvDisease);
+        secondTab = (CenterRadioButton) hasViews.findViewById(R.id.tvDrug);
+        thirdTab = (CenterRadioButton) hasViews.findViewById(R.id.tvRelate);
         viewPager = (ViewPager) hasViews.findViewById(R.id.viewPager);
         overviewTab = (CheckedTextView) hasViews.findViewById(R.id.ctv1);
         detailTab = (CheckedTextView) hasViews.findViewById(R.id.ctv2);
@@ -79,7 +79,7 @@ public final class DiseaseMainActivity_ extends DiseaseDetailActivity implements
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130903043);
+        setContentView(R.layout.activity_disease_main);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class DiseaseMainActivity_ extends DiseaseDetailActivity implements
         if (super.onOptionsItemSelected(item)) {
             return true;
         }
-        if (item.getItemId() == 2131230984) {
+        if (item.getItemId() == R.id.menuCollect) {
             onMenuClicked();
             return true;
         }

@@ -133,15 +133,15 @@ public class DiseaseSearchActivity extends BaseActivity {
     }
 
     private void createFilterPopup() {
-        View popupView = getLayoutInflater().inflate(2130903164, null);
+        View popupView = getLayoutInflater().inflate(R.layout.view_search_select_item, null);
         // -2 is wrap_content for both width and height.
         filterPopup = new PopupWindow(popupView, -2, -2);
         // A background is set so that outside touches can dismiss the popup on older platform
         // versions.
-        filterPopup.setBackgroundDrawable(getResources().getDrawable(2130837562));
+        filterPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_filter_popup));
         filterPopup.setOutsideTouchable(true);
-        Button btnSymptom = (Button) popupView.findViewById(2131230809);
-        Button btnDisease = (Button) popupView.findViewById(2131230787);
+        Button btnSymptom = (Button) popupView.findViewById(R.id.btnSymptom);
+        Button btnDisease = (Button) popupView.findViewById(R.id.btnDisease);
         btnSymptom.setOnClickListener(popupClickListener);
         btnDisease.setOnClickListener(popupClickListener);
     }
@@ -208,7 +208,7 @@ public class DiseaseSearchActivity extends BaseActivity {
         // onSuggestionSelected.
         historyFooter = new TextView(this);
         historyFooter.setText("\u6E05\u9664\u641C\u7D22\u5386\u53F2");
-        historyFooter.setTextColor(getResources().getColor(2131165261));
+        historyFooter.setTextColor(getResources().getColor(R.color.gray_dark));
         // Unit 2 is sp.
         historyFooter.setTextSize(2, 16F);
         int padding = DensityUtils.dip2px(this, 10F);
@@ -220,11 +220,11 @@ public class DiseaseSearchActivity extends BaseActivity {
         groupList.setOnScrollListener(groupHeaderIndicator);
         updateQueryLabel();
         if (queryType == 1) {
-            modeLabel.setText(2131362108);
-            searchInput.setHint(2131361995);
+            modeLabel.setText(R.string.symptom);
+            searchInput.setHint(R.string.search_symptom);
         } else if (queryType == 2) {
-            modeLabel.setText(2131361851);
-            searchInput.setHint(2131361986);
+            modeLabel.setText(R.string.disease);
+            searchInput.setHint(R.string.search_disease);
         }
         groupList.setOnGroupExpandListener(new GroupExpandListener(this));
         groupList.setOnChildClickListener(new ChildClickListener(this));

@@ -19,13 +19,13 @@ class DrivingOverlay extends DrivingRouteOverlay {
 
 	@Override
 	public BitmapDescriptor getStartMarker() {
-		return BitmapDescriptorFactory.fromResource(2130837745);
+		return BitmapDescriptorFactory.fromResource(R.drawable.icon_route_start);
 
 	}
 
 	@Override
 	public BitmapDescriptor getTerminalMarker() {
-		return BitmapDescriptorFactory.fromResource(2130837744);
+		return BitmapDescriptorFactory.fromResource(R.drawable.icon_route_end);
 	}
 
 	/**

@@ -69,7 +69,7 @@ public class ExamineNoticeActivity
   public boolean onCreateOptionsMenu(Menu paramMenu)
   {
     // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the icon always stays on the action bar.
-    paramMenu.add(0, 2131230987, 0, "").setIcon(2130837699).setShowAsAction(2);
+    paramMenu.add(0, R.id.menuIndexCheck, 0, "").setIcon(R.drawable.ic_action_index_check).setShowAsAction(2);
     return super.onCreateOptionsMenu(paramMenu);
   }
 

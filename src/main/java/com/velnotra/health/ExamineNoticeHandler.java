@@ -28,7 +28,7 @@ class ExamineNoticeHandler extends Handler
     Result localResult = (Result)msg.obj;
     switch (msg.what)
     {
-    case 2131230841:
+    case R.id.data_diseaseIndexDetailRetrive:
       // Only status 200 fills the list. Records are appended, not replaced.
       if (localResult.getStatus() == 200)
       {

@@ -53,11 +53,11 @@ public final class ExamineResultView
   public void onViewChanged(HasViews paramViews)
   {
     // These fields stay null until onFinishInflate has run.
-    this.nameText = ((TextView)paramViews.findViewById(2131231048));
-    this.container = ((LinearLayout)paramViews.findViewById(2131230945));
-    this.symptomsText = ((TextView)paramViews.findViewById(2131231105));
-    this.percentText = ((TextView)paramViews.findViewById(2131231076));
-    this.learnMoreText = ((TextView)paramViews.findViewById(2131231069));
+    this.nameText = ((TextView)paramViews.findViewById(R.id.tvDisease));
+    this.container = ((LinearLayout)paramViews.findViewById(R.id.llContent));
+    this.symptomsText = ((TextView)paramViews.findViewById(R.id.tvSymptom));
+    this.percentText = ((TextView)paramViews.findViewById(R.id.tvNumber));
+    this.learnMoreText = ((TextView)paramViews.findViewById(R.id.tvMore));
   }
   
   @Override
@@ -66,7 +66,7 @@ public final class ExamineResultView
     if (!this.inflated)
     {
       this.inflated = true;
-      inflate(getContext(), 2130903115, this);
+      inflate(getContext(), R.layout.item_search_disease, this);
       this.inflateHelper.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();

@@ -23,7 +23,7 @@ class FavoriteHandler extends Handler {
         // cast throws.
         Result result = (Result) message.obj;
         switch (message.what) {
-            case 2131230826: 
+            case R.id.data_addDiseaseCollect: 
                 if (result.getStatus() == 200) {
                     activity.showToast("\u6536\u85CF\u6210\u529F\uFF01");
                     ((DiseaseDetailActivity) activity).collected = true;
@@ -33,7 +33,7 @@ class FavoriteHandler extends Handler {
                     activity.handleError(result);
                 }
                 break;
-            case 2131230840: 
+            case R.id.data_diseaseDetail: 
                 if (result.getStatus() == 200) {
                     activity.blankView.setVisibility(8);
                     // diseaseInfo is set before the title and the collect-status request read it.
@@ -59,7 +59,7 @@ class FavoriteHandler extends Handler {
                     activity.blankView.setBlankViewListener(activity.dataListener);
                 }
                 break;
-            case 2131230881: 
+            case R.id.data_userCollectStatus: 
                 if (result.getStatus() == 200) {
                     ((DiseaseDetailActivity) activity).collected = Disease.hasUserId(result.getData());
                     // Only a true result redraws the menu. A false one leaves the menu as it is
@@ -68,7 +68,7 @@ class FavoriteHandler extends Handler {
                         activity.invalidateOptionsMenu();
                 }
                 break;
-            case 2131230835: 
+            case R.id.data_deleteUserCollect: 
                 if (result.getStatus() == 200) {
                     activity.showToast("\u53D6\u6D88\u6536\u85CF\u6210\u529F\uFF01");
                     ((DiseaseDetailActivity) activity).collected = false;

@@ -15,19 +15,19 @@ class FilterPopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The popup closes on every click, even when the mode doesn't change.
         activity.filterPopup.dismiss();
-        if (v.getId() == 2131230809) {
+        if (v.getId() == R.id.btnSymptom) {
             // Choosing the current mode returns without a new request.
             if (activity.queryType == 1)
                 return;
-            activity.modeLabel.setText(2131362108);
+            activity.modeLabel.setText(R.string.symptom);
             activity.queryType = 1;
-            activity.searchInput.setHint(2131361995);
-        } else if (v.getId() == 2131230787) {
+            activity.searchInput.setHint(R.string.search_symptom);
+        } else if (v.getId() == R.id.btnDisease) {
             if (activity.queryType == 2)
                 return;
-            activity.modeLabel.setText(2131361851);
+            activity.modeLabel.setText(R.string.disease);
             activity.queryType = 2;
-            activity.searchInput.setHint(2131361986);
+            activity.searchInput.setHint(R.string.search_disease);
         }
         String str = activity.searchInput.getText().toString();
         if (StringUtils.isNotEmpty(str))

@@ -28,8 +28,8 @@ class GestureCompleteListener
         // The first drawing is kept and the view is reset to ask for the same gesture again.
         activity.firstPassword = password;
         activity.gestureView.reset();
-        activity.statusText.setText(activity.getString(2131362002));
-        activity.statusText.setTextColor(activity.getResources().getColor(2131165290));
+        activity.statusText.setText(activity.getString(R.string.set_gesture_pwd_again_tip));
+        activity.statusText.setTextColor(activity.getResources().getColor(R.color.red));
       }
       else
       {
@@ -42,8 +42,8 @@ class GestureCompleteListener
         }
         else
         {
-          activity.statusText.setText(activity.getString(2131361885));
-          activity.statusText.setTextColor(activity.getResources().getColor(2131165290));
+          activity.statusText.setText(activity.getString(R.string.gesture_pwd_check_error));
+          activity.statusText.setTextColor(activity.getResources().getColor(R.color.red));
           activity.gestureView.reset();
           activity.gestureView.showError();
         }

@@ -63,20 +63,20 @@ public class GestureLockActivity
   {
     switch (paramView.getId())
     {
-    case 2131231140:
+    case R.id.bsbRedraw:
       this.gestureView.reset();
       break;
-    case 2131231142:
+    case R.id.tvForgetPwd:
       // Request code 2 comes back in onActivityResult and switches this screen into set mode.
       UserRegisterActivity_.newIntentBuilder(this).pageType(3).justBindForGesture(true).startForResult(2);
       break;
-    case 2131231143:
+    case R.id.tvResetPwd:
       // Clears both drawings so that the next drawing starts a new pair.
       this.gestureView.reset();
       this.secondPassword = null;
       this.firstPassword = null;
-      this.statusText.setText(getString(2131362003));
-      this.statusText.setTextColor(getResources().getColor(2131165261));
+      this.statusText.setText(getString(R.string.set_gesture_pwd_tip));
+      this.statusText.setTextColor(getResources().getColor(R.color.gray_dark));
     }
   }
 
@@ -85,9 +85,9 @@ public class GestureLockActivity
     if (this.isSettingUp)
     {
       setTitle("设置手势密码");
-      this.statusText.setText(getString(2131362003));
+      this.statusText.setText(getString(R.string.set_gesture_pwd_tip));
       this.subtitleText.setVisibility(View.VISIBLE);
-      this.subtitleText.setText(getString(2131362004));
+      this.subtitleText.setText(getString(R.string.set_gesture_pwd_tip1));
       this.forgetText.setVisibility(View.VISIBLE);
       this.skipText.setVisibility(View.GONE);
     }
@@ -95,9 +95,9 @@ public class GestureLockActivity
     {
       setTitle("校验手势密码");
       if (this.isCancelPwd)
-        this.statusText.setText(getString(2131361833));
+        this.statusText.setText(getString(R.string.check_gesture_pwd_tip11));
       else
-        this.statusText.setText(getString(2131361832));
+        this.statusText.setText(getString(R.string.check_gesture_pwd_tip));
       this.skipText.setVisibility(View.VISIBLE);
       this.forgetText.setVisibility(View.GONE);
     }
@@ -116,9 +116,9 @@ public class GestureLockActivity
     else if ((requestCode == 2) && (resultCode == Activity.RESULT_OK))
     {
       setTitle("重置手势密码");
-      this.statusText.setText(getString(2131362003));
+      this.statusText.setText(getString(R.string.set_gesture_pwd_tip));
       this.subtitleText.setVisibility(View.VISIBLE);
-      this.subtitleText.setText(getString(2131362004));
+      this.subtitleText.setText(getString(R.string.set_gesture_pwd_tip1));
       this.skipText.setVisibility(View.GONE);
       // Without this, the next drawings would be checked against the stored password instead of
       // being set.

@@ -28,7 +28,7 @@ class GestureLockHandler extends Handler
     Result localResult = (Result)msg.obj;
     switch (msg.what)
     {
-    case 2131230878:
+    case R.id.data_updateGesturePwd:
       CommonUtil.logInfo("Test", "data_updateGesturePwd result:" + localResult.getData());
       if (localResult.getStatus() == 200)
       {

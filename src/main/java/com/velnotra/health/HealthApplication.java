@@ -82,9 +82,9 @@ public class HealthApplication extends Application {
                 .diskCacheSize(50 * 1024 * 1024)
                 .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
                 .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
-                        .showImageOnLoading(2130837848)
-                        .showImageForEmptyUri(2130837847)
-                        .showImageOnFail(2130837847).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                        .showImageOnLoading(R.drawable.img_loading)
+                        .showImageForEmptyUri(R.drawable.img_load_failed)
+                        .showImageOnFail(R.drawable.img_load_failed).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
                         .bitmapConfig(Bitmap.Config.RGB_565).build()).build();
         ImageLoader.getInstance().init(config);
 

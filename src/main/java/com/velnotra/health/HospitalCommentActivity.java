@@ -84,10 +84,10 @@ public class HospitalCommentActivity extends BaseActivity {
 
    void handleClick(View view) {
       switch(view.getId()) {
-      case 2131231072:
+      case R.id.tvNavi:
          DirectRouteActivity_.intentBuilder(this).endLatitude(this.hospital.getLatitude()).endLongitude(this.hospital.getLongitude()).start();
          break;
-      case 2131231086:
+      case R.id.tvRate:
          // without a login the login screen opens first; its OK result then opens the evaluation
          // screen
          if(this.isLoggedIn()) {
@@ -96,7 +96,7 @@ public class HospitalCommentActivity extends BaseActivity {
             LoginActivity_.intentBuilder(this).startForResult(101);
          }
          break;
-      case 2131231107:
+      case R.id.tvTel:
          String phone = this.hospital.getTel();
          if(StringUtils.isEmpty(phone)) {
             this.showLongToast("无电话");

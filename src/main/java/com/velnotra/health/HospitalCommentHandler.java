@@ -29,7 +29,7 @@ class HospitalCommentHandler extends Handler {
       this.owner.dismissLoadingDialog();
       Result result = (Result)msg.obj;
       switch(msg.what) {
-      case 2131230830:
+      case R.id.data_commentRetrive:
          // the comment list row sets refreshList once it is bound, which may come after the reply
          if(this.owner.refreshList != null) {
             this.owner.refreshList.onRefreshComplete();

@@ -102,8 +102,8 @@ public class HospitalDetailActivity
   private TextView addTag(String paramString, int paramInt)
   {
     TextView localTextView = new TextView(this);
-    localTextView.setTextAppearance(this, 2131427391);
-    localTextView.setTextColor(getResources().getColor(2131165261));
+    localTextView.setTextAppearance(this, R.style.txt_gray_light_normal);
+    localTextView.setTextColor(getResources().getColor(R.color.gray_dark));
     localTextView.setTextSize(2, 17.0F);
     localTextView.setText(paramString);
     localTextView.setTag(paramString);
@@ -121,17 +121,17 @@ public class HospitalDetailActivity
    */
   private void initHeader()
   {
-    this.header = LayoutInflater.from(this).inflate(2130903153, null);
-    this.levelText = ((TextView)this.header.findViewById(2131231084));
-    this.nameText = ((TextView)this.header.findViewById(2131231071));
-    this.effectRating = ((RatingBar)this.header.findViewById(2131231151));
-    this.environmentRating = ((RatingBar)this.header.findViewById(2131231150));
-    this.attitudeRating = ((RatingBar)this.header.findViewById(2131231152));
-    this.expandToggle = ((CheckedTextView)this.header.findViewById(2131230822));
-    this.tagFlow = ((FlowLayout)this.header.findViewById(2131230911));
-    this.levelLayout = ((RelativeLayout)this.header.findViewById(2131231015));
-    this.addressLayout = ((LinearLayout)this.header.findViewById(2131231289));
-    this.divider = this.header.findViewById(2131231286);
+    this.header = LayoutInflater.from(this).inflate(R.layout.view_hospital_detail_head, null);
+    this.levelText = ((TextView)this.header.findViewById(R.id.tvRank));
+    this.nameText = ((TextView)this.header.findViewById(R.id.tvName));
+    this.effectRating = ((RatingBar)this.header.findViewById(R.id.rb_fwtd));
+    this.environmentRating = ((RatingBar)this.header.findViewById(R.id.rb_zlxg));
+    this.attitudeRating = ((RatingBar)this.header.findViewById(R.id.rb_ddsj));
+    this.expandToggle = ((CheckedTextView)this.header.findViewById(R.id.ctvCommon));
+    this.tagFlow = ((FlowLayout)this.header.findViewById(R.id.flowLayout));
+    this.levelLayout = ((RelativeLayout)this.header.findViewById(R.id.rlTop));
+    this.addressLayout = ((LinearLayout)this.header.findViewById(R.id.llFirstHide));
+    this.divider = this.header.findViewById(R.id.vLine1);
     // The line count is known only after layout, so it is applied from a one-shot layout listener.
     this.tagFlow.getViewTreeObserver().addOnGlobalLayoutListener(new FlowLayoutLineListener(this));
     this.expandToggle.setOnClickListener(new FlowExpandClickListener(this));
@@ -152,13 +152,13 @@ public class HospitalDetailActivity
     {
     // A logged-out user is sent to login first (101). On success onActivityResult opens the
     // evaluation screen, and its result (109) returns the new comment.
-    case 2131231086:
+    case R.id.tvRate:
       if (isLoggedIn())
         HospitalEvluateActivity_.intentFor(this).setHospital(this.hospital).startForResult(109);
       else
         LoginActivity_.intentBuilder(this).startForResult(101);
       break;
-    case 2131231107:
+    case R.id.tvTel:
       // With no ';' the whole string is dialled through ACTION_CALL, which needs the CALL_PHONE
       // permission. "a;b" offers two entries in a sheet.
       String str = this.hospital.getTel();
@@ -169,7 +169,7 @@ public class HospitalDetailActivity
       else
         startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + str)));
       break;
-    case 2131231072:
+    case R.id.tvNavi:
       DirectRouteActivity_.intent(this)
         .endLatitude(this.hospital.getLatitude())
         .endLongitude(this.hospital.getLongitude()).start();
@@ -200,14 +200,14 @@ public class HospitalDetailActivity
     if (StringUtils.isEmpty(this.hospital.getTel()))
     {
       this.routeButton.setEnabled(false);
-      this.routeButton.setTextColor(getResources().getColor(2131165256));
-      localDrawable = getResources().getDrawable(2130837823);
+      this.routeButton.setTextColor(getResources().getColor(R.color.gray));
+      localDrawable = getResources().getDrawable(R.drawable.ic_hospital_call_disabled);
     }
     else
     {
       this.routeButton.setEnabled(true);
-      this.routeButton.setTextColor(getResources().getColor(2131165264));
-      localDrawable = getResources().getDrawable(2130837821);
+      this.routeButton.setTextColor(getResources().getColor(R.color.gray_heavy));
+      localDrawable = getResources().getDrawable(R.drawable.ic_hospital_call);
     }
     // Required because setCompoundDrawables draws nothing for a drawable without bounds.
     localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());

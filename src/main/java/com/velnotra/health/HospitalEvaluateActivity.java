@@ -69,10 +69,10 @@ public class HospitalEvaluateActivity extends BaseActivity {
     */
    private CheckedTextView addClinicTag(String tag, int i) {
       CheckedTextView versionTab = new CheckedTextView(this);
-      versionTab.setTextColor(this.getResources().getColor(2131165264));
+      versionTab.setTextColor(this.getResources().getColor(R.color.gray_heavy));
       versionTab.setTextSize(2, 16.0F);
-      versionTab.setTextAppearance(this, 2131427391);
-      versionTab.setBackgroundResource(2130837604);
+      versionTab.setTextAppearance(this, R.style.txt_gray_light_normal);
+      versionTab.setBackgroundResource(R.drawable.selector_clinic_tag);
       versionTab.setText(tag);
       versionTab.setTag(tag);
       versionTab.setOnClickListener(new TabClickListener2(this, versionTab));
@@ -109,7 +109,7 @@ public class HospitalEvaluateActivity extends BaseActivity {
 
    void handleClick(View view) {
       switch(view.getId()) {
-      case 2131231081:
+      case R.id.tvPublish:
          boolean anonymous = this.anonymousCheck.isChecked();
          // ratings are sent scaled by ten and rounded: 3.5 stars sends 35, and a zero rating
          // blocks submission
@@ -135,7 +135,7 @@ public class HospitalEvaluateActivity extends BaseActivity {
             this.showUnfinishedDialog();
          }
          break;
-      case 2131231155:
+      case R.id.ctvChoose:
          // resets the clinic choice: tags are rebuilt from the hospital's list and clinicName is
          // cleared
          this.tipView.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class HospitalEvaluateActivity extends BaseActivity {
       int cnt = this.pageIndicator.getChildCount();
 
       for(int i = 0; i < cnt; ++i) {
-         this.pageIndicator.getChildAt(i).setBackgroundResource(selected == i?2130837758:2130837759);
+         this.pageIndicator.getChildAt(i).setBackgroundResource(selected == i?R.drawable.dot_selected:R.drawable.dot_normal);
       }
 
       this.ratingsPanel.setVisibility(selected == 2?0:4);
@@ -264,8 +264,8 @@ public class HospitalEvaluateActivity extends BaseActivity {
          this.clinicPopup.setOutsideTouchable(true);
          this.popupText = new TextView(this);
          this.popupText.setTextSize(2, 14.0F);
-         this.popupText.setBackgroundColor(this.getResources().getColor(2131165186));
-         this.popupText.setTextColor(this.getResources().getColor(2131165264));
+         this.popupText.setBackgroundColor(this.getResources().getColor(R.color.app_main));
+         this.popupText.setTextColor(this.getResources().getColor(R.color.gray_heavy));
          this.popupText.setGravity(17);
          this.clinicPopup.setContentView(this.popupText);
          this.clinicPopup.setOnDismissListener(new RatingPopupDismissListener(this));

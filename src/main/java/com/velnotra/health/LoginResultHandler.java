@@ -49,7 +49,7 @@ class LoginResultHandler extends Handler {
                 }
                 break;
             // 第三方登录获取的userToken
-            case 2131230852:
+            case R.id.data_login_thirdPart:
                 if (result.getStatus() == HttpStatus.SC_OK) {
                     activity.showToast("授权登录成功！");
                     UserInfo info = UserInfo.buildUserInfo(result.getData());
@@ -80,7 +80,7 @@ class LoginResultHandler extends Handler {
                     activity.handleError(result);
                 }
                 break;
-            case 2131230851:
+            case R.id.data_login:
                 if (result.getStatus() == HttpStatus.SC_OK) {
                     activity.showToast("登录成功！");
                     UserInfo info = UserInfo.buildUserInfo(result.getData());

@@ -144,7 +144,7 @@ public class MainTabActivity extends BaseActivity {
         actionBar.hide();
         com.umeng.update.UmengUpdateAgent.update(this);
         currentUser = AppContext.getUserPrefs();
-        actionBar.setBackgroundDrawable(getResources().getDrawable(2130838017));
+        actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_action_bar));
         actionBar.setDisplayHomeAsUpEnabled(false);
         actionBar.setHomeButtonEnabled(false);
         fragmentManager = getSupportFragmentManager();
@@ -190,9 +190,9 @@ public class MainTabActivity extends BaseActivity {
         if (currentTab == 1) {
             setTitle("");
         } else if (currentTab == 3) {
-            setTitle(2131361932);
+            setTitle(R.string.mine);
         } else if (currentTab == 4) {
-            setTitle(2131361825);
+            setTitle(R.string.around);
         }
 
         return super.onCreateOptionsMenu(menu);
@@ -203,7 +203,7 @@ public class MainTabActivity extends BaseActivity {
         super.onRestart();
         if (currentTab == 3) {
             if (reportFragment == null || reportFragment.isHidden()) {
-                tabCheckListener.onCheckedChanged(tabGroup, 2131231003);
+                tabCheckListener.onCheckedChanged(tabGroup, R.id.rbUser);
             }
             refreshReport();
         } else if (currentTab == 1) {

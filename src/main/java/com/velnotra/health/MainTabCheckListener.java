@@ -19,32 +19,32 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         ((MainTabActivity) activity).pendingDisease = null;
         FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
         switch (tabId) {
-            case 2131230997:
+            case R.id.rbHome:
                 activity.currentTab = 1;
                 if (activity.homeFragment == null) {
                     activity.hideFragments(transaction);
                     activity.homeFragment = new HomeFragment();
-                    transaction.add(2131230908, activity.homeFragment);
+                    transaction.add(R.id.flContent, activity.homeFragment);
                 } else {
                     activity.showFragment(transaction, activity.homeFragment);
                 }
                 break;
-            case 2131231003:
+            case R.id.rbUser:
                 activity.currentTab = 3;
                 if (activity.reportFragment == null) {
                     activity.hideFragments(transaction);
                     activity.reportFragment = new UserFragmentView();
-                    transaction.add(2131230908, activity.reportFragment);
+                    transaction.add(R.id.flContent, activity.reportFragment);
                 } else {
                     activity.showFragment(transaction, activity.reportFragment);
                 }
                 break;
-            case 2131230993:
+            case R.id.rbAround:
                 activity.currentTab = 4;
                 if (activity.knowledgeFragment == null) {
                     activity.hideFragments(transaction);
                     activity.knowledgeFragment = new ClinicTabsRootFragment();
-                    transaction.add(2131230908, activity.knowledgeFragment);
+                    transaction.add(R.id.flContent, activity.knowledgeFragment);
                 } else {
                     activity.showFragment(transaction, activity.knowledgeFragment);
                 }

@@ -56,7 +56,7 @@ public class MedicineInfoFragment extends BaseActivity {
         setTitle(medicine.getName());
         titleView.setText(medicine.getName());
         Drawable drawable =
-                getResources().getDrawable(medicine.getStatus() == 0 ? 2130837863 : 2130837864);
+                getResources().getDrawable(medicine.getStatus() == 0 ? R.drawable.ic_medicine_status_zero : R.drawable.ic_medicine_status_other);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         titleView.setCompoundDrawables(null, null, drawable, null);
         nameView.setText(medicine.getCommonName());
@@ -83,7 +83,7 @@ public class MedicineInfoFragment extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 2131230988, 0, "字号").setIcon(2130837705)
+        menu.add(0, R.id.menuItem, 0, "字号").setIcon(R.drawable.ic_action_font_size)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }

@@ -64,7 +64,7 @@ public class QueryObjectFragment extends BaseActivity {
 
     void handleClick(View view) {
         switch (view.getId()) {
-            case 2131230808:
+            case R.id.btnSure:
                 if (genderIndex == 0) {
                     genderValue = -1;
                 }
@@ -127,7 +127,7 @@ public class QueryObjectFragment extends BaseActivity {
 
                 finish();
                 break;
-            case 2131230929:
+            case R.id.ivIcon:
                 finish();
                 break;
         }

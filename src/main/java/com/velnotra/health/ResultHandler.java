@@ -23,7 +23,7 @@ class ResultHandler extends Handler {
         Result result = (Result) msg.obj;
         switch (msg.what) {
             // symptom suggestions for the search input
-            case 2131230874:
+            case R.id.data_searchSymptom:
                 // Old suggestions are cleared only while the input has text.
                 if (StringUtils.isNotEmpty(activity.searchInput.getText().toString()))
                     activity.suggestionAdapter.clearItems();
@@ -33,7 +33,7 @@ class ResultHandler extends Handler {
                 }
                 break;
             // disease probabilities for the selected symptoms
-            case 2131230873: {
+            case R.id.data_searchDiseaseBySymptoms: {
                 if (result.getStatus() == 200) {
                     ((SymptomSearchActivity) activity).adapter.clearResults();
                     JsonParser.parseDiseaseSymptomFlags(result.getData(), activity.results, activity.symptomNames, activity.symptomFlags);

@@ -54,11 +54,11 @@ public final class RouteActivity_ extends RoutePlanMapActivity
   @Override
   public void onViewChanged(HasViews target)
   {
-    this.drivingTab = ((TextView)target.findViewById(2131231163));
-    this.mapView = ((MapView)target.findViewById(2131230982));
-    this.transitTab = ((TextView)target.findViewById(2131231162));
-    this.walkingTab = ((TextView)target.findViewById(2131231161));
-    this.routeInfoRow = ((TableRow)target.findViewById(2131231024));
+    this.drivingTab = ((TextView)target.findViewById(R.id.btnCar));
+    this.mapView = ((MapView)target.findViewById(R.id.mapView));
+    this.transitTab = ((TextView)target.findViewById(R.id.btnBus));
+    this.walkingTab = ((TextView)target.findViewById(R.id.btnWalk));
+    this.routeInfoRow = ((TableRow)target.findViewById(R.id.tabView));
     if (this.transitTab != null)
       this.transitTab.setOnClickListener(new RouteClickListener(this));
     if (this.walkingTab != null)
@@ -80,7 +80,7 @@ public final class RouteActivity_ extends RoutePlanMapActivity
     registerCallbacks(bundle);
     super.onCreate(bundle);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
-    setContentView(2130903060);
+    setContentView(R.layout.activity_route);
   }
 
   @Override

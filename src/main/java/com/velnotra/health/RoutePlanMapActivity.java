@@ -72,24 +72,24 @@ public class RoutePlanMapActivity extends BaseActivity implements
 		}
 		// All three tabs get the same colour, then the tapped tab alone gets the other colour.
 		transitTab.setTextColor(getResources()
-				.getColor(2131165256));
+				.getColor(R.color.gray));
 		drivingTab.setTextColor(getResources()
-				.getColor(2131165256));
+				.getColor(R.color.gray));
 		walkingTab.setTextColor(getResources()
-				.getColor(2131165256));
+				.getColor(R.color.gray));
 
 		switch (v.getId()) {
 
 		case R.id.btnWalk:
 			walkingTab.setTextColor(getResources().getColor(
-					2131165235));
+					R.color.blue));
 			routePlanSearch.walkingSearch((new WalkingRoutePlanOption())
 					.from(startNode).to(endNode));
 
 			break;
 		case R.id.btnBus:
 			transitTab.setTextColor(getResources().getColor(
-					2131165235));
+					R.color.blue));
 			if (city != null) {
 				routePlanSearch.transitSearch((new TransitRoutePlanOption())
 						.from(startNode).city(city).to(endNode));
@@ -98,7 +98,7 @@ public class RoutePlanMapActivity extends BaseActivity implements
 			break;
 		case R.id.btnCar:
 			drivingTab.setTextColor(getResources().getColor(
-					2131165235));
+					R.color.blue));
 			routePlanSearch.drivingSearch((new DrivingRoutePlanOption())
 					.from(startNode).to(endNode));
 

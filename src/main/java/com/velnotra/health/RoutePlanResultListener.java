@@ -71,7 +71,7 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener {
 				if (owner.infoTextView == null) {
 					owner.infoTextView = new TextView(owner);
 					owner.infoTextView
-							.setBackgroundResource(2130837862);
+							.setBackgroundResource(R.drawable.bg_route_tip);
 					owner.infoTextView.setTextColor(Color.BLACK);
 				}
 

@@ -28,14 +28,14 @@ class SearchResultHandler extends Handler {
         activity.dismissLoadingDialog();
         Result result = (Result) msg.obj;
         switch (msg.what) {
-        case 2131230850: 
+        case R.id.data_keywordThink: 
             activity.loadingBar.setVisibility(8);
             // A failed reply leaves the groups unchanged and shows no error.
             if (result.getStatus() == 200)
                 activity.groupAdapter.setGroups(Arrays.asList(JsonParser.parseStringList(result.getData())));
             break;
 
-        case 2131230870: 
+        case R.id.data_searchDisease: 
             if (result.getStatus() == 200) {
                 Map<String, List<String>> disease = JsonParser.parseDiseaseMap(result.getData());
                 List<String> symptom = disease.get("symptoms");
@@ -48,16 +48,16 @@ class SearchResultHandler extends Handler {
                     if (symptom != null) {
                         activity.searchType = 1;
                         activity.matchHint.setVisibility(0);
-                        activity.matchHint.setText(2131361998);
+                        activity.matchHint.setText(R.string.search_symptom_tip);
                         list = symptom;
                     } else if (diseaseList == null) {
                         activity.noResultHint.setVisibility(0);
-                        activity.noResultHint.setText(2131361996);
+                        activity.noResultHint.setText(R.string.search_symptom_null_tip);
                     } else {
                         activity.searchType = 2;
                         activity.matchHint.setVisibility(0);
-                        activity.matchHint.setText(2131361997);
-                        activity.modeLabel.setText(2131361851);
+                        activity.matchHint.setText(R.string.search_symptom_null_tip1);
+                        activity.modeLabel.setText(R.string.disease);
                         activity.queryType = 2;
                         list = diseaseList;
                     }
@@ -68,16 +68,16 @@ class SearchResultHandler extends Handler {
                     if (diseaseList != null) {
                         activity.searchType = 2;
                         activity.matchHint.setVisibility(0);
-                        activity.matchHint.setText(2131361991);
+                        activity.matchHint.setText(R.string.search_disease_tip);
                         list = diseaseList;
                     } else if (symptom == null) {
                         activity.noResultHint.setVisibility(0);
-                        activity.noResultHint.setText(2131361987);
+                        activity.noResultHint.setText(R.string.search_disease_null_tip);
                     } else {
                         activity.searchType = 1;
                         activity.matchHint.setVisibility(0);
-                        activity.matchHint.setText(2131361988);
-                        activity.modeLabel.setText(2131362108);
+                        activity.matchHint.setText(R.string.search_disease_null_tip1);
+                        activity.modeLabel.setText(R.string.symptom);
                         activity.queryType = 1;
                         list = symptom;
                     }

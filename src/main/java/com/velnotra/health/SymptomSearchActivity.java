@@ -111,9 +111,9 @@ public class SymptomSearchActivity extends BaseActivity {
      */
     CheckedTextView addTagView(String tagText, int index, int animatePosition) {
         CheckedTextView tagView = new CheckedTextView(SymptomSearchActivity.this);
-        tagView.setBackgroundResource(2130837916);
-        tagView.setTextAppearance(SymptomSearchActivity.this, 2131427391);
-        tagView.setTextColor(getResources().getColor(2131165261));
+        tagView.setBackgroundResource(R.drawable.selector_symptom_tag);
+        tagView.setTextAppearance(SymptomSearchActivity.this, R.style.txt_gray_light_normal);
+        tagView.setTextColor(getResources().getColor(R.color.gray_dark));
         tagView.setGravity(Gravity.CENTER);
         tagView.setText(tagText);
         tagView.setTag(tagText);
@@ -126,7 +126,7 @@ public class SymptomSearchActivity extends BaseActivity {
             // The first common tag seen while the toggle is hidden makes it visible and unchecked.
             if (selectedSymptoms.size() >= 1 && isCommon == 1 && selectAllToggle.getVisibility() == View.GONE) {
                 selectAllToggle.setVisibility(View.VISIBLE);
-                selectAllToggle.setText(2131361847);
+                selectAllToggle.setText(R.string.diagnose_quickly);
                 selectAllToggle.setChecked(false);
             }
         } else {
@@ -218,7 +218,7 @@ public class SymptomSearchActivity extends BaseActivity {
                 expandButton.setVisibility(View.GONE);
             }
         } else {
-            statusText.setText(2131361880);
+            statusText.setText(R.string.find_other_symptom);
             for (int i = 0; i < symptomNames.size(); i++) {
                 int tempIndex = i;
                 if (selectedSymptoms != null) {
@@ -256,7 +256,7 @@ public class SymptomSearchActivity extends BaseActivity {
             mParams.y = 0;
             mParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             mParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-            final View view = LayoutInflater.from(this).inflate(2130903163, null);
+            final View view = LayoutInflater.from(this).inflate(R.layout.view_search_result_notice, null);
             view.findViewById(R.id.swipe_btn).setOnClickListener(new OverlayDismissListener(this, wm, view));
             wm.addView(view, mParams);
         }
@@ -328,7 +328,7 @@ public class SymptomSearchActivity extends BaseActivity {
      * them"; the other means "restore reply order".
      */
     void toggleFilter() {
-        if (StringUtils.isEqual(selectAllToggle.getText().toString(), getString(2131361847))) {
+        if (StringUtils.isEqual(selectAllToggle.getText().toString(), getString(R.string.diagnose_quickly))) {
             // Blocks tag taps while the tags are rebuilt.
             animating = true;
             selectAllToggle.setChecked(true);
@@ -360,12 +360,12 @@ public class SymptomSearchActivity extends BaseActivity {
                 }
                 CheckedTextView tagView = addTagView(sortedSymptoms.get(i), tempIndex, i);
                 if (i < commonTagCount) {
-                    tagView.setBackgroundResource(2130838005);
-                    tagView.setTextColor(getResources().getColor(2131165332));
+                    tagView.setBackgroundResource(R.drawable.bg_tag_common);
+                    tagView.setTextColor(getResources().getColor(R.color.txt_red_dark));
                 }
             }
             animating = false;
-            selectAllToggle.setText(2131361830);
+            selectAllToggle.setText(R.string.cancel_diagnose_quickly);
         } else {
             selectAllToggle.setChecked(false);
             while (tagFlowLayout.getChildCount() > selectedSymptoms.size()) {
@@ -378,7 +378,7 @@ public class SymptomSearchActivity extends BaseActivity {
                 }
                 addTagView(symptomNames.get(i), tempIndex, i);
             }
-            selectAllToggle.setText(2131361847);
+            selectAllToggle.setText(R.string.diagnose_quickly);
         }
 
     }
@@ -391,8 +391,8 @@ public class SymptomSearchActivity extends BaseActivity {
     public void refreshTags() {
         if (selectedSymptoms.size() == 0) {
             CheckedTextView checkedTextView = addTagView(keyword, 0, 0);
-            checkedTextView.setTextColor(getResources().getColor(2131165337));
-            checkedTextView.setBackgroundResource(2130838003);
+            checkedTextView.setTextColor(getResources().getColor(R.color.white));
+            checkedTextView.setBackgroundResource(R.drawable.bg_tag_keyword);
             checkedTextView.setOnClickListener(null);
             selectedSymptoms.add(keyword);
         }
@@ -401,7 +401,7 @@ public class SymptomSearchActivity extends BaseActivity {
                 if (!selectedSymptoms.contains(symptom)) {
                     CheckedTextView tagView = addTagView(symptom, selectedSymptoms.size(), 0);
                     tagView.setChecked(true);
-                    tagView.setTextColor(getResources().getColor(2131165337));
+                    tagView.setTextColor(getResources().getColor(R.color.white));
                     selectedSymptoms.add(symptom);
                 }
             }

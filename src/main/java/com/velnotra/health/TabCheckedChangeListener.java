@@ -28,17 +28,17 @@ class TabCheckedChangeListener
     // Nothing to do when the chosen tab is already the one shown
     switch (paramInt)
     {
-    case 2131231137:
+    case R.id.rbMedicalShop:
       // Also stays on tab 1 while the search fragment has no location. hasNoLocation is called
       // only when currentTab is 0 or 1, and by then the fragment exists.
       if ((activity.currentTab == 0) || ((activity.currentTab == 1) && (activity.drugStoreFragment.hasNoLocation())))
         return;
       break;
-    case 2131231138:
+    case R.id.rbMz:
       if ((activity.currentTab == 1) || ((activity.currentTab == 0) && (activity.drugStoreFragment.hasNoLocation())))
         return;
       break;
-    case 2131231136:
+    case R.id.rbHospital:
       if (activity.currentTab == 2)
         return;
       break;
@@ -47,14 +47,14 @@ class TabCheckedChangeListener
     localObject = activity.fragmentManager.beginTransaction();
     switch (paramInt)
     {
-    case 2131231137:
+    case R.id.rbMedicalShop:
       // Set before hideFragments, which reads currentTab.
       activity.currentTab = 0;
       if (activity.drugStoreFragment == null)
       {
         activity.hideFragments((FragmentTransaction)localObject);
         activity.drugStoreFragment = NearbySearchFragment.builder().setKeyword("药店").build();
-        ((FragmentTransaction)localObject).add(2131230908, activity.drugStoreFragment);
+        ((FragmentTransaction)localObject).add(R.id.flContent, activity.drugStoreFragment);
       }
       else
       {
@@ -64,13 +64,13 @@ class TabCheckedChangeListener
         activity.drugStoreFragment.searchNearby("药店");
       }
       break;
-    case 2131231138:
+    case R.id.rbMz:
       activity.currentTab = 1;
       if (activity.drugStoreFragment == null)
       {
         activity.hideFragments((FragmentTransaction)localObject);
         activity.drugStoreFragment = NearbySearchFragment.builder().setKeyword("门诊").build();
-        ((FragmentTransaction)localObject).add(2131230908, activity.drugStoreFragment);
+        ((FragmentTransaction)localObject).add(R.id.flContent, activity.drugStoreFragment);
       }
       else
       {
@@ -78,14 +78,14 @@ class TabCheckedChangeListener
         activity.drugStoreFragment.searchNearby("门诊");
       }
       break;
-    case 2131231136:
+    case R.id.rbHospital:
       activity.currentTab = 2;
       // Null only when the activity started on the drug store tab.
       if (activity.clinicFragment == null)
       {
         activity.hideFragments((FragmentTransaction)localObject);
         activity.clinicFragment = ClinicFragment.builder().setClinicArray(activity.clinicNames).build();
-        ((FragmentTransaction)localObject).add(2131230908, activity.clinicFragment);
+        ((FragmentTransaction)localObject).add(R.id.flContent, activity.clinicFragment);
       }
       else
       {

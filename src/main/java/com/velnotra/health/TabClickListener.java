@@ -14,13 +14,13 @@ class TabClickListener implements View.OnClickListener {
         // Maps each tab view id to a page. The second case goes to page 2 and the third to page 1.
         // Any other id does nothing.
         switch (view.getId()) {
-            case 2131231048:
+            case R.id.tvDisease:
                 activity.viewPager.setCurrentItem(0);
                 break;
-            case 2131231051:
+            case R.id.tvDrug:
                 activity.viewPager.setCurrentItem(2);
                 break;
-            case 2131231087:
+            case R.id.tvRelate:
                 activity.viewPager.setCurrentItem(1);
                 break;
             default:

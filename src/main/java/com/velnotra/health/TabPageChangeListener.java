@@ -23,16 +23,16 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.firstTab.setChecked(true);
             activity.overviewTab.setChecked(true);
             // Page 0 is the only page whose icon depends on the collected flag.
-            activity.collectMenuItem.setIcon(((DiseaseDetailActivity) activity).collected ? 2130837688 : 2130837687);
+            activity.collectMenuItem.setIcon(((DiseaseDetailActivity) activity).collected ? R.drawable.ic_action_collected : R.drawable.ic_action_collect);
         } else if (position == 1) {
             activity.thirdTab.setChecked(true);
             activity.detailTab.setChecked(true);
-            activity.collectMenuItem.setIcon(2130837707);
+            activity.collectMenuItem.setIcon(R.drawable.ic_action_hospital_page);
             // Page 1 gets its visible call (the guide overlay) every time it is selected.
             activity.hospitalFragment.onVisible();
         } else if (position == 2) {
             activity.secondTab.setChecked(true);
-            activity.collectMenuItem.setIcon(2130837698);
+            activity.collectMenuItem.setIcon(R.drawable.ic_action_medicine_page);
         }
     }
 

@@ -36,7 +36,7 @@ class TagMoveEndListener extends AnimatorListenerAdapter {
             owner.activity.selectedSymptoms.remove(tag);
         } else {
             tagView.setChecked(true);
-            tagView.setTextColor(owner.activity.getResources().getColor(2131165337));
+            tagView.setTextColor(owner.activity.getResources().getColor(R.color.white));
             owner.activity.selectedSymptoms.add(tag);
         }
         while (owner.activity.tagFlowLayout.getChildCount() > owner.activity.selectedSymptoms.size()) {

@@ -30,7 +30,7 @@ public final class UserAboutActivity_ extends AppAboutActivity
   @Override
   public void onViewChanged(HasViews target)
   {
-    this.versionText = ((TextView)target.findViewById(2131231115));
+    this.versionText = ((TextView)target.findViewById(R.id.tvVersion));
     // Runs on every setContentView call, so it can run more than once. versionText is null when
     // the layout lacks that id.
     initViews();
@@ -44,7 +44,7 @@ public final class UserAboutActivity_ extends AppAboutActivity
     registerCallbacks(bundle);
     super.onCreate(bundle);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
-    setContentView(2130903063);
+    setContentView(R.layout.activity_user_about);
   }
 
   @Override

@@ -30,18 +30,18 @@ public final class UserBaseInfoActivity_ extends UserProfileActivity
   @Override
   public void onViewChanged(HasViews target)
   {
-    this.phoneRow = ((TableRow)target.findViewById(2131231030));
-    this.avatarImage = ((RoundedImageView)target.findViewById(2131230921));
-    this.genderRow = ((TableRow)target.findViewById(2131231028));
-    this.phoneLabel = ((TextView)target.findViewById(2131231109));
-    this.nicknameRow = ((TableRow)target.findViewById(2131231032));
-    this.ageText = ((TextView)target.findViewById(2131231037));
-    this.certifiedText = ((TextView)target.findViewById(2131231045));
-    this.avatarRow = ((TableRow)target.findViewById(2131231029));
-    this.genderText = ((TextView)target.findViewById(2131231097));
-    this.nameText = ((TextView)target.findViewById(2131231074));
-    this.signatureText = ((TextView)target.findViewById(2131231067));
-    this.passwordRow = ((TableRow)target.findViewById(2131231031));
+    this.phoneRow = ((TableRow)target.findViewById(R.id.trModify));
+    this.avatarImage = ((RoundedImageView)target.findViewById(R.id.ivAvatar));
+    this.genderRow = ((TableRow)target.findViewById(R.id.trAge));
+    this.phoneLabel = ((TextView)target.findViewById(R.id.tvTip));
+    this.nicknameRow = ((TableRow)target.findViewById(R.id.trSex));
+    this.ageText = ((TextView)target.findViewById(R.id.tvAge));
+    this.certifiedText = ((TextView)target.findViewById(R.id.tvContent));
+    this.avatarRow = ((TableRow)target.findViewById(R.id.trMobile));
+    this.genderText = ((TextView)target.findViewById(R.id.tvSex));
+    this.nameText = ((TextView)target.findViewById(R.id.tvNickname));
+    this.signatureText = ((TextView)target.findViewById(R.id.tvMobile));
+    this.passwordRow = ((TableRow)target.findViewById(R.id.trNickName));
     // A view missing from the layout stays null and gets no listener; the other views still get
     // theirs.
     if (this.avatarImage != null)
@@ -69,7 +69,7 @@ public final class UserBaseInfoActivity_ extends UserProfileActivity
     registerCallbacks(bundle);
     super.onCreate(bundle);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
-    setContentView(2130903066);
+    setContentView(R.layout.activity_user_info);
   }
 
   @Override

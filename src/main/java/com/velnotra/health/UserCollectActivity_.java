@@ -38,7 +38,7 @@ public final class UserCollectActivity_ extends DiseaseCollectListActivity
     {
         // findViewById returns null when the layout lacks this id. The click listener is then
         // skipped, but initViews still runs.
-        listView = (ListView)injectTarget.findViewById(0x7f080102);
+        listView = (ListView)injectTarget.findViewById(R.id.lvContent);
         if(listView != null)
             listView.setOnItemClickListener(new DiseaseCollectItemClickListener(this));
         initViews();
@@ -53,7 +53,7 @@ public final class UserCollectActivity_ extends DiseaseCollectListActivity
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(_oldInjector);
-        setContentView(0x7f030018);
+        setContentView(R.layout.activity_user_collect);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class UserHabitListActivity_ extends HabitSelectActivity
     @Override
     public void onViewChanged(HasViews injectTarget)
     {
-        listView = (ListView)injectTarget.findViewById(0x7f080102);
+        listView = (ListView)injectTarget.findViewById(R.id.lvContent);
         if(listView != null)
             listView.setOnItemClickListener(new HabitItemClickListener(this));
         initViews();
@@ -47,7 +47,7 @@ public final class UserHabitListActivity_ extends HabitSelectActivity
         OnViewChangedNotifier.replaceNotifier(_oldInjector);
         // The layout is set after the old notifier is restored. onViewChanged still runs because
         // setContentView notifies injector directly.
-        setContentView(0x7f030019);
+        setContentView(R.layout.activity_user_habit_list);
     }
 
     @Override

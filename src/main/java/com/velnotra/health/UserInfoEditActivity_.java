@@ -63,11 +63,11 @@ public final class UserInfoEditActivity_ extends UserInfoEditActivity
     @Override
     public void onViewChanged(HasViews injectTarget)
     {
-        submitButton = (Button)injectTarget.findViewById(0x7f080044);
-        ageInput = (EditText)injectTarget.findViewById(0x7f0800ab);
-        ageRow = (TableRow)injectTarget.findViewById(0x7f080137);
-        nameRow = (TableRow)injectTarget.findViewById(0x7f080134);
-        nameInput = (EditText)injectTarget.findViewById(0x7f0800b2);
+        submitButton = (Button)injectTarget.findViewById(R.id.btnEnsure);
+        ageInput = (EditText)injectTarget.findViewById(R.id.etAge);
+        ageRow = (TableRow)injectTarget.findViewById(R.id.trNickName);
+        nameRow = (TableRow)injectTarget.findViewById(R.id.trAge);
+        nameInput = (EditText)injectTarget.findViewById(R.id.etNickname);
         // Only the submit button gets a listener. The other views are just stored for initViews.
         if(submitButton != null)
             submitButton.setOnClickListener(new UserInfoEditSubmitListener(this));
@@ -81,7 +81,7 @@ public final class UserInfoEditActivity_ extends UserInfoEditActivity
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(_oldInjector);
-        setContentView(0x7f03001b);
+        setContentView(R.layout.activity_user_info_edit);
     }
 
     @Override

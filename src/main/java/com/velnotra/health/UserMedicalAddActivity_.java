@@ -57,10 +57,10 @@ public final class UserMedicalAddActivity_ extends UserMedicalAddActivity
     @Override
     public void onViewChanged(HasViews injectTarget)
     {
-        resultText = (TextView)injectTarget.findViewById(0x7f080172);
-        listView = (ListView)injectTarget.findViewById(0x7f080103);
-        progressBar = (ProgressBar)injectTarget.findViewById(0x7f08010f);
-        searchInput = (EditText)injectTarget.findViewById(0x7f0800b8);
+        resultText = (TextView)injectTarget.findViewById(R.id.tvResult);
+        listView = (ListView)injectTarget.findViewById(R.id.lvDisease);
+        progressBar = (ProgressBar)injectTarget.findViewById(R.id.progressBar);
+        searchInput = (EditText)injectTarget.findViewById(R.id.etSearch);
         if(listView != null)
             listView.setOnItemClickListener(new MedicalAddItemClickListener(this));
         initViews();
@@ -73,7 +73,7 @@ public final class UserMedicalAddActivity_ extends UserMedicalAddActivity
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(_oldInjector);
-        setContentView(0x7f03001d);
+        setContentView(R.layout.activity_user_medical_add);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class UserMedicalAddActivity_ extends UserMedicalAddActivity
         {
             // For this item, saveSelectedDiseases runs and the event counts as handled. Any other
             // id returns false so dispatch can continue.
-            if(item.getItemId() == 0x7f08010c)
+            if(item.getItemId() == R.id.menuItem)
                 saveSelectedDiseases();
             else
                 handled = false;

@@ -50,16 +50,16 @@ public final class UserMedicalHistoryActivity_ extends MedicalHistoryFormActivit
     @Override
     public void onViewChanged(HasViews injectTarget)
     {
-        diseaseContainer = (FlowLayout)injectTarget.findViewById(0x7f0800bd);
-        hintView = (TextView)injectTarget.findViewById(0x7f080185);
-        addButton = (TextView)injectTarget.findViewById(0x7f08003d);
-        deleteModeCheckBox = (CheckBox)injectTarget.findViewById(0x7f080042);
+        diseaseContainer = (FlowLayout)injectTarget.findViewById(R.id.flDisease);
+        hintView = (TextView)injectTarget.findViewById(R.id.tvTip);
+        addButton = (TextView)injectTarget.findViewById(R.id.btnAdd);
+        deleteModeCheckBox = (CheckBox)injectTarget.findViewById(R.id.btnDelete);
         // These two views are not kept as fields. They are looked up only to attach click
         // handlers.
-        View view = injectTarget.findViewById(0x7f080187);
+        View view = injectTarget.findViewById(R.id.tvTitle);
         if(view != null)
             view.setOnClickListener(new MedicalHistoryTapListener(this));
-        View view1 = injectTarget.findViewById(0x7f0800c6);
+        View view1 = injectTarget.findViewById(R.id.ibBack);
         if(view1 != null)
             view1.setOnClickListener(new MedicalHistoryButtonListener(this));
         // addButton and deleteModeCheckBox are kept as fields and also get listeners. A missing
@@ -80,7 +80,7 @@ public final class UserMedicalHistoryActivity_ extends MedicalHistoryFormActivit
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(_oldInjector);
-        setContentView(0x7f03001e);
+        setContentView(R.layout.activity_user_medical_history);
     }
 
     @Override

@@ -73,24 +73,24 @@ public final class UserPasswordForgetActivity_ extends PasswordResetActivity
     @Override
     public void onViewChanged(HasViews injectTarget)
     {
-        submitButton = (Button)injectTarget.findViewById(0x7f080044);
-        sendCodeButton = (Button)injectTarget.findViewById(0x7f080054);
-        passwordEdit = (EditText)injectTarget.findViewById(0x7f0800b4);
-        codeEdit = (EditText)injectTarget.findViewById(0x7f0800ac);
-        phoneEdit = (EditText)injectTarget.findViewById(0x7f0800af);
+        submitButton = (Button)injectTarget.findViewById(R.id.btnEnsure);
+        sendCodeButton = (Button)injectTarget.findViewById(R.id.btnSMSCode);
+        passwordEdit = (EditText)injectTarget.findViewById(R.id.etPassword);
+        codeEdit = (EditText)injectTarget.findViewById(R.id.etCaptcha);
+        phoneEdit = (EditText)injectTarget.findViewById(R.id.etMobile);
         if(sendCodeButton != null)
             sendCodeButton.setOnClickListener(new PasswordForgetSendClickListener(this));
         if(submitButton != null)
             submitButton.setOnClickListener(new PasswordForgetSubmitClickListener(this));
         // This is the same id as phoneEdit, so the watcher attaches to that field. Likewise the
         // next two lookups match passwordEdit and codeEdit.
-        TextView view1 = (TextView)injectTarget.findViewById(0x7f0800af);
+        TextView view1 = (TextView)injectTarget.findViewById(R.id.etMobile);
         if(view1 != null)
             view1.addTextChangedListener(new PhoneTextWatcher(this, view1));
-        TextView view2 = (TextView)injectTarget.findViewById(0x7f0800b4);
+        TextView view2 = (TextView)injectTarget.findViewById(R.id.etPassword);
         if(view2 != null)
             view2.addTextChangedListener(new PasswordTextWatcher(this, view2));
-        TextView view3 = (TextView)injectTarget.findViewById(0x7f0800ac);
+        TextView view3 = (TextView)injectTarget.findViewById(R.id.etCaptcha);
         if(view3 != null)
             view3.addTextChangedListener(new CodeTextWatcher(this, view3));
         // initView runs only after all watchers and click listeners are attached.
@@ -104,7 +104,7 @@ public final class UserPasswordForgetActivity_ extends PasswordResetActivity
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(_oldInjector);
-        setContentView(0x7f030020);
+        setContentView(R.layout.activity_user_pwd_forget);
     }
 
     @Override

@@ -38,15 +38,15 @@ public final class UserPasswordModifyActivity_ extends PasswordModifyActivity
     @Override
     public void onViewChanged(HasViews injectTarget)
     {
-        View view = injectTarget.findViewById(0x7f0800b4);
+        View view = injectTarget.findViewById(R.id.etPassword);
         // The cast has no null check. A missing view leaves the field null, and a view of another
         // type throws ClassCastException here.
         newPasswordEdit = (ClearEditText)view;
-        View view1 = injectTarget.findViewById(0x7f0800b3);
+        View view1 = injectTarget.findViewById(R.id.etOldPasswd);
         oldPasswordEdit = (ClearEditText)view1;
-        View view2 = injectTarget.findViewById(0x7f0800b5);
+        View view2 = injectTarget.findViewById(R.id.etPasswordAgain);
         confirmPasswordEdit = (ClearEditText)view2;
-        View view3 = injectTarget.findViewById(0x7f08004c);
+        View view3 = injectTarget.findViewById(R.id.btnNext);
         // Only this view gets a click listener, and it is not stored in a field.
         if(view3 != null)
             view3.setOnClickListener(new PasswordModifyClickListener(this));
@@ -62,7 +62,7 @@ public final class UserPasswordModifyActivity_ extends PasswordModifyActivity
         OnViewChangedNotifier.replaceNotifier(_oldInjector);
         // Setting the layout triggers onViewChanged, which binds the fields and then calls
         // initView.
-        setContentView(0x7f030021);
+        setContentView(R.layout.activity_user_pwd_modify);
     }
 
     @Override

@@ -66,10 +66,10 @@ public final class UserPasswordSetActivity_ extends PasswordSetActivity
     @Override
     public void onViewChanged(HasViews injectTarget)
     {
-        passwordInput = (EditText)injectTarget.findViewById(0x7f0800b4);
-        submitButton = (Button)injectTarget.findViewById(0x7f080051);
+        passwordInput = (EditText)injectTarget.findViewById(R.id.etPassword);
+        submitButton = (Button)injectTarget.findViewById(R.id.btnRegister);
         // showPasswordCheck is bound but gets no listener here; only the submit button does.
-        showPasswordCheck = (CheckBox)injectTarget.findViewById(0x7f080060);
+        showPasswordCheck = (CheckBox)injectTarget.findViewById(R.id.cbDisplay);
         if(submitButton != null)
             submitButton.setOnClickListener(new PasswordSubmitListener(this));
         initView();
@@ -82,7 +82,7 @@ public final class UserPasswordSetActivity_ extends PasswordSetActivity
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(_oldInjector);
-        setContentView(0x7f030000);
+        setContentView(R.layout.activity_captcha_password);
     }
 
     @Override

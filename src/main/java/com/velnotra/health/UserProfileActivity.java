@@ -224,8 +224,8 @@ public class UserProfileActivity extends BaseActivity {
 	 * 初始化数据
 	 */
 	void initData() {
-		setTitle(2131362151);
-		setTheme(2131427329);
+		setTitle(R.string.user_base_info);
+		setTheme(R.style.ActionSheetStyleIOS7);
 		user = getUserManager();
 		// Any login type other than 0 counts as bound, which also hides the phone row.
 		this.phoneBound = user.loginType().get() != 0;

@@ -35,7 +35,7 @@ public final class UserProtocolActivity_ extends WebViewActivity
     @Override
     public void onViewChanged(HasViews injectTarget)
     {
-        webView = (WebView)injectTarget.findViewById(0x7f08019e);
+        webView = (WebView)injectTarget.findViewById(R.id.webContent);
         // Content loads right after binding and again on each later setContentView. webView is
         // null if the layout lacks this id.
         loadContent();
@@ -49,7 +49,7 @@ public final class UserProtocolActivity_ extends WebViewActivity
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(_oldInjector);
         // Setting the layout triggers onViewChanged, which in turn calls loadContent.
-        setContentView(0x7f03001f);
+        setContentView(R.layout.activity_user_protocol);
     }
 
     @Override

@@ -122,23 +122,23 @@ public final class UserRegisterActivity_
    */
   public void onViewChanged(HasViews paramViews)
   {
-    View localView1 = paramViews.findViewById(2131230906);
+    View localView1 = paramViews.findViewById(R.id.etValidate);
     this.codeInput = ((EditText)localView1);
-    View localView2 = paramViews.findViewById(2131231109);
+    View localView2 = paramViews.findViewById(R.id.tvTip);
     this.hintText = ((TextView)localView2);
-    View localView3 = paramViews.findViewById(2131230804);
+    View localView3 = paramViews.findViewById(R.id.btnSMSCode);
     this.getCodeButton = ((Button)localView3);
-    View localView4 = paramViews.findViewById(2131231111);
+    View localView4 = paramViews.findViewById(R.id.tvTitle);
     this.titleText = ((TextView)localView4);
-    View localView5 = paramViews.findViewById(2131230895);
+    View localView5 = paramViews.findViewById(R.id.etMobile);
     this.phoneInput = ((ClearEditText)localView5);
-    View localView6 = paramViews.findViewById(2131230796);
+    View localView6 = paramViews.findViewById(R.id.btnNext);
     this.nextButton = ((Button)localView6);
-    View localView7 = paramViews.findViewById(2131230815);
+    View localView7 = paramViews.findViewById(R.id.cbAgree);
     this.agreeCheck = ((CheckBox)localView7);
-    View localView8 = paramViews.findViewById(2131230964);
+    View localView8 = paramViews.findViewById(R.id.llOperate);
     this.protocolLayout = ((LinearLayout)localView8);
-    View localView9 = paramViews.findViewById(2131231062);
+    View localView9 = paramViews.findViewById(R.id.tvInteraction);
     this.linkText = ((TextView)localView9);
     TextView localTextView1 = this.linkText;
     if (localTextView1 != null)
@@ -171,7 +171,7 @@ public final class UserRegisterActivity_
     initComponents(paramBundle);
     super.onCreate(paramBundle);
     OnViewChangedNotifier.replaceNotifier(localNotifier);
-    setContentView(2130903059);
+    setContentView(R.layout.activity_register);
   }
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
@@ -193,7 +193,7 @@ public final class UserRegisterActivity_
     if (!bool)
     {
       int j = paramMenuItem.getItemId();
-      if (j == 2131231054)
+      if (j == R.id.tvFinish)
         openMain();
       else
         bool1 = false;

@@ -54,17 +54,17 @@ public final class UserRelativesListActivity_
    */
   public void onViewChanged(HasViews paramViews)
   {
-    View localView1 = paramViews.findViewById(2131231121);
+    View localView1 = paramViews.findViewById(R.id.vBlank);
     this.placeholderView = localView1;
-    View localView2 = paramViews.findViewById(2131230978);
+    View localView2 = paramViews.findViewById(R.id.lvContent);
     this.objectList = ((SwipeMenuListView)localView2);
-    View localView3 = paramViews.findViewById(2131230805);
+    View localView3 = paramViews.findViewById(R.id.btnSearch);
     if (localView3 != null)
     {
       RelativesFirstClickListener localRelativesFirstClickListener = new RelativesFirstClickListener(this);
       localView3.setOnClickListener(localRelativesFirstClickListener);
     }
-    View localView4 = paramViews.findViewById(2131230781);
+    View localView4 = paramViews.findViewById(R.id.btnAdd);
     if (localView4 != null)
     {
       RelativesSecondClickListener localRelativesSecondClickListener = new RelativesSecondClickListener(this);
@@ -87,7 +87,7 @@ public final class UserRelativesListActivity_
     initComponents(paramBundle);
     super.onCreate(paramBundle);
     OnViewChangedNotifier.replaceNotifier(localNotifier);
-    setContentView(2130903074);
+    setContentView(R.layout.activity_user_relatives_list);
   }
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
@@ -109,7 +109,7 @@ public final class UserRelativesListActivity_
     if (!bool)
     {
       int j = paramMenuItem.getItemId();
-      if (j == 2131230988)
+      if (j == R.id.menuItem)
         toggleEditMode();
       else
         bool1 = false;

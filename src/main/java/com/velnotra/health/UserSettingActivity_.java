@@ -49,21 +49,21 @@ public final class UserSettingActivity_
    */
   public void onViewChanged(HasViews paramViews)
   {
-    View localView1 = paramViews.findViewById(2131231104);
+    View localView1 = paramViews.findViewById(R.id.tvSupport);
     this.feedbackRow = ((TableRow)localView1);
-    View localView2 = paramViews.findViewById(2131230792);
+    View localView2 = paramViews.findViewById(R.id.btnLogout);
     this.logoutButton = ((Button)localView2);
-    View localView3 = paramViews.findViewById(2131231115);
+    View localView3 = paramViews.findViewById(R.id.tvVersion);
     this.updateRow = ((TableRow)localView3);
-    View localView4 = paramViews.findViewById(2131230964);
+    View localView4 = paramViews.findViewById(R.id.llOperate);
     this.popupAnchor = ((LinearLayout)localView4);
-    View localView5 = paramViews.findViewById(2131231033);
+    View localView5 = paramViews.findViewById(R.id.tvAbout);
     this.aboutRow = ((TableRow)localView5);
-    View localView6 = paramViews.findViewById(2131231095);
+    View localView6 = paramViews.findViewById(R.id.tvService);
     this.protocolRow = ((TableRow)localView6);
-    View localView7 = paramViews.findViewById(2131231080);
+    View localView7 = paramViews.findViewById(R.id.tvPrice);
     this.accountRow = ((TableRow)localView7);
-    View localView8 = paramViews.findViewById(2131231098);
+    View localView8 = paramViews.findViewById(R.id.tvShared);
     this.shareRow = ((TableRow)localView8);
     TableRow localTableRow1 = this.feedbackRow;
     if (localTableRow1 != null)
@@ -118,7 +118,7 @@ public final class UserSettingActivity_
     initComponents(paramBundle);
     super.onCreate(paramBundle);
     OnViewChangedNotifier.replaceNotifier(localNotifier);
-    setContentView(2130903075);
+    setContentView(R.layout.activity_user_setting);
   }
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)

@@ -10,6 +10,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.velnotra.view.ViewHasViews;
 
+import com.velnotra.health.R;
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * textView and checkBox from it.
@@ -47,8 +48,8 @@ public final class InjectedCheckItemView extends CheckItemView implements OnView
 
 	@Override
 	public void onViewChanged(HasViews views) {
-		textView = (TextView) views.findViewById(2131231071);
-		checkBox = (CheckedTextView) views.findViewById(2131230822);
+		textView = (TextView) views.findViewById(R.id.tvName);
+		checkBox = (CheckedTextView) views.findViewById(R.id.ctvCommon);
 	}
 
 	@Override
@@ -57,7 +58,7 @@ public final class InjectedCheckItemView extends CheckItemView implements OnView
 		// to super.
 		if (!alreadyInflated) {
 			alreadyInflated = true;
-			inflate(getContext(), 2130903120, this);
+			inflate(getContext(), R.layout.item_user_medical, this);
 			notifier.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();

@@ -10,6 +10,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.velnotra.view.ViewHasViews;
 
+import com.velnotra.health.R;
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * detailView, nameView and avatarView from it.
@@ -47,9 +48,9 @@ public final class InjectedDoctorItemView extends DoctorItemView implements OnVi
 
 	@Override
 	public void onViewChanged(HasViews views) {
-		detailView = (TextView) views.findViewById(2131231109);
-		nameView = (TextView) views.findViewById(2131231071);
-		avatarView = (ImageView) views.findViewById(2131230929);
+		detailView = (TextView) views.findViewById(R.id.tvTip);
+		nameView = (TextView) views.findViewById(R.id.tvName);
+		avatarView = (ImageView) views.findViewById(R.id.ivIcon);
 	}
 
 	@Override
@@ -58,7 +59,7 @@ public final class InjectedDoctorItemView extends DoctorItemView implements OnVi
 		// to super.
 		if (!alreadyInflated) {
 			alreadyInflated = true;
-			inflate(getContext(), 2130903111, this);
+			inflate(getContext(), R.layout.item_index_check, this);
 			notifier.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();

@@ -11,6 +11,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.velnotra.view.ViewHasViews;
 
+import com.velnotra.health.R;
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * the nine row fields from it.
@@ -48,15 +49,15 @@ public final class InjectedRecordItemView extends RecordItemView implements OnVi
 
 	@Override
 	public void onViewChanged(HasViews views) {
-		detailLayout = (LinearLayout) views.findViewById(2131230945);
-		headerView = (TextView) views.findViewById(2131231055);
-		percentView = (TextView) views.findViewById(2131231083);
-		titleView = (TextView) views.findViewById(2131231045);
-		remarkView = (TextView) views.findViewById(2131231061);
-		detailView = (TextView) views.findViewById(2131231110);
-		normalValueView = (TextView) views.findViewById(2131231086);
-		checkBox = (CheckedTextView) views.findViewById(2131230822);
-		nameView = (TextView) views.findViewById(2131231071);
+		detailLayout = (LinearLayout) views.findViewById(R.id.llContent);
+		headerView = (TextView) views.findViewById(R.id.tvFlag);
+		percentView = (TextView) views.findViewById(R.id.tvRange);
+		titleView = (TextView) views.findViewById(R.id.tvContent);
+		remarkView = (TextView) views.findViewById(R.id.tvInfo);
+		detailView = (TextView) views.findViewById(R.id.tvTip1);
+		normalValueView = (TextView) views.findViewById(R.id.tvRate);
+		checkBox = (CheckedTextView) views.findViewById(R.id.ctvCommon);
+		nameView = (TextView) views.findViewById(R.id.tvName);
 	}
 
 	@Override
@@ -65,7 +66,7 @@ public final class InjectedRecordItemView extends RecordItemView implements OnVi
 		// to super.
 		if (!alreadyInflated) {
 			alreadyInflated = true;
-			inflate(getContext(), 2130903112, this);
+			inflate(getContext(), R.layout.item_index_except, this);
 			notifier.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();

@@ -9,6 +9,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.velnotra.view.ViewHasViews;
 
+import com.velnotra.health.R;
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * summaryView from it.
@@ -46,7 +47,7 @@ public final class InjectedSummaryView extends SummaryView implements OnViewChan
 
 	@Override
 	public void onViewChanged(HasViews views) {
-		summaryView = (TextView) views.findViewById(2131231111);
+		summaryView = (TextView) views.findViewById(R.id.tvTitle);
 	}
 
 	@Override
@@ -55,7 +56,7 @@ public final class InjectedSummaryView extends SummaryView implements OnViewChan
 		// to super.
 		if (!alreadyInflated) {
 			alreadyInflated = true;
-			inflate(getContext(), 2130903118, this);
+			inflate(getContext(), R.layout.item_two_text_with_arrow2, this);
 			notifier.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();

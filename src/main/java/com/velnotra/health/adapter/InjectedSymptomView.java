@@ -9,6 +9,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.velnotra.view.ViewHasViews;
 
+import com.velnotra.health.R;
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * symptomsView and titleView from it.
@@ -46,8 +47,8 @@ public final class InjectedSymptomView extends SymptomView implements OnViewChan
 
 	@Override
 	public void onViewChanged(HasViews views) {
-		symptomsView = (TextView) views.findViewById(2131231103);
-		titleView = (TextView) views.findViewById(2131231111);
+		symptomsView = (TextView) views.findViewById(R.id.tvSubTitle);
+		titleView = (TextView) views.findViewById(R.id.tvTitle);
 	}
 
 	@Override
@@ -56,7 +57,7 @@ public final class InjectedSymptomView extends SymptomView implements OnViewChan
 		// to super.
 		if (!alreadyInflated) {
 			alreadyInflated = true;
-			inflate(getContext(), 2130903117, this);
+			inflate(getContext(), R.layout.item_two_text_with_arrow, this);
 			notifier.notifyViewChanged(new ViewHasViews(this));
 		}
 		super.onFinishInflate();

@@ -16,6 +16,7 @@ import com.velnotra.client.UserPrefs;
 import com.velnotra.health.adapter.HospitalAdapterImpl;
 import com.velnotra.health.adapter.MapListAdapterImpl;
 
+import com.velnotra.health.R;
 /**
  * Fills the fields of the inherited HospitalListFragment from the fragment arguments and the view
  * lookups below, before the base class uses them.
@@ -60,17 +61,17 @@ public final class ClinicFragment extends HospitalFragment implements org.androi
 
     @Override
     public void onViewChanged(final org.androidannotations.api.view.HasViews hasViews) {
-        this.locatingIcon = ((ImageView)hasViews.findViewById(2131230929));
-        this.sortValue = ((TextView)hasViews.findViewById(2131231199));
-        this.levelTitle = ((TextView)hasViews.findViewById(2131231195));
-        this.contentLayout = ((LinearLayout)hasViews.findViewById(2131231193));
-        this.containerLayout = ((LinearLayout)hasViews.findViewById(2131230945));
-        this.dimOverlay = hasViews.findViewById(2131231120);
-        this.levelFilterLayout = ((LinearLayout)hasViews.findViewById(2131231194));
-        this.sortFilterLayout = ((LinearLayout)hasViews.findViewById(2131231197));
-        this.sortTitle = ((TextView)hasViews.findViewById(2131231198));
-        this.levelValue = ((TextView)hasViews.findViewById(2131231196));
-        this.refreshListView = ((PullToRefreshListView)hasViews.findViewById(2131230980));
+        this.locatingIcon = ((ImageView)hasViews.findViewById(R.id.ivIcon));
+        this.sortValue = ((TextView)hasViews.findViewById(R.id.tvSortIndicator));
+        this.levelTitle = ((TextView)hasViews.findViewById(R.id.tvFind));
+        this.contentLayout = ((LinearLayout)hasViews.findViewById(R.id.llSelect));
+        this.containerLayout = ((LinearLayout)hasViews.findViewById(R.id.llContent));
+        this.dimOverlay = hasViews.findViewById(R.id.vBg);
+        this.levelFilterLayout = ((LinearLayout)hasViews.findViewById(R.id.llFind));
+        this.sortFilterLayout = ((LinearLayout)hasViews.findViewById(R.id.llSort));
+        this.sortTitle = ((TextView)hasViews.findViewById(R.id.tvSort));
+        this.levelValue = ((TextView)hasViews.findViewById(R.id.tvFindIndicator));
+        this.refreshListView = ((PullToRefreshListView)hasViews.findViewById(R.id.lvRefresh));
         // Listeners are attached only when the layout contains the filter views. Both filters call
         // the same onFilterClick with the view that was clicked.
         if(this.levelFilterLayout != null) {
@@ -152,7 +153,7 @@ public final class ClinicFragment extends HospitalFragment implements org.androi
         // returns null.
         this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
         if(this.rootView == null) {
-            this.rootView = layoutInflater.inflate(2130903100, viewGroup, false);
+            this.rootView = layoutInflater.inflate(R.layout.fragment_hospital, viewGroup, false);
         }
         return this.rootView;
     }

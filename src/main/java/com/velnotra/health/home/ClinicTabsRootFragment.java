@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.velnotra.health.R;
 /**
  * Looks up the tab views in its own layout, then hands over to initTabs in the parent class.
  */
@@ -28,10 +29,10 @@ public final class ClinicTabsRootFragment extends ClinicTabsFragment implements 
 
     @Override
     public void onViewChanged(final org.androidannotations.api.view.HasViews hasViews) {
-        this.tabGroup = ((RadioGroup)hasViews.findViewById(2131231005));
-        this.radioConsult = ((RadioButton)hasViews.findViewById(2131231138));
-        this.radioHome = ((RadioButton)hasViews.findViewById(2131231136));
-        this.radioPharmacy = ((RadioButton)hasViews.findViewById(2131231137));
+        this.tabGroup = ((RadioGroup)hasViews.findViewById(R.id.rgMain));
+        this.radioConsult = ((RadioButton)hasViews.findViewById(R.id.rbMz));
+        this.radioHome = ((RadioButton)hasViews.findViewById(R.id.rbHospital));
+        this.radioPharmacy = ((RadioButton)hasViews.findViewById(R.id.rbMedicalShop));
         // initTabs dereferences tabGroup, so it must run after these lookups.
         this.initTabs();
     }
@@ -63,7 +64,7 @@ public final class ClinicTabsRootFragment extends ClinicTabsFragment implements 
         this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
         if(this.rootView == null) {
             // This fragment's own layout is used only when the base class returns no view.
-            this.rootView = layoutInflater.inflate(2130903102, viewGroup, false);
+            this.rootView = layoutInflater.inflate(R.layout.fragment_nearby, viewGroup, false);
         }
         return this.rootView;
     }

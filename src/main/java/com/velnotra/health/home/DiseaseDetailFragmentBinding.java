@@ -17,6 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
+import com.velnotra.health.R;
 /**
  * Inflates the layout, fills the view fields and then runs bindData.
  */
@@ -33,17 +34,17 @@ public final class DiseaseDetailFragmentBinding extends DiseaseDetailFragment im
 
     @Override
     public void onViewChanged(HasViews finder) {
-        descriptionView = (TextView) finder.findViewById(2131231061);
-        chartView = (LineChartView) finder.findViewById(2131231191);
-        chartEmptyView = (TextView) finder.findViewById(2131231109);
-        chartContainer = (LinearLayout) finder.findViewById(2131230945);
-        chartSection = (LinearLayout) finder.findViewById(2131230958);
-        emptyView = (TextView) finder.findViewById(2131231045);
-        expandCheckBox = (CheckBox) finder.findViewById(2131230816);
-        arrowView = (TextView) finder.findViewById(2131231046);
-        sexImage = (ImageView) finder.findViewById(2131230929);
-        tagLayout = (FlowLayout) finder.findViewById(2131230911);
-        descriptionContainer = (LinearLayout) finder.findViewById(2131230954);
+        descriptionView = (TextView) finder.findViewById(R.id.tvInfo);
+        chartView = (LineChartView) finder.findViewById(R.id.lcv);
+        chartEmptyView = (TextView) finder.findViewById(R.id.tvTip);
+        chartContainer = (LinearLayout) finder.findViewById(R.id.llContent);
+        chartSection = (LinearLayout) finder.findViewById(R.id.llMore);
+        emptyView = (TextView) finder.findViewById(R.id.tvContent);
+        expandCheckBox = (CheckBox) finder.findViewById(R.id.cbDisplay);
+        arrowView = (TextView) finder.findViewById(R.id.tvContinue);
+        sexImage = (ImageView) finder.findViewById(R.id.ivIcon);
+        tagLayout = (FlowLayout) finder.findViewById(R.id.flowLayout);
+        descriptionContainer = (LinearLayout) finder.findViewById(R.id.llInfo);
         if (arrowView != null) {
 
             arrowView.setOnClickListener(new GoHomeClickListener(this));
@@ -73,7 +74,7 @@ public final class DiseaseDetailFragmentBinding extends DiseaseDetailFragment im
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The fixed layout is inflated only when the superclass returns no view.
         if (rootView == null) {
-            rootView = inflater.inflate(2130903094, container, false);
+            rootView = inflater.inflate(R.layout.fragment_disease_info, container, false);
         }
         return rootView;
     }

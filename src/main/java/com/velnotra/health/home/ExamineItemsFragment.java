@@ -77,17 +77,17 @@ public class ExamineItemsFragment extends BaseFragment {
         width = width - (padding * 4);
         for (int i = 0; i < symptoms.length; i++) {
             TextView tagView = new TextView(hostActivity);
-            tagView.setBackgroundResource(2130837558);
+            tagView.setBackgroundResource(R.drawable.bg_tag_symptom);
             // Bounds must be set by hand because setCompoundDrawables draws with the drawable's
             // bounds as they stand.
-            Drawable drawable = getResources().getDrawable(2130837718);
+            Drawable drawable = getResources().getDrawable(R.drawable.ic_tag_symptom);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tagView.setCompoundDrawables(null, drawable, null, null);
             tagView.setCompoundDrawablePadding(DensityUtils.dpToPx(hostActivity, 4));
             tagView.setOnClickListener(new HospitalClickListener(this));
             tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tagView.setGravity(Gravity.CENTER);
-            tagView.setTextColor(getResources().getColor(2131165285));
+            tagView.setTextColor(getResources().getColor(R.color.pink_heavy));
             tagView.setText(symptoms[i]);
             // The tag holds the symptom's index in the array.
             tagView.setTag(i);
@@ -115,11 +115,11 @@ public class ExamineItemsFragment extends BaseFragment {
             for (int i = 0; i < items.size(); i++) {
                 InspectItem item = items.get(i);
                 TextView tagView = new TextView(hostActivity);
-                tagView.setBackgroundResource(2130837557);
+                tagView.setBackgroundResource(R.drawable.bg_tag_examine);
                 tagView.setOnClickListener(new ExamineItemClickListener(this,item));
                 tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 tagView.setGravity(Gravity.CENTER);
-                tagView.setTextColor(getResources().getColor(2131165285));
+                tagView.setTextColor(getResources().getColor(R.color.pink_heavy));
                 tagView.setText(item.getInspectName());
                 tagView.setTag(i);
                 FlowLayoutParams lp = new FlowLayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -159,7 +159,7 @@ public class ExamineItemsFragment extends BaseFragment {
         // FLAG_NOT_FOCUSABLE leaves key input with the activity window underneath.
         lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         lp.gravity = Gravity.LEFT | Gravity.TOP;
-        final View overlay = LayoutInflater.from(hostActivity).inflate(2130903152, null);
+        final View overlay = LayoutInflater.from(hostActivity).inflate(R.layout.view_disease_examine_notice, null);
         lp.y = 0;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -7,6 +7,7 @@ import com.velnotra.client.model.MedicineInfo;
 import com.velnotra.client.model.Result;
 import com.velnotra.health.MedicineDetailActivity_;
 
+import com.velnotra.health.R;
 class MedicineHandler extends Handler {
 	final MedicineListFragment fragment;
 
@@ -24,7 +25,7 @@ class MedicineHandler extends Handler {
         fragment.activity.dismissLoadingDialog();
         Result result = (Result) msg.obj;
         switch (msg.what) {
-            case 2131230854:
+            case R.id.data_medicineDetail:
                 // Status 200 parses the data and opens the detail screen. Any other status goes to
                 // the activity's error handling.
                 if (result.getStatus() != 200) {

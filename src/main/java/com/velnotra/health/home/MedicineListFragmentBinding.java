@@ -12,6 +12,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import com.velnotra.health.R;
 public final class MedicineListFragmentBinding extends MedicineListFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
@@ -25,7 +26,7 @@ public final class MedicineListFragmentBinding extends MedicineListFragment impl
 
     @Override
     public void onViewChanged(HasViews finder) {
-        listView = (ListView) finder.findViewById(2131230978);
+        listView = (ListView) finder.findViewById(R.id.lvContent);
         // The click listener is set only when the list exists. bindData runs either way and uses
         // listView.
         if (listView != null) {
@@ -55,7 +56,7 @@ public final class MedicineListFragmentBinding extends MedicineListFragment impl
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             // The fixed layout is inflated only when the superclass returns no view.
-            rootView = inflater.inflate(2130903095, container, false);
+            rootView = inflater.inflate(R.layout.fragment_disease_medicine, container, false);
         }
         return rootView;
     }

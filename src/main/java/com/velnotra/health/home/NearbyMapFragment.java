@@ -35,6 +35,7 @@ import com.velnotra.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.velnotra.health.R;
 /**
  * Searches for places near currentLocation by keyword. The results appear as an overlay on the map
  * and as a list in the gallery.
@@ -48,8 +49,8 @@ public class NearbyMapFragment extends BaseFragment {
     /**
      * Ten numbered marker icons. Gallery positions 0 to 9 each get one; later positions get none.
      */
-    int[] markerIcons = {2130837852, 2130837854, 2130837855, 2130837856, 2130837857, 2130837858, 2130837859, 2130837860,
-            2130837861, 2130837853};
+    int[] markerIcons = {R.drawable.icon_marker_1, R.drawable.icon_marker_2, R.drawable.icon_marker_3, R.drawable.icon_marker_4, R.drawable.icon_marker_5, R.drawable.icon_marker_6, R.drawable.icon_marker_7, R.drawable.icon_marker_8,
+            R.drawable.icon_marker_9, R.drawable.icon_marker_10};
 
     //定位客户端
     LocationHelper locationClient;
