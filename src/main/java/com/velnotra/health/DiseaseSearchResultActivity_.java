@@ -82,20 +82,20 @@ public final class DiseaseSearchResultActivity_ extends SymptomSearchActivity im
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		selectAllToggle = ((CheckedTextView)( finder.findViewById(((int) (com.velnotra.health.R.id.middle_title)))));
-		contentLayout = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.layout_content)))));
-		searchHint = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.custom_edit)))));
-		suggestionList = ((ListView)( finder.findViewById(((int) (com.velnotra.health.R.id.listview_expand)))));
-		expandButton = ((CheckedTextView)( finder.findViewById(((int) (com.velnotra.health.R.id.edit_button)))));
-		tagFlowLayout = ((FlowLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.flow_layout)))));
-		searchInput = ((EditText)( finder.findViewById(((int) (com.velnotra.health.R.id.key_edit)))));
-		emptyText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.group_desc)))));
-		statusText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.status_text)))));
-		bottomPanel = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.layout_bottom)))));
-		coverFlow = ((FancyCoverFlow)( finder.findViewById(((int) (com.velnotra.health.R.id.gallery_view)))));
-		scrollView = ((ScrollView)( finder.findViewById(((int) (com.velnotra.health.R.id.scrollView)))));
-		headerLayout = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.layout_top)))));
-		expandToggleView = ((View)( finder.findViewById(((int) (com.velnotra.health.R.id.choose_all)))));
+		selectAllToggle = ((CheckedTextView)( finder.findViewById(com.velnotra.health.R.id.middle_title)));
+		contentLayout = ((LinearLayout)( finder.findViewById(com.velnotra.health.R.id.layout_content)));
+		searchHint = ((TextView)( finder.findViewById(com.velnotra.health.R.id.custom_edit)));
+		suggestionList = ((ListView)( finder.findViewById(com.velnotra.health.R.id.listview_expand)));
+		expandButton = ((CheckedTextView)( finder.findViewById(com.velnotra.health.R.id.edit_button)));
+		tagFlowLayout = ((FlowLayout)( finder.findViewById(com.velnotra.health.R.id.flow_layout)));
+		searchInput = ((EditText)( finder.findViewById(com.velnotra.health.R.id.key_edit)));
+		emptyText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.group_desc)));
+		statusText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.status_text)));
+		bottomPanel = ((LinearLayout)( finder.findViewById(com.velnotra.health.R.id.layout_bottom)));
+		coverFlow = ((FancyCoverFlow)( finder.findViewById(com.velnotra.health.R.id.gallery_view)));
+		scrollView = ((ScrollView)( finder.findViewById(com.velnotra.health.R.id.scrollView)));
+		headerLayout = ((LinearLayout)( finder.findViewById(com.velnotra.health.R.id.layout_top)));
+		expandToggleView = ((View)( finder.findViewById(com.velnotra.health.R.id.choose_all)));
 		// findViewById returns null when the layout lacks the id, so listeners are attached only
 		// to views that exist.
 		if (searchHint != null) {

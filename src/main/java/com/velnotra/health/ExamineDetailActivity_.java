@@ -67,7 +67,7 @@ public final class ExamineDetailActivity_ extends ExamineNoticeActivity implemen
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		listView = ((ActionSlideExpandableListView)( finder.findViewById(((int) (com.velnotra.health.R.id.expandable_list)))));
+		listView = ((ActionSlideExpandableListView)( finder.findViewById(com.velnotra.health.R.id.expandable_list)));
 		// Runs on every setContentView call, so setting a layout again reloads the data.
 		loadData();
 	}

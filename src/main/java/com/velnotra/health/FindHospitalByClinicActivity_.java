@@ -50,11 +50,11 @@ public final class FindHospitalByClinicActivity_ extends ClinicShopTabActivity i
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		clinicRadio = ((RadioButton)( finder.findViewById(((int) (com.velnotra.health.R.id.rbMz)))));
-		hospitalRadio = ((RadioButton)( finder.findViewById(((int) (com.velnotra.health.R.id.rbHospital)))));
-		backButton = ((ImageView)( finder.findViewById(((int) (com.velnotra.health.R.id.ivLeft)))));
-		tabGroup = ((RadioGroup)( finder.findViewById(((int) (com.velnotra.health.R.id.rgMain)))));
-		drugStoreRadio = ((RadioButton)( finder.findViewById(((int) (com.velnotra.health.R.id.rbMedicalShop)))));
+		clinicRadio = ((RadioButton)( finder.findViewById(com.velnotra.health.R.id.rbMz)));
+		hospitalRadio = ((RadioButton)( finder.findViewById(com.velnotra.health.R.id.rbHospital)));
+		backButton = ((ImageView)( finder.findViewById(com.velnotra.health.R.id.ivLeft)));
+		tabGroup = ((RadioGroup)( finder.findViewById(com.velnotra.health.R.id.rgMain)));
+		drugStoreRadio = ((RadioButton)( finder.findViewById(com.velnotra.health.R.id.rbMedicalShop)));
 		// Runs after the bindings. Any id missing from the layout leaves its field null.
 		init();
 	}

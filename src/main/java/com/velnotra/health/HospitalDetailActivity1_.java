@@ -54,11 +54,11 @@ public final class HospitalDetailActivity1_ extends HospitalCommentActivity impl
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		countText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvRate)))));
-		headerText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvTel)))));
-		commentList = ((PinnedHeaderListView)( finder.findViewById(((int) (com.velnotra.health.R.id.phlv)))));
-		bottomBar = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.linearLayout3)))));
-		summaryText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvNavi)))));
+		countText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvRate)));
+		headerText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvTel)));
+		commentList = ((PinnedHeaderListView)( finder.findViewById(com.velnotra.health.R.id.phlv)));
+		bottomBar = ((LinearLayout)( finder.findViewById(com.velnotra.health.R.id.linearLayout3)));
+		summaryText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvNavi)));
 		if (summaryText != null) {
 			summaryText.setOnClickListener(new HospitalDetailFirstClickListener(this));
 		}

@@ -64,11 +64,11 @@ public final class HospitalDetailActivity_ extends HospitalDetailActivity implem
 	@Override
 	public void onViewChanged(HasViews finder) {
 		// routeButton is the call button: initView enables it by the phone number.
-		routeButton = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvTel)))));
-		rateText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvRate)))));
-		commentLayout = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.linearLayout3)))));
-		listView = ((PullToRefreshListView)( finder.findViewById(((int) (com.velnotra.health.R.id.lvRefresh)))));
-		telText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvNavi)))));
+		routeButton = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvTel)));
+		rateText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvRate)));
+		commentLayout = ((LinearLayout)( finder.findViewById(com.velnotra.health.R.id.linearLayout3)));
+		listView = ((PullToRefreshListView)( finder.findViewById(com.velnotra.health.R.id.lvRefresh)));
+		telText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvNavi)));
 		if (routeButton != null) {
 			routeButton.setOnClickListener(new HospitalDetailActivityFirstClickListener(this));
 		}

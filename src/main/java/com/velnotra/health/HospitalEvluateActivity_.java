@@ -56,17 +56,17 @@ public final class HospitalEvluateActivity_ extends HospitalEvaluateActivity imp
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		effectivenessRating = ((RatingBar)( finder.findViewById(((int) (com.velnotra.health.R.id.rb_zlxg)))));
-		tipView = ((CheckedTextView)( finder.findViewById(((int) (com.velnotra.health.R.id.ctvChoose)))));
-		clinicTagLayout = ((FlowLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.flowLayout)))));
-		serviceRating = ((RatingBar)( finder.findViewById(((int) (com.velnotra.health.R.id.rb_fwtd)))));
-		pageIndicator = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.llIndicator)))));
-		pager = ((ViewFlipper)( finder.findViewById(((int) (com.velnotra.health.R.id.viewFlipper)))));
-		waitTimeRating = ((RatingBar)( finder.findViewById(((int) (com.velnotra.health.R.id.rb_ddsj)))));
-		commentInput = ((EditText)( finder.findViewById(((int) (com.velnotra.health.R.id.edittext_default)))));
-		scoreLabel = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvPublish)))));
-		ratingsPanel = ((LinearLayout)( finder.findViewById(((int) (com.velnotra.health.R.id.bottom_bar)))));
-		anonymousCheck = ((CheckBox)( finder.findViewById(((int) (com.velnotra.health.R.id.checkbox)))));
+		effectivenessRating = ((RatingBar)( finder.findViewById(com.velnotra.health.R.id.rb_zlxg)));
+		tipView = ((CheckedTextView)( finder.findViewById(com.velnotra.health.R.id.ctvChoose)));
+		clinicTagLayout = ((FlowLayout)( finder.findViewById(com.velnotra.health.R.id.flowLayout)));
+		serviceRating = ((RatingBar)( finder.findViewById(com.velnotra.health.R.id.rb_fwtd)));
+		pageIndicator = ((LinearLayout)( finder.findViewById(com.velnotra.health.R.id.llIndicator)));
+		pager = ((ViewFlipper)( finder.findViewById(com.velnotra.health.R.id.viewFlipper)));
+		waitTimeRating = ((RatingBar)( finder.findViewById(com.velnotra.health.R.id.rb_ddsj)));
+		commentInput = ((EditText)( finder.findViewById(com.velnotra.health.R.id.edittext_default)));
+		scoreLabel = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvPublish)));
+		ratingsPanel = ((LinearLayout)( finder.findViewById(com.velnotra.health.R.id.bottom_bar)));
+		anonymousCheck = ((CheckBox)( finder.findViewById(com.velnotra.health.R.id.checkbox)));
 		// Only scoreLabel and tipView get click listeners. The rating bars, flipper and checkbox
 		// are bound without listeners here.
 		if (scoreLabel != null) {

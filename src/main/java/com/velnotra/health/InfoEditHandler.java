@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.velnotra.client.UserPrefsKeys;
 import com.velnotra.client.model.Result;
 import com.velnotra.data.entity.UserInfo;
 
@@ -26,7 +25,7 @@ class InfoEditHandler extends Handler {
 					owner.showToast("修改信息成功！");
 					owner.userInfo = UserInfo.buildUserInfo(ret.getData());
 					if (owner.pageType == 2) {
-						((UserPrefsKeys) owner.app.edit().userMobile().put(owner.phone)).apply();
+						owner.app.edit().userMobile().put(owner.phone).apply();
 						owner.setResult(Activity.RESULT_OK, new Intent(owner.context, UserBaseInfoActivity_.class));
 						owner.finish();
 					}

@@ -26,7 +26,6 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
 import com.velnotra.client.ServiceApi;
-import com.velnotra.client.UserPrefsKeys;
 import com.velnotra.client.UserPrefs;
 import com.velnotra.data.entity.UserInfo;
 import com.velnotra.util.StringUtils;
@@ -122,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
      * 验证码验证成功后执行的操作
      */
     private void proceed() {
-        ((UserPrefsKeys) app.edit().userMobile().put(phone)).apply();
+        app.edit().userMobile().put(phone).apply();
         // 根据pageType判定，每个流程对应的不同操作
         switch (pageType) {
             case 0:// 注册完毕，设置登录密码

@@ -80,8 +80,8 @@ public class DiseaseDetailFragment extends BaseFragment {
     private Disease diseaseInfo;
 
     /**
-     * Sex codes: 1 picks femaleChart and the female icon, anything else the male icon. 2 picks
-     * maleChart, and an unset 0 becomes 2 when there are several distributions.
+     * Sex codes (1 male, 2 female): 1 picks maleChart and the female icon, anything else the male
+     * icon. 2 picks femaleChart, and an unset 0 becomes 2 when there are several distributions.
      */
     int sex;
     /**
@@ -93,8 +93,8 @@ public class DiseaseDetailFragment extends BaseFragment {
      * for the sex without data.
      */
     boolean hasSingleChart;
-    DiseaseDistribution femaleChart;
     DiseaseDistribution maleChart;
+    DiseaseDistribution femaleChart;
 
 
     /**
@@ -287,9 +287,9 @@ public class DiseaseDetailFragment extends BaseFragment {
                 // 1 or 2 leaves both charts null.
                 sex = diseaseInfo.getDistributes().get(0).getSex();
                 if (sex == 1) {
-                    femaleChart = diseaseInfo.getDistributes().get(0);
-                } else if (sex == 2) {
                     maleChart = diseaseInfo.getDistributes().get(0);
+                } else if (sex == 2) {
+                    femaleChart = diseaseInfo.getDistributes().get(0);
                 }
             } else {
                 if (sex == 0) {
@@ -298,16 +298,16 @@ public class DiseaseDetailFragment extends BaseFragment {
                 // Later entries of the same sex replace earlier ones.
                 for (DiseaseDistribution d : diseaseInfo.getDistributes()) {
                     if (d.getSex() == 1) {
-                        femaleChart = d;
-                    } else if (d.getSex() == 2) {
                         maleChart = d;
+                    } else if (d.getSex() == 2) {
+                        femaleChart = d;
                     }
                 }
             }
             sexImage.setImageResource(sex == 1 ? R.drawable.female_sex : R.drawable.male_sex);
             sexImage.setOnClickListener(new SexToggleClickListener(this));
             configureChart();
-            drawChart(sex == 1 ? femaleChart : maleChart);
+            drawChart(sex == 1 ? maleChart : femaleChart);
         }
     }
 

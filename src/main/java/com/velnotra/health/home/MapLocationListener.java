@@ -17,8 +17,8 @@ class MapLocationListener implements BDLocationListener{ //定位返回值监听
 
     final NearbyMapFragment mapFragment;
 
-    MapLocationListener(final NearbyMapFragment nbmf) {
-        mapFragment = nbmf;
+    MapLocationListener(final NearbyMapFragment fragment) {
+        mapFragment = fragment;
     }
 
     @Override

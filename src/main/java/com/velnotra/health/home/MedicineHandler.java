@@ -11,8 +11,8 @@ import com.velnotra.health.R;
 class MedicineHandler extends Handler {
 	final MedicineListFragment fragment;
 
-	MedicineHandler(MedicineListFragment threadSafeClass) {
-		fragment = threadSafeClass;
+	MedicineHandler(MedicineListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 

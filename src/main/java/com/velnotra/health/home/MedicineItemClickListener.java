@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class MedicineItemClickListener implements AdapterView.OnItemClickListener {
 	final MedicineListFragmentBinding fragment;
 
-	MedicineItemClickListener(MedicineListFragmentBinding threadSafeClass) {
-		fragment = threadSafeClass;
+	MedicineItemClickListener(MedicineListFragmentBinding fragment) {
+		this.fragment = fragment;
 	}
 
 

@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 class RotateAnimationListener extends AnimatorListenerAdapter {
 	final DiseaseDetailFragment fragment;
 
-	RotateAnimationListener(DiseaseDetailFragment threadSafeClass) {
-		fragment = threadSafeClass;
+	RotateAnimationListener(DiseaseDetailFragment fragment) {
+		this.fragment = fragment;
 	}
 
 

@@ -7,15 +7,15 @@ import com.velnotra.health.R;
 class SexToggleClickListener implements View.OnClickListener {
 	final DiseaseDetailFragment fragment;
 
-	SexToggleClickListener(DiseaseDetailFragment threadSafeClass) {
-		fragment = threadSafeClass;
+	SexToggleClickListener(DiseaseDetailFragment fragment) {
+		this.fragment = fragment;
 	}
 
 
 	@Override
 	public void onClick(View v) {
         // 只有一种性别的数据时，切换到另一性别只显示空曲线
-        if (fragment.hasSingleChart && (fragment.femaleChart == null && fragment.sex == 2 || fragment.maleChart == null && fragment.sex == 1)) {
+        if (fragment.hasSingleChart && (fragment.maleChart == null && fragment.sex == 2 || fragment.femaleChart == null && fragment.sex == 1)) {
             fragment.activity.showLongToast((fragment.sex == 1 ? "女" : "男") + "性极少患此病");
             fragment.showEmptyChart();
             // The sex flips after the empty chart is drawn. The next tap then fails the check
@@ -30,7 +30,7 @@ class SexToggleClickListener implements View.OnClickListener {
             if (fragment.chartContainer.getVisibility() != View.VISIBLE) {
                 fragment.chartContainer.setVisibility(View.VISIBLE);
             }
-            fragment.drawChart(fragment.sex == 1 ? fragment.femaleChart : fragment.maleChart);
+            fragment.drawChart(fragment.sex == 1 ? fragment.maleChart : fragment.femaleChart);
         }
     }
 
