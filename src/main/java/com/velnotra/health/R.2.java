@@ -1,4 +1,0 @@
-package com.velnotra.health;
-
-public final class R {
-}
