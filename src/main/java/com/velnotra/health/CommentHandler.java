@@ -12,6 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.View;
 
 /**
  * receives comment results for the detail screen; the loading dialog closes on every message
@@ -57,8 +58,8 @@ class CommentHandler extends Handler {
                this.owner.adapter.addRecords(this.owner.evaluations);
             }
 
-            if(this.owner.addressLayout.getVisibility() != 0) {
-               this.owner.addressLayout.setVisibility(0);
+            if(this.owner.addressLayout.getVisibility() != View.VISIBLE) {
+               this.owner.addressLayout.setVisibility(View.VISIBLE);
             }
 
             return;

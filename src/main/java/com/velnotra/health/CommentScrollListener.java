@@ -1,6 +1,7 @@
 package com.velnotra.health;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 /**
  * hides the comment bar while the list scrolls down and shows it when it scrolls up
@@ -17,12 +18,12 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       // count is the last first-visible row; moving past it marks the scroll as downward
       if(firstVisibleItem > this.owner.count) {
-         this.owner.commentLayout.setVisibility(4);
+         this.owner.commentLayout.setVisibility(View.INVISIBLE);
          this.owner.refreshing = true;
       } else if(firstVisibleItem >= this.owner.count) {
          return;
       } else {
-         this.owner.commentLayout.setVisibility(0);
+         this.owner.commentLayout.setVisibility(View.VISIBLE);
          this.owner.refreshing = false;
       }
 
@@ -35,7 +36,7 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
       switch(scrollState) {
       case 0:
          // on idle (state 0) a hidden bar reappears unless the last move was downward
-         if(this.owner.commentLayout.getVisibility() == 4) {
+         if(this.owner.commentLayout.getVisibility() == View.INVISIBLE) {
             if(this.owner.refreshing) {
                visibility = 4;
             } else {
@@ -46,12 +47,12 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
          }
          break;
       case 1:
-         if(this.owner.commentLayout.getVisibility() == 0) {
+         if(this.owner.commentLayout.getVisibility() == View.VISIBLE) {
             break;
          }
          break;
       case 2:
-         if(this.owner.commentLayout.getVisibility() == 0) {
+         if(this.owner.commentLayout.getVisibility() == View.VISIBLE) {
             break;
          }
       }

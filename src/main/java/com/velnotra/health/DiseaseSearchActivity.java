@@ -24,6 +24,7 @@ import com.velnotra.view.GroupHeaderIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.util.TypedValue;
 
 /**
  * Search screen. Typed text gives throttled suggestions, empty input shows the stored history, and
@@ -59,24 +60,24 @@ public class DiseaseSearchActivity extends BaseActivity {
      * Shows suggestions for a non-empty query, or the stored history for an empty one.
      */
     final void searchSuggestions(String query) {
-        noResultHint.setVisibility(8);
-        matchHint.setVisibility(8);
+        noResultHint.setVisibility(View.GONE);
+        matchHint.setVisibility(View.GONE);
         if (StringUtils.isNotEmpty(query)) {
-            resultList.setVisibility(8);
+            resultList.setVisibility(View.GONE);
             long current = System.currentTimeMillis();
             // A request goes out only when this call comes more than 600 ms after the previous
             // call, and the timestamp moves on every call. With calls at 0, 300 and 1000 ms, only
             // the call at 1000 ms sends a request.
             if (current - lastSearchTime > 600L) {
-                loadingBar.setVisibility(0);
+                loadingBar.setVisibility(View.VISIBLE);
                 apiService.thinkKeyword(query.trim(), queryType, searchHandler);
             }
             lastSearchTime = current;
         } else {
             expandedGroup = -2;
-            resultList.setVisibility(0);
+            resultList.setVisibility(View.VISIBLE);
             suggestionAdapter.clearItems();
-            historyFooter.setVisibility(0);
+            historyFooter.setVisibility(View.VISIBLE);
             // History is read from preferences only once, and it stays null if nothing is stored.
             if (historyList == null) {
                 String json = AppContext.getPrefs().diseaseSearchHistory().get();
@@ -85,9 +86,9 @@ public class DiseaseSearchActivity extends BaseActivity {
             }
             if (historyList != null && historyList.size() > 0) {
                 suggestionAdapter.addItems(historyList, true);
-                historyFooter.setVisibility(0);
+                historyFooter.setVisibility(View.VISIBLE);
             } else {
-                historyFooter.setVisibility(8);
+                historyFooter.setVisibility(View.GONE);
             }
         }
     }
@@ -210,7 +211,7 @@ public class DiseaseSearchActivity extends BaseActivity {
         historyFooter.setText("\u6E05\u9664\u641C\u7D22\u5386\u53F2");
         historyFooter.setTextColor(getResources().getColor(R.color.gray_dark));
         // Unit 2 is sp.
-        historyFooter.setTextSize(2, 16F);
+        historyFooter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
         int padding = DensityUtils.dip2px(this, 10F);
         historyFooter.setPadding(padding, padding, padding, padding);
         // The footer is added before setAdapter, which older ListView versions require.
@@ -240,8 +241,8 @@ public class DiseaseSearchActivity extends BaseActivity {
         // Empty input does nothing.
         if (StringUtils.isNotEmpty(kw)) {
             suggestionAdapter.clearItems();
-            resultList.setVisibility(0);
-            historyFooter.setVisibility(8);
+            resultList.setVisibility(View.VISIBLE);
+            historyFooter.setVisibility(View.GONE);
             // -1 sends the reply into the flat list rather than into a group.
             expandedGroup = -1;
             runSearch(kw);
@@ -275,7 +276,7 @@ public class DiseaseSearchActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 115 matches the request code in openRelatives, and -1 is RESULT_OK. queryCondition is
         // replaced only when both match.
-        if (requestCode == 115 && resultCode == -1) {
+        if (requestCode == 115 && resultCode == RESULT_OK) {
             queryCondition = (QueryObject) data.getSerializableExtra("queryObject");
             updateQueryLabel();
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.velnotra.util.CommonUtil;
+import android.content.Context;
 
 class EvaluateKeyListener implements View.OnKeyListener {
    final HospitalEvaluateActivity owner;
@@ -18,13 +19,13 @@ class EvaluateKeyListener implements View.OnKeyListener {
    public boolean onKey(View view, int code, KeyEvent event) {
       CommonUtil.logInfo("Test", "onKey called ,keyCode = " + code);
       // the enter key jumps to the last page and hides the keyboard
-      if(code == 66) {
-         // 66 is KEYCODE_ENTER; returning true keeps it out of the text field, and pageIndex is
-         // set first because slidePage reads it for the indicator
+      if(code == KeyEvent.KEYCODE_ENTER) {
+         // Returning true keeps the key out of the text field, and pageIndex is set first because
+         // slidePage reads it for the indicator
          this.owner.pageIndex = 2;
          this.owner.slidePage(true);
          this.owner.ratingsPanel.setVisibility(View.VISIBLE);
-         InputMethodManager imm = (InputMethodManager)this.owner.getSystemService("input_method");
+         InputMethodManager imm = (InputMethodManager)this.owner.getSystemService(Context.INPUT_METHOD_SERVICE);
          imm.hideSoftInputFromWindow(this.owner.commentInput.getWindowToken(), 0);
          return true;
       } else {

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.velnotra.client.model.Disease;
 import com.velnotra.client.model.Result;
+import android.view.View;
 
 /**
  * Handles the replies of the detail, collect-status, collect and uncollect requests. Every reply
@@ -35,7 +36,7 @@ class FavoriteHandler extends Handler {
                 break;
             case R.id.data_diseaseDetail: 
                 if (result.getStatus() == 200) {
-                    activity.blankView.setVisibility(8);
+                    activity.blankView.setVisibility(View.GONE);
                     // diseaseInfo is set before the title and the collect-status request read it.
                     activity.diseaseInfo = Disease.parseDetail(result.getData());
                     activity.detailLoaded = true;
@@ -53,7 +54,7 @@ class FavoriteHandler extends Handler {
                     activity.secondTab.setOnClickListener(null);
                     activity.thirdTab.setOnClickListener(null);
                     activity.handleError(result);
-                    activity.blankView.setVisibility(0);
+                    activity.blankView.setVisibility(View.VISIBLE);
                     // View type is 1 only for status -10000 and 0 for every other failure.
                     activity.blankView.setViewType(result.getStatus() != -10000 ? 0 : 1);
                     activity.blankView.setBlankViewListener(activity.dataListener);

@@ -31,8 +31,8 @@ class FilterPopupClickListener implements View.OnClickListener {
         }
         String str = activity.searchInput.getText().toString();
         if (StringUtils.isNotEmpty(str))
-            if (activity.resultList.getVisibility() == 8) {
-                activity.loadingBar.setVisibility(0);
+            if (activity.resultList.getVisibility() == View.GONE) {
+                activity.loadingBar.setVisibility(View.VISIBLE);
                 activity.apiService.thinkKeyword(str, activity.queryType, activity.searchHandler);
             } else {
                 // 3 is the search action. It reaches SearchEditorActionListener, which reruns the

@@ -129,7 +129,7 @@ public class HospitalCommentActivity extends BaseActivity {
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // on RESULT_OK the returned comment is added locally and paging restarts at page 1
-      if(requestCode == 109 && resultCode == -1) {
+      if(requestCode == 109 && resultCode == RESULT_OK) {
          try {
             JSONObject json = new JSONObject(data.getStringExtra("KEY_DATA"));
             Comment comment = (Comment)JsonUtil.fromJson(json.toString(), Comment.class);
@@ -138,7 +138,7 @@ public class HospitalCommentActivity extends BaseActivity {
          } catch (JSONException e) {
             ;
          }
-      }  else if (requestCode == 101 && resultCode == -1) {
+      }  else if (requestCode == 101 && resultCode == RESULT_OK) {
          HospitalEvluateActivity_.intentFor(this).setHospital(this.hospital).startForResult(109);
       }
 

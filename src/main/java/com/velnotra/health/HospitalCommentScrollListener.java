@@ -1,6 +1,7 @@
 package com.velnotra.health;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 /**
  * hides the bottom bar while scrolling down and shows it when scrolling up or when the list stops
@@ -16,11 +17,11 @@ class HospitalCommentScrollListener implements AbsListView.OnScrollListener {
    @Override
    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       if(firstVisibleItem > owner.scrollY) {
-         owner.bottomBar.setVisibility(4);
+         owner.bottomBar.setVisibility(View.INVISIBLE);
       } else if(firstVisibleItem >= owner.scrollY) {
          return;
       } else {
-         owner.bottomBar.setVisibility(0);
+         owner.bottomBar.setVisibility(View.VISIBLE);
       }
 
       // scrollY only moves when the first visible row changes
@@ -31,17 +32,17 @@ class HospitalCommentScrollListener implements AbsListView.OnScrollListener {
    public void onScrollStateChanged(AbsListView view, int scrollState) {
       switch(scrollState) {
       case 0:
-         if(owner.bottomBar.getVisibility() == 4) {
-            owner.bottomBar.setVisibility(0);
+         if(owner.bottomBar.getVisibility() == View.INVISIBLE) {
+            owner.bottomBar.setVisibility(View.VISIBLE);
          }
          break;
       case 1:
-         if(owner.bottomBar.getVisibility() == 0) {
+         if(owner.bottomBar.getVisibility() == View.VISIBLE) {
             break;
          }
          break;
       case 2:
-         if(owner.bottomBar.getVisibility() == 0) {
+         if(owner.bottomBar.getVisibility() == View.VISIBLE) {
             break;
          }
       }

@@ -28,6 +28,8 @@ import com.velnotra.view.FlowLayoutParams;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import android.util.TypedValue;
+import android.view.Gravity;
 
 /**
  * rating form across three flipper pages: pick a clinic, rate three scores and write up to 140
@@ -70,7 +72,7 @@ public class HospitalEvaluateActivity extends BaseActivity {
    private CheckedTextView addClinicTag(String tag, int i) {
       CheckedTextView versionTab = new CheckedTextView(this);
       versionTab.setTextColor(this.getResources().getColor(R.color.gray_heavy));
-      versionTab.setTextSize(2, 16.0F);
+      versionTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
       versionTab.setTextAppearance(this, R.style.txt_gray_light_normal);
       versionTab.setBackgroundResource(R.drawable.selector_clinic_tag);
       versionTab.setText(tag);
@@ -139,7 +141,7 @@ public class HospitalEvaluateActivity extends BaseActivity {
          // resets the clinic choice: tags are rebuilt from the hospital's list and clinicName is
          // cleared
          this.tipView.setVisibility(View.GONE);
-         this.clinicTagLayout.setVisibility(0);
+         this.clinicTagLayout.setVisibility(View.VISIBLE);
          this.clinicTagLayout.removeAllViews();
          this.addClinicTags(this.selectedClinics);
          this.clinicName = null;
@@ -171,7 +173,7 @@ public class HospitalEvaluateActivity extends BaseActivity {
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // 4 is KEYCODE_BACK; back is always consumed, and before submission it shows the unfinished
       // dialog
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          if(!this.evaluated) {
             this.showUnfinishedDialog();
          }
@@ -263,10 +265,10 @@ public class HospitalEvaluateActivity extends BaseActivity {
          this.clinicPopup.setFocusable(true);
          this.clinicPopup.setOutsideTouchable(true);
          this.popupText = new TextView(this);
-         this.popupText.setTextSize(2, 14.0F);
+         this.popupText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
          this.popupText.setBackgroundColor(this.getResources().getColor(R.color.app_main));
          this.popupText.setTextColor(this.getResources().getColor(R.color.gray_heavy));
-         this.popupText.setGravity(17);
+         this.popupText.setGravity(Gravity.CENTER);
          this.clinicPopup.setContentView(this.popupText);
          this.clinicPopup.setOnDismissListener(new RatingPopupDismissListener(this));
       }

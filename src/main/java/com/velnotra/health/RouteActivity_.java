@@ -88,7 +88,7 @@ public final class RouteActivity_ extends RoutePlanMapActivity
   {
     // For key code 4 on its first press (repeat count 0), with the task count below 5,
     // onBackPressed runs. The event still goes to the superclass afterwards.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }

@@ -9,6 +9,7 @@ import com.velnotra.client.model.Result;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import android.view.View;
 
 /**
  * Handles both reply kinds sent to searchHandler. msg.obj must be a Result.
@@ -24,12 +25,12 @@ class SearchResultHandler extends Handler {
     public void handleMessage(Message msg) {
         // The hint is cleared and the dialog dismissed for every message, before the reply is
         // read.
-        activity.noResultHint.setVisibility(8);
+        activity.noResultHint.setVisibility(View.GONE);
         activity.dismissLoadingDialog();
         Result result = (Result) msg.obj;
         switch (msg.what) {
         case R.id.data_keywordThink: 
-            activity.loadingBar.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
             // A failed reply leaves the groups unchanged and shows no error.
             if (result.getStatus() == 200)
                 activity.groupAdapter.setGroups(Arrays.asList(JsonParser.parseStringList(result.getData())));
@@ -41,21 +42,21 @@ class SearchResultHandler extends Handler {
                 List<String> symptom = disease.get("symptoms");
                 List<String> diseaseList = disease.get("diseases");
                 List<String> list = null;
-                activity.matchHint.setVisibility(8);
+                activity.matchHint.setVisibility(View.GONE);
                 // In symptom mode, symptoms win. When only diseases come back, the screen switches
                 // to disease mode, so later requests use type 2.
                 if (activity.queryType == 1)
                     if (symptom != null) {
                         activity.searchType = 1;
-                        activity.matchHint.setVisibility(0);
+                        activity.matchHint.setVisibility(View.VISIBLE);
                         activity.matchHint.setText(R.string.search_symptom_tip);
                         list = symptom;
                     } else if (diseaseList == null) {
-                        activity.noResultHint.setVisibility(0);
+                        activity.noResultHint.setVisibility(View.VISIBLE);
                         activity.noResultHint.setText(R.string.search_symptom_null_tip);
                     } else {
                         activity.searchType = 2;
-                        activity.matchHint.setVisibility(0);
+                        activity.matchHint.setVisibility(View.VISIBLE);
                         activity.matchHint.setText(R.string.search_symptom_null_tip1);
                         activity.modeLabel.setText(R.string.disease);
                         activity.queryType = 2;
@@ -67,15 +68,15 @@ class SearchResultHandler extends Handler {
                     // mode.
                     if (diseaseList != null) {
                         activity.searchType = 2;
-                        activity.matchHint.setVisibility(0);
+                        activity.matchHint.setVisibility(View.VISIBLE);
                         activity.matchHint.setText(R.string.search_disease_tip);
                         list = diseaseList;
                     } else if (symptom == null) {
-                        activity.noResultHint.setVisibility(0);
+                        activity.noResultHint.setVisibility(View.VISIBLE);
                         activity.noResultHint.setText(R.string.search_disease_null_tip);
                     } else {
                         activity.searchType = 1;
-                        activity.matchHint.setVisibility(0);
+                        activity.matchHint.setVisibility(View.VISIBLE);
                         activity.matchHint.setText(R.string.search_disease_null_tip1);
                         activity.modeLabel.setText(R.string.symptom);
                         activity.queryType = 1;
@@ -89,7 +90,7 @@ class SearchResultHandler extends Handler {
                 if (list != null)
                     if (activity.expandedGroup == -1 || activity.expandedGroup == -2) {
                         activity.expandedGroup = -1;
-                        activity.historyFooter.setVisibility(8);
+                        activity.historyFooter.setVisibility(View.GONE);
                         activity.suggestionAdapter.clearItems();
                         activity.suggestionAdapter.addItems(list, false);
                     } else {

@@ -52,7 +52,7 @@ public final class UserAboutActivity_ extends AppAboutActivity
   {
     // onBackPressed runs only for key code 4 on its first press with the task count below 5.
     // super.onKeyDown still receives the event either way.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
