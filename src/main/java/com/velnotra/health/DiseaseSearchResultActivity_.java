@@ -50,7 +50,7 @@ public final class DiseaseSearchResultActivity_ extends SymptomSearchActivity im
 	private void injectState(Bundle savedInstanceState) {
 		// Registers with whichever notifier is current. onCreate makes that viewInjector, so this
 		// call must stay between the two replaceNotifier calls.
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		suggestionAdapter = SelectableStringAdapterImpl.create(this);
 		symptomService = ApiClient.getInstance(this);
 		updateQueryTitle();
@@ -151,19 +151,19 @@ public final class DiseaseSearchResultActivity_ extends SymptomSearchActivity im
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override

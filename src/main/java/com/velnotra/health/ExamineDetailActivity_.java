@@ -39,7 +39,7 @@ public final class ExamineDetailActivity_ extends ExamineNoticeActivity implemen
 	 * onCreate executes.
 	 */
 	private void injectState(Bundle savedInstanceState) {
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		adapter = RecordAdapterImpl2.create(this);
 		api = ApiClient.getInstance(this);
 		loadExtras();
@@ -108,19 +108,19 @@ public final class ExamineDetailActivity_ extends ExamineNoticeActivity implemen
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override

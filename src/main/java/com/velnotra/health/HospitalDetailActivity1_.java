@@ -33,7 +33,7 @@ public final class HospitalDetailActivity1_ extends HospitalCommentActivity impl
 	private Handler handler = new Handler(Looper.getMainLooper());
 
 	private void injectState(Bundle savedInstanceState) {
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		commentService = ApiClient.getInstance(this);
 		// Reads only the intent extras; no request is made here.
 		loadComments();
@@ -136,19 +136,19 @@ public final class HospitalDetailActivity1_ extends HospitalCommentActivity impl
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public final class HospitalDetailActivity_ extends HospitalDetailActivity implem
 	}
 
 	private void injectState(Bundle savedInstanceState) {
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		adapter = RecordAdapterImpl.create(this);
 		api = ApiClient.getInstance(this);
 		// Reads only the intent extras.
@@ -134,19 +134,19 @@ public final class HospitalDetailActivity_ extends HospitalDetailActivity implem
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public final class HospitalEvluateActivity_ extends HospitalEvaluateActivity imp
 	}
 
 	private void injectState(Bundle savedInstanceState) {
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Set before super.onCreate, so the parent can use commentService from its own onCreate.
 		commentService = ApiClient.getInstance(this);
 		initPopup();
@@ -105,19 +105,19 @@ public final class HospitalEvluateActivity_ extends HospitalEvaluateActivity imp
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override

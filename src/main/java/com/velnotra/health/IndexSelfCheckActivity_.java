@@ -38,7 +38,7 @@ public final class IndexSelfCheckActivity_
      * when the superclass's onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         adapter = DoctorAdapterImpl.create(this);
         apiService = ApiClient.getInstance(this);
         loadExtras();
@@ -99,19 +99,19 @@ public final class IndexSelfCheckActivity_
         // super goes first so the content is in place before notifyViewChanged is called. All
         // three overloads keep this order.
         super.setContentView(layoutResId);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override

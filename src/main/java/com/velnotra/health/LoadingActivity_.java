@@ -34,7 +34,7 @@ public final class LoadingActivity_
         // super.onCreate and setContentView, which keeps that order.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     // Let the posted runnable and the background task reach the superclass implementations.
@@ -79,19 +79,19 @@ public final class LoadingActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     private void superInitAndEnter() {

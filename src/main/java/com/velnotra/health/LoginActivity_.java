@@ -37,7 +37,7 @@ public final class LoginActivity_
      */
     private void init(Bundle savedInstanceState) {
         this.appContext = new UserPrefs(this);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         apiService = ApiClient.getInstance(this);
     }
 
@@ -103,18 +103,18 @@ public final class LoginActivity_
         // super goes first so the layout exists before notifyViewChanged is called. The other
         // overloads follow the same order.
         super.setContentView(layoutResId);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 }

@@ -39,7 +39,7 @@ public final class MainActivity_
      * superclass's onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.apiService = ApiClient.getInstance(this);
         handleExitPress();
     }
@@ -118,19 +118,19 @@ public final class MainActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override

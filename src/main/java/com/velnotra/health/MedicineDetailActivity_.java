@@ -31,7 +31,7 @@ public final class MedicineDetailActivity_
      * superclass's onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadMedicine();
     }
 
@@ -109,19 +109,19 @@ public final class MedicineDetailActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class QueryObjectActivity_
     }
 
     private void init(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -80,18 +80,18 @@ public final class QueryObjectActivity_
     public void setContentView(int layoutResId) {
         // super goes first so the layout exists before notifyViewChanged is called.
         super.setContentView(layoutResId);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.notifyViewChanged((HasViews) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 }

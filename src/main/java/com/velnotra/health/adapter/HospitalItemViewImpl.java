@@ -44,7 +44,7 @@ public final class HospitalItemViewImpl extends HospitalItemView implements
 	private void setupViewRegistry() {
 		OnViewChangedNotifier previous = OnViewChangedNotifier
 				.replaceNotifier(viewRegistry);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 

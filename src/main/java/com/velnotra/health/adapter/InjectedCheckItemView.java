@@ -42,7 +42,7 @@ public final class InjectedCheckItemView extends CheckItemView implements OnView
 	// registers this view as listener on its own notifier, then restores the previous one
 	private void init() {
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 

@@ -43,7 +43,7 @@ public final class InjectedRecordItemView extends RecordItemView implements OnVi
 	// registers this view as listener on its own notifier, then restores the previous one
 	private void init() {
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 

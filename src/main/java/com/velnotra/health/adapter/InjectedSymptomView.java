@@ -41,7 +41,7 @@ public final class InjectedSymptomView extends SymptomView implements OnViewChan
 	// registers this view as listener on its own notifier, then restores the previous one
 	private void init() {
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 

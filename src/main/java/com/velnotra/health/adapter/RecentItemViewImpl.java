@@ -41,7 +41,7 @@ public final class RecentItemViewImpl extends RecentItemView implements
 	private void setupViewRegistry() {
 		OnViewChangedNotifier previous = OnViewChangedNotifier
 				.replaceNotifier(viewRegistry);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 

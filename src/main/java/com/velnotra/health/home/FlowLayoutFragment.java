@@ -100,7 +100,7 @@ public final class FlowLayoutFragment extends ExamineItemsFragment implements Ha
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers view binding and initViews once rootView is available.
-        lifecycleHelper.notifyViewChanged((HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
 }

@@ -23,7 +23,7 @@ public final class HomeFragment extends HomeFragment2 implements HasViews, OnVie
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void inject(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class HomeFragment extends HomeFragment2 implements HasViews, OnVie
         super.onViewCreated(view, savedInstanceState);
         // onCreateView has assigned rootView by now, so findViewById on this fragment returns real
         // views.
-        injector.notifyViewChanged((HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
 

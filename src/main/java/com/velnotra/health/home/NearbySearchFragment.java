@@ -100,7 +100,7 @@ public final class NearbySearchFragment extends NearbyMapFragment implements Has
         super.onViewCreated(view, savedInstanceState);
         // Binding happens here because rootView has been stored by onCreateView, so findViewById
         // can resolve the ids.
-        viewInjector.notifyViewChanged((HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
 }

@@ -35,7 +35,7 @@ public final class UserFragmentView extends UserFragment implements HasViews, On
         userData = new UserPrefs(getActivity());
         // Registers with the notifier installed in onCreate, so onViewChanged fires after
         // onViewCreated.
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loginService = ApiClient.getInstance(getActivity());
     }
 
@@ -117,7 +117,7 @@ public final class UserFragmentView extends UserFragment implements HasViews, On
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers view binding and setup once rootView is available.
-        lifecycleHelper.notifyViewChanged((HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
 }

@@ -136,19 +136,19 @@ public final class JDDJBuyWebActivity_ extends velnotra.app.disease.ui.BaseWebAc
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every content change rebinds the views and runs initViews again.
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     @Override

@@ -110,17 +110,17 @@ public final class DiseaseSortsActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each content change rebinds and reruns initViews.
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     public void setIntent(Intent newIntent) {

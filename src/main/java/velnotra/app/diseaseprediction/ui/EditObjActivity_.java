@@ -122,17 +122,17 @@ public final class EditObjActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Rebinds views and reruns initViews on every content change.
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     public void setIntent(Intent newIntent) {

@@ -129,17 +129,17 @@ public final class FamilyDiseaseRecordActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Any content change rebinds views and runs initViews again.
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged((this));
     }
 
     public void setIntent(Intent newIntent) {

@@ -44,7 +44,7 @@ public final class DoctorWebActivity_
      */
     private void init(Bundle savedInstanceState) {
         presenter = new ActivityPresenter(this);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -152,19 +152,19 @@ public final class DoctorWebActivity_
         // Every setContentView variant notifies. Calling any of them again rebinds all view
         // fields, re-attaches handlers and runs afterViews() again.
         super.setContentView(layoutResID);
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ExamineItemDetailActivity_
      * Runs before super.onCreate(), so item is already loaded when the base class's onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -149,19 +149,19 @@ public final class ExamineItemDetailActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Any later setContentView call rebinds the fields and runs afterViews() again.
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ExamineMainActivity_
      * class's onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -139,19 +139,19 @@ public final class ExamineMainActivity_
         super.setContentView(layoutResID);
         // Each setContentView variant notifies, so a repeated call rebinds fields and reruns
         // afterViews().
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class SearchExamineIndexActivity_
      */
     private void init(Bundle savedInstanceState) {
         presenter = new ActivityPresenter(this);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         examineIndexHelper = ExamineIndexHelper.getInstance(this);
         loadExtras();
     }
@@ -232,19 +232,19 @@ public final class SearchExamineIndexActivity_
         super.setContentView(layoutResID);
         // A repeated setContentView call rebinds all fields, re-attaches handlers and runs
         // afterViews() again.
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier.notifyViewChanged(((HasViews) this));
+        viewChangedNotifier.notifyViewChanged((this));
     }
 
     @Override

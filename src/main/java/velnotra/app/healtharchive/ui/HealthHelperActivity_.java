@@ -182,19 +182,19 @@ public final class HealthHelperActivity_ extends HealthHelperBaseActivity implem
     public void setContentView(int layoutResID) {
         // Every content change rebinds the views and runs afterViews again.
         super.setContentView(layoutResID);
-        this.injector.notifyViewChanged((HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewChanged((HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.injector.notifyViewChanged((HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
