@@ -25,7 +25,7 @@ import velnotra.app.base.WebActivity_;
 import velnotra.app.disease.ui.DiseaseArticleDetailActivity_;
 import velnotra.app.disease.ui.JDDJBuyWebActivity_;
 import velnotra.app.doctor.ui.DoctorWebActivity_;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * The other version's pages: web page, shop page, disease article and doctor chat, opened with the
@@ -101,7 +101,7 @@ public class WebPagesTest {
         click(chat, R.id.btnLogin);
         ShadowActivity.IntentForResult login = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(LoginActivity_.class.getName(), login.intent.getComponent().getClassName());
-        new ActivityPresenter(app).userToken().commit("token-1");
+        new UserInfoPrefs(app).userToken().commit("token-1");
         shadowOf(chat).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
         assertEquals(View.GONE, visibility(chat, R.id.llTip));
         assertEquals(url, shadowOf(web(chat)).getLastLoadedUrl());

@@ -15,11 +15,11 @@ import com.velnotra.health.R;
 import java.util.ArrayList;
 
 import velnotra.app.doctor.ui.DoctorWebActivity_;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 import velnotra.model.AppPrefs;
 
 /**
- * Base of BaseApp_. Gives the other version's code the user values (getPresenter()), the app
+ * Base of BaseApp_. Gives the other version's code the user values (getUserInfoPrefs()), the app
  * values (getPrefs(), getAppPrefs()), the open screens and the push notifications.
  * <p/>
  * Every screen, whatever its base class, is registered with HealthApplication from its creation to
@@ -35,7 +35,7 @@ public class AppStateManager
     /** id of the running update download, 0 while none runs */
     public static long downloadId;
 
-    protected ActivityPresenter activityPresenter;
+    protected UserInfoPrefs userInfoPrefs;
 
     private AppPrefs appPrefs;
 
@@ -45,8 +45,8 @@ public class AppStateManager
         registerActivityLifecycleCallbacks(this);
     }
 
-    public ActivityPresenter getPresenter() {
-        return activityPresenter;
+    public UserInfoPrefs getUserInfoPrefs() {
+        return userInfoPrefs;
     }
 
     public AppPrefs getPrefs() {

@@ -1,6 +1,6 @@
 package velnotra.app.base;
 
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 public final class BaseApp_
     extends AppStateManager
@@ -12,7 +12,7 @@ public final class BaseApp_
     }
 
     private void initModel() {
-        activityPresenter = new ActivityPresenter(this);
+        userInfoPrefs = new UserInfoPrefs(this);
     }
 
     @Override

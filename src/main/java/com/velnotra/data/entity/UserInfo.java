@@ -11,11 +11,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import velnotra.app.base.BaseApp_;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
- * User profile parsed from server JSON and mirrored to the presenter's stored values; the static
- * methods read and clear that stored copy.
+ * User profile parsed from server JSON and mirrored to the stored user values (UserInfoPrefs);
+ * the static methods read and clear that stored copy.
  */
 public class UserInfo implements Serializable {
 
@@ -92,7 +92,7 @@ public class UserInfo implements Serializable {
 	}
 
 	public static void clearUserInfo(boolean soft) {
-		ActivityPresenter kv = BaseApp_.getInstance().getPresenter();
+		UserInfoPrefs kv = BaseApp_.getInstance().getUserInfoPrefs();
 		kv.userId().commit();
 		kv.userSession().commit();
 		kv.userToken().commit();
@@ -144,7 +144,7 @@ public class UserInfo implements Serializable {
 	}
 
 	public static UserInfo getUserInfo(){
-		ActivityPresenter kv = BaseApp_.getInstance().getPresenter();
+		UserInfoPrefs kv = BaseApp_.getInstance().getUserInfoPrefs();
 		UserInfo info = new UserInfo();
 		// Only these fields are restored; birthDay, medicalHistory, firstLogin, userType and
 		// status keep their Java defaults.
@@ -162,10 +162,10 @@ public class UserInfo implements Serializable {
 		return info;
 	}
 
-	public static boolean infoCompleted(ActivityPresenter kv) {
-		// A null presenter is replaced by a fresh one over the application instance.
+	public static boolean infoCompleted(UserInfoPrefs kv) {
+		// A null store is replaced by a fresh one over the application instance.
 		if (null == kv){
-			kv = new ActivityPresenter(BaseApp_.getInstance());
+			kv = new UserInfoPrefs(BaseApp_.getInstance());
 		}
 		String nickName = kv.nickName().get();
 		int sex = kv.sex().get();
@@ -247,7 +247,7 @@ public class UserInfo implements Serializable {
 	 * 保存openId
 	 */
 	public void saveOpenId(String openId) {
-		BaseApp_.getInstance().getPresenter().openId().commit(openId);
+		BaseApp_.getInstance().getUserInfoPrefs().openId().commit(openId);
 		new UserPrefs(BaseApp_.getInstance()).openId().put(openId);
 	}
 
@@ -255,7 +255,7 @@ public class UserInfo implements Serializable {
 	 * 保存登录方式（0 普通登录，2 微信，3 QQ，4 微博）
 	 */
 	public void saveIntPref(int loginType) {
-		BaseApp_.getInstance().getPresenter().loginType().commit(loginType);
+		BaseApp_.getInstance().getUserInfoPrefs().loginType().commit(loginType);
 		new UserPrefs(BaseApp_.getInstance()).loginType().put(loginType);
 	}
 
@@ -271,7 +271,7 @@ public class UserInfo implements Serializable {
 				
 		// One edit chain with a single commit. firstLogin and loginComplete are always written as
 		// true whatever this object holds, and userType and status are not stored.
-		BaseApp_.getInstance().getPresenter().edit().userId().value(userId).mobile().value(mobile).userToken().value(userToken).realName().value(realName).password().value(password)
+		BaseApp_.getInstance().getUserInfoPrefs().edit().userId().value(userId).mobile().value(mobile).userToken().value(userToken).realName().value(realName).password().value(password)
 				.gesturePwd().value(gesturePwd).photo().value(photo).nickName().value(nickName).sex().value(sex).age().value(age).birthDay().value(birthDay).firstLogin().value(true).loginComplete()
 				.value(true).loginType().value(loginType).hasPwd().value(hasPwd).medicalHistory().value(medicalHistory).commit();
 		// The same user in the app's own store, which its screens read.

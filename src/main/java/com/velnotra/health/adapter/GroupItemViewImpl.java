@@ -10,13 +10,13 @@ import com.velnotra.view.ViewHasViews;
  * Inflates no layout and binds no child views; bind does all the styling.
  */
 public final class GroupItemViewImpl extends GroupItemView {
-  private final OnViewChangedNotifier presenter;
+  private final OnViewChangedNotifier notifier;
 
   private boolean inflated;
 
   public GroupItemViewImpl(Context context) {
     super(context);
-    presenter = new OnViewChangedNotifier();
+    notifier = new OnViewChangedNotifier();
     inflated = false;
     setUp();
   }
@@ -31,15 +31,15 @@ public final class GroupItemViewImpl extends GroupItemView {
   }
 
   private void setUp() {
-    OnViewChangedNotifier p1 = OnViewChangedNotifier.replaceNotifier(presenter);
-    OnViewChangedNotifier.replaceNotifier(p1);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
   public void onFinishInflate() {
     if (!inflated) {
       inflated = true;
-      presenter.notifyViewChanged(new ViewHasViews(this));
+      notifier.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();
   }

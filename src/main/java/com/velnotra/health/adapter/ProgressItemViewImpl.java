@@ -12,13 +12,13 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.velnotra.view.ViewHasViews;
 
 public final class ProgressItemViewImpl extends ProgressItemView implements OnViewChangedListener {
-  private final OnViewChangedNotifier presenter;
+  private final OnViewChangedNotifier notifier;
 
   private boolean inflated;
 
   public ProgressItemViewImpl(Context context) {
     super(context);
-    presenter = new OnViewChangedNotifier();
+    notifier = new OnViewChangedNotifier();
     inflated = false;
     setUp();
   }
@@ -37,9 +37,9 @@ public final class ProgressItemViewImpl extends ProgressItemView implements OnVi
    * Registers this view on its own notifier only, then restores the previous global notifier.
    */
   private void setUp() {
-    OnViewChangedNotifier p1 = OnViewChangedNotifier.replaceNotifier(presenter);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(p1);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class ProgressItemViewImpl extends ProgressItemView implements OnVi
     if (!inflated) {
       inflated = true;
       inflate(this.getContext(), R.layout.item_progress, this);
-      presenter.notifyViewChanged(new ViewHasViews(this));
+      notifier.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();
   }

@@ -12,13 +12,13 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.velnotra.view.ViewHasViews;
 
 public final class ReportItemViewImpl extends ReportItemView implements OnViewChangedListener {
-  private final OnViewChangedNotifier presenter;
+  private final OnViewChangedNotifier notifier;
 
   private boolean inflated;
 
   public ReportItemViewImpl(Context context) {
     super(context);
-    presenter = new OnViewChangedNotifier();
+    notifier = new OnViewChangedNotifier();
     inflated = false;
     setUp();
   }
@@ -38,9 +38,9 @@ public final class ReportItemViewImpl extends ReportItemView implements OnViewCh
    * restores the previous one, so other views are unaffected.
    */
   private void setUp() {
-    OnViewChangedNotifier p1 = OnViewChangedNotifier.replaceNotifier(presenter);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(p1);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -56,7 +56,7 @@ public final class ReportItemViewImpl extends ReportItemView implements OnViewCh
     if (!inflated) {
       inflated = true;
       inflate(this.getContext(), R.layout.item_medicine, this);
-      presenter.notifyViewChanged(new ViewHasViews(this));
+      notifier.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();
   }

@@ -13,13 +13,13 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RouteItemViewImpl extends RouteItemView implements OnViewChangedListener {
-  private final OnViewChangedNotifier presenter;
+  private final OnViewChangedNotifier notifier;
 
   private boolean inflated;
 
   public RouteItemViewImpl(Context context) {
     super(context);
-    presenter = new OnViewChangedNotifier();
+    notifier = new OnViewChangedNotifier();
     inflated = false;
     setUp();
   }
@@ -38,9 +38,9 @@ public final class RouteItemViewImpl extends RouteItemView implements OnViewChan
    * Registers this view on its own notifier, then restores the previous global notifier.
    */
   private void setUp() {
-    OnViewChangedNotifier p1 = OnViewChangedNotifier.replaceNotifier(presenter);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(p1);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -68,7 +68,7 @@ public final class RouteItemViewImpl extends RouteItemView implements OnViewChan
     if (!inflated) {
       inflated = true;
       inflate(this.getContext(), R.layout.item_route, this);
-      presenter.notifyViewChanged(new ViewHasViews(this));
+      notifier.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();
   }

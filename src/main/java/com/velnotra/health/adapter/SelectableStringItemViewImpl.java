@@ -12,13 +12,13 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SelectableStringItemViewImpl extends SelectableStringItemView implements OnViewChangedListener {
-  private final OnViewChangedNotifier presenter;
+  private final OnViewChangedNotifier notifier;
 
   private boolean inflated;
 
   public SelectableStringItemViewImpl(Context context) {
     super(context);
-    presenter = new OnViewChangedNotifier();
+    notifier = new OnViewChangedNotifier();
     inflated = false;
     setUp();
   }
@@ -37,9 +37,9 @@ public final class SelectableStringItemViewImpl extends SelectableStringItemView
    * Registers this view with its own notifier only, then restores the previous global notifier.
    */
   private void setUp() {
-    OnViewChangedNotifier p1 = OnViewChangedNotifier.replaceNotifier(presenter);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(p1);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -55,7 +55,7 @@ public final class SelectableStringItemViewImpl extends SelectableStringItemView
     if (!inflated) {
       inflated = true;
       inflate(this.getContext(), R.layout.item_selectable_string, this);
-      presenter.notifyViewChanged(new ViewHasViews(this));
+      notifier.notifyViewChanged(new ViewHasViews(this));
     }
     super.onFinishInflate();
   }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * 按年龄、性别搜索疾病：输入时给出联想词，搜索结果点开疾病详情（下拉重新搜索）；也可从人体部位查找
@@ -37,7 +37,7 @@ public class BaseDiseaseActivity extends BaseActivity {
     /** 联想和搜索都按疾病 */
     private static final int TYPE_DISEASE = 2;
 
-    ActivityPresenter presenter;
+    UserInfoPrefs presenter;
     int age;
     int sex;
     LinearLayout llThinkBlank;

@@ -21,7 +21,7 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * Search screen that takes age and sex from the launch intent, binds its list, search field and
@@ -57,7 +57,7 @@ public final class DiseaseSearchActivity_
     private void initialize(Bundle savedInstanceState) {
         // The presenter is created before super.onCreate, so it already exists while the base
         // class runs its own onCreate.
-        this.presenter = new ActivityPresenter(this);
+        this.presenter = new UserInfoPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }

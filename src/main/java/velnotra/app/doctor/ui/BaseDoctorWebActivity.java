@@ -12,7 +12,7 @@ import com.velnotra.health.LoginActivity_;
 import com.velnotra.util.CommonUtil;
 import com.velnotra.util.StringUtils;
 
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * 医生会话页面：未登录时提示登录，登录后加载；加载失败时点空白页重新加载，顶栏按钮关闭页面
@@ -21,7 +21,7 @@ public class BaseDoctorWebActivity extends BaseActivity {
 
     private static final int REQUEST_LOGIN = 101;
 
-    ActivityPresenter presenter;
+    UserInfoPrefs presenter;
     String mobile;
     String title;
     String url;

@@ -20,7 +20,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * Subclass of BaseDoctorWebActivity that fills the base fields from the launch extras, binds the
@@ -43,7 +43,7 @@ public final class DoctorWebActivity_
      * base class's onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
-        presenter = new ActivityPresenter(this);
+        presenter = new UserInfoPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import velnotra.app.examine.logic.ExamineIndexHelper;
 import velnotra.app.symptom.ui.ChooseIndexSymptomActivity_;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * 查找检查指标：按名称（或拼音）搜索，或按分类列出；点一行选中或取消，底栏显示已选数目。
@@ -34,7 +34,7 @@ import velnotra.model.ActivityPresenter;
  */
 public class BaseSearchExamineIndexActivity extends BaseActivity {
 
-    ActivityPresenter presenter;
+    UserInfoPrefs presenter;
     ExamineIndexHelper examineIndexHelper;
     int ageMonth;
     int sex;

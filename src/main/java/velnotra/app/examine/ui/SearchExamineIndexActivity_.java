@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import velnotra.app.examine.logic.ExamineIndexHelper;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * Subclass of BaseSearchExamineIndexActivity that loads the member, sex, age and selection extras,
@@ -72,7 +72,7 @@ public final class SearchExamineIndexActivity_
      * super.onCreate(), so the base class's onCreate can already use them.
      */
     private void init(Bundle savedInstanceState) {
-        presenter = new ActivityPresenter(this);
+        presenter = new UserInfoPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         examineIndexHelper = ExamineIndexHelper.getInstance(this);
         loadExtras();

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 import velnotra.model.AppPrefs;
 import velnotra.model.entity.CommItem;
 
@@ -52,7 +52,7 @@ public class HealthDataController {
      * 本人的档案；未登录时为null。性别、年龄未填时分别为-1
      */
     public ArchiveDisease getMyself() {
-        ActivityPresenter presenter = new ActivityPresenter(context);
+        UserInfoPrefs presenter = new UserInfoPrefs(context);
         String userId = presenter.userId().get();
         if (!new UserPrefs(context).userLogined().get() || !userId.matches("\\d+")) {
             return null;

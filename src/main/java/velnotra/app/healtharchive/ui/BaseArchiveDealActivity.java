@@ -71,7 +71,7 @@ public class BaseArchiveDealActivity extends BaseActivity {
             dismissLoadingDialog();
             Result result = (Result) msg.obj;
             if (result.getStatus() == 200) {
-                BaseApp_.getInstance().getPresenter().edit().nickName().value(archiveDisease.getNickName())
+                BaseApp_.getInstance().getUserInfoPrefs().edit().nickName().value(archiveDisease.getNickName())
                         .sex().value(archiveDisease.getSex()).age().value(archiveDisease.getAgeInt())
                         .birthDay().value(archiveDisease.getBirthDay()).commit();
                 finishSaved();

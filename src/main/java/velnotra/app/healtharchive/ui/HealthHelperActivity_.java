@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import velnotra.app.healtharchive.controller.HealthDataController;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * Binds the health helper layout's views and click handlers to the base class, and reads the login
@@ -46,7 +46,7 @@ public final class HealthHelperActivity_ extends HealthHelperBaseActivity implem
      * installed.
      */
     private void initialize(Bundle savedInstanceState) {
-        model = new ActivityPresenter(this);
+        model = new UserInfoPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         controller = HealthDataController.getInstance(this);
         readIntentExtras();

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velnotra.app.healtharchive.controller.HealthDataController;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * 家庭健康助手。未登录时提示登录；本人未填性别或年龄时提示完善；否则上方是本人和家人（点当前的人编辑档案，
@@ -44,7 +44,7 @@ public class HealthHelperBaseActivity extends BaseActivity {
     private static final int REQUEST_MEMBER = 2;
     private static final int REQUEST_RECORDS = 3;
 
-    ActivityPresenter model;
+    UserInfoPrefs model;
     HealthDataController controller;
     boolean loggedIn;
     TextView loggedInNoAgeOrSexNote1;

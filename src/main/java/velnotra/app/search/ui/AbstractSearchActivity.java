@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * 按名称搜索医院：输入时从已载入的医院中列出名称联想，搜索结果每次显示 PAGE_SIZE 家，上拉显示更多。
@@ -43,7 +43,7 @@ public class AbstractSearchActivity extends BaseActivity {
     private static final int PAGE_SIZE = 10;
     private static final int THINK_SIZE = 10;
 
-    ActivityPresenter presenter;
+    UserInfoPrefs presenter;
     LinearLayout blankLayout;
     PullToRefreshListView contentListView;
     ClearEditText searchEditText;

@@ -72,7 +72,7 @@ public final class HospitalSearchActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        this.presenter = new velnotra.model.ActivityPresenter(this);
+        this.presenter = new velnotra.model.UserInfoPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

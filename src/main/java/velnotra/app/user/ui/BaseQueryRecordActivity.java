@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import velnotra.app.base.BaseApp_;
 import velnotra.app.symptom.ui.ChooseSymptomActivity_;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 import velnotra.model.entity.QueryRecord;
 import velnotra.model.entity.Symptom;
 
@@ -29,7 +29,7 @@ import velnotra.model.entity.Symptom;
  */
 public class BaseQueryRecordActivity extends BaseActivity {
 
-    ActivityPresenter presenter;
+    UserInfoPrefs presenter;
     ListView lvContent;
     TextView tvTip;
 

@@ -68,7 +68,7 @@ public class BindMobileBaseActivity extends BaseActivity {
                 }
             } else if (msg.what == R.id.api_bindPhone || msg.what == R.id.data_editUserInfo) {
                 showToast(actionCode == ACTION_CHANGE ? "修改信息成功！" : "手机绑定成功！");
-                BaseApp_.getInstance().getPresenter().mobile().commit(phone);
+                BaseApp_.getInstance().getUserInfoPrefs().mobile().commit(phone);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -126,7 +126,7 @@ public class BindMobileBaseActivity extends BaseActivity {
                 ApiClient.getInstance(this).updateUser(phone, "", "", -1, -1, handler);
             } else {
                 showLoadingDialog("正在绑定手机...");
-                ApiClient.getInstance(this).bindMobile(BaseApp_.getInstance().getPresenter().userId().get(), phone,
+                ApiClient.getInstance(this).bindMobile(BaseApp_.getInstance().getUserInfoPrefs().userId().get(), phone,
                         getUserManager().userPassword().get(), handler);
             }
         }

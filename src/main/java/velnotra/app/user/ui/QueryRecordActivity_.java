@@ -19,7 +19,7 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * 查询记录页面。
@@ -41,7 +41,7 @@ public final class QueryRecordActivity_
      * Creates the presenter before super.onCreate, so the base onCreate and afterViews can use it.
      */
     private void initialize(Bundle savedInstanceState) {
-        presenter = new ActivityPresenter(this);
+        presenter = new UserInfoPrefs(this);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

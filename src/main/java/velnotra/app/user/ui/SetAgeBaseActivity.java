@@ -21,7 +21,7 @@ import com.velnotra.view.WheelPicker;
 import java.util.ArrayList;
 
 import velnotra.app.base.BaseApp_;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * 设置年龄：滚轮选年龄，确定后显示，保存时提交服务器
@@ -44,7 +44,7 @@ public class SetAgeBaseActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             onUserUpdated(SetAgeBaseActivity.this, (Result) msg.obj, userInfo,
-                    BaseApp_.getInstance().getPresenter().age(), userInfo.getAge());
+                    BaseApp_.getInstance().getUserInfoPrefs().age(), userInfo.getAge());
         }
     };
 
@@ -102,7 +102,7 @@ public class SetAgeBaseActivity extends BaseActivity {
      * 提交的结果：成功时把改过的一项（value）存入本地，带回 userInfo 并关闭页面；失败时提示
      */
     static void onUserUpdated(BaseActivity activity, Result result, UserInfo userInfo,
-                              ActivityPresenter.Value<Integer> value, int changed) {
+                              UserInfoPrefs.Value<Integer> value, int changed) {
         activity.dismissLoadingDialog();
         if (result.getStatus() == 200) {
             activity.showToast("修改成功");

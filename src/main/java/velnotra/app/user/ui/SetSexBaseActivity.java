@@ -24,7 +24,7 @@ public class SetSexBaseActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             SetAgeBaseActivity.onUserUpdated(SetSexBaseActivity.this, (Result) msg.obj, userInfo,
-                    BaseApp_.getInstance().getPresenter().sex(), userInfo.getSex());
+                    BaseApp_.getInstance().getUserInfoPrefs().sex(), userInfo.getSex());
         }
     };
 

@@ -22,7 +22,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 
 /**
  * Binds the layout's views into the inherited fields and calls setupViews once they are set, so
@@ -48,7 +48,7 @@ public final class WeatherCitySelectActivity_
     }
 
     private void initDependencies(Bundle savedInstanceState) {
-        presenter = new ActivityPresenter(this);
+        presenter = new UserInfoPrefs(this);
         // This registers with whichever notifier is current, so it must run while onCreate has
         // lifecycleHelper swapped in, or the views would never be bound.
         OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import velnotra.app.symptom.data.SymptomDataHelper;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 import velnotra.model.entity.CommItem;
 import velnotra.view.MyLineChartView;
 import velnotra.view.WaveView;
@@ -49,7 +49,7 @@ public class WeatherDetailsActivity extends BaseActivity {
 
     private static final int REQUEST_CITY = 1;
 
-    ActivityPresenter presenter;
+    UserInfoPrefs presenter;
     DiseaseInfoProvider diseaseInfoProvider;
     DiseaseInfoProvider diseaseInfoProvider2;
     DiseaseInfoProvider diseaseInfoProvider3;

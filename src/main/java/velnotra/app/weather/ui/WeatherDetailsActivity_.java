@@ -30,7 +30,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 import velnotra.view.MyLineChartView;
 import velnotra.view.WaveView;
 
@@ -49,7 +49,7 @@ public final class WeatherDetailsActivity_
     }
 
     private void initDependencies(Bundle savedInstanceState) {
-        presenter = new ActivityPresenter(this);
+        presenter = new UserInfoPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         diseaseInfoProvider = DiseaseInfoProvider.getInstance(this);
         diseaseInfoProvider2 = DiseaseInfoProvider.getInstance(this);

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import velnotra.app.healtharchive.controller.HealthDataController;
-import velnotra.model.ActivityPresenter;
+import velnotra.model.UserInfoPrefs;
 import velnotra.model.entity.CommItem;
 import velnotra.model.entity.Symptom;
 
@@ -93,11 +93,11 @@ public class HealthArchiveTest {
 
     private void logIn(int sex, int age) {
         new UserPrefs(app).userLogined().put(true);
-        ActivityPresenter presenter = new ActivityPresenter(app);
-        presenter.userId().commit("7");
-        presenter.nickName().commit("小明");
-        presenter.sex().commit(sex);
-        presenter.age().commit(age);
+        UserInfoPrefs userInfoPrefs = new UserInfoPrefs(app);
+        userInfoPrefs.userId().commit("7");
+        userInfoPrefs.nickName().commit("小明");
+        userInfoPrefs.sex().commit(sex);
+        userInfoPrefs.age().commit(age);
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
  * value(d) reads it (d when missing) and get() reads it ("", 0 or false when missing). edit()
  * collects several values and writes them with one commit(); a null there keeps the stored value.
  */
-public class ActivityPresenter {
+public class UserInfoPrefs {
 
     private static final String USER_ID = "userId";
     private static final String USER_TOKEN = "userToken";
@@ -32,12 +32,12 @@ public class ActivityPresenter {
 
     private final SharedPreferences preferences;
 
-    public ActivityPresenter(Context context) {
+    public UserInfoPrefs(Context context) {
         preferences = context.getSharedPreferences("InfoFile", Context.MODE_PRIVATE);
     }
 
-    public ActivityPresenter.Editor edit() {
-        return new ActivityPresenter.Editor();
+    public UserInfoPrefs.Editor edit() {
+        return new UserInfoPrefs.Editor();
     }
 
     public Value<String> userId() {
@@ -262,7 +262,7 @@ public class ActivityPresenter {
             /**
              * A null value leaves the stored one as it is.
              */
-            public ActivityPresenter.Editor value(T value) {
+            public UserInfoPrefs.Editor value(T value) {
                 if (value != null)
                     put(editor, key, value);
                 return Editor.this;
