@@ -6,8 +6,8 @@ class HospitalDetailActivityTask extends Task {
    final HospitalDetailActivity_ owner;
 
 
-   HospitalDetailActivityTask(HospitalDetailActivity_ caller, String arg0, int arg1, String arg2) {
-      super(arg0, arg1, arg2);
+   HospitalDetailActivityTask(HospitalDetailActivity_ caller, String id, int delay, String serial) {
+      super(id, delay, serial);
       this.owner = caller;
    }
 

@@ -6,8 +6,8 @@ class HospitalDetailTask extends Task {
    final HospitalDetailActivity1_ owner;
 
 
-   HospitalDetailTask(HospitalDetailActivity1_ caller, String arg0, int arg1, String arg2) {
-      super(arg0, arg1, arg2);
+   HospitalDetailTask(HospitalDetailActivity1_ caller, String id, int delay, String serial) {
+      super(id, delay, serial);
       this.owner = caller;
    }
 

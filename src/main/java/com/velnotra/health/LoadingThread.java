@@ -6,9 +6,9 @@ class LoadingThread extends BackgroundExecutor.Task {
 
     final LoadingActivity_ activity;
 
-    LoadingThread(LoadingActivity_ loadingActivity, String str, int jopStatus,
-                  String str1) {
-        super(str, jopStatus, str1);
+    LoadingThread(LoadingActivity_ loadingActivity, String id, int delay,
+                  String serial) {
+        super(id, delay, serial);
         activity = loadingActivity;
     }
 

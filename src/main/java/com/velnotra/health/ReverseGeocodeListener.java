@@ -21,7 +21,7 @@ class ReverseGeocodeListener implements OnGetGeoCoderResultListener {
 	}
 
 	@Override
-	public void onGetGeoCodeResult(GeoCodeResult arg0) {
+	public void onGetGeoCodeResult(GeoCodeResult result) {
 
 	}
 

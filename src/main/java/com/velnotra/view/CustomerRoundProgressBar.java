@@ -139,19 +139,19 @@ public class CustomerRoundProgressBar extends View {
             } else {
                 // Longer labels are split onto two lines of at most five and three characters. For
                 // example, "ABCDEFGHIJ" is drawn as "ABCDE" and "FGH...".
-                String str1 = text.substring(0, 5);
-                String str2 = "";
+                String firstLine = text.substring(0, 5);
+                String secondLine = "";
                 if (text.length() > 8) {
-                    str2 = text.substring(5, 8) + "...";
+                    secondLine = text.substring(5, 8) + "...";
                 } else {
-                    str2 = text.substring(5, len);
+                    secondLine = text.substring(5, len);
                 }
                 
-                float textWidth = paint.measureText(str1 + "");
-                canvas.drawText(str1 + "", centerX - textWidth / 2 + 3, centerY + smallTextSize / 1.5f,
+                float textWidth = paint.measureText(firstLine + "");
+                canvas.drawText(firstLine + "", centerX - textWidth / 2 + 3, centerY + smallTextSize / 1.5f,
                                 paint);
-                textWidth = paint.measureText(str2 + "");
-                canvas.drawText(str2 + "", centerX - textWidth / 2 + 3, centerY + smallTextSize * 2,
+                textWidth = paint.measureText(secondLine + "");
+                canvas.drawText(secondLine + "", centerX - textWidth / 2 + 3, centerY + smallTextSize * 2,
                                 paint);
                 
             }

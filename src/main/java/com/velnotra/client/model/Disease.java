@@ -160,8 +160,7 @@ public class Disease implements Serializable {
             if (arr != null && arr.length() > 0) {
                 String[] symptoms = new String[arr.length()];
                 for (int i = 0; i < arr.length(); ++i) {
-                    String s1 = arr.optString(i);
-                    symptoms[i] = s1;
+                    symptoms[i] = arr.optString(i);
                 }
                 disease.setSymptoms(symptoms);
             }

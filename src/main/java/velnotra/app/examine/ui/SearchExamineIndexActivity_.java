@@ -199,10 +199,10 @@ public final class SearchExamineIndexActivity_
 
 
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Only the position is passed on. If the list has header views, the
                         // position counts them.
-                        SearchExamineIndexActivity_ .this.onContentItemClick(arg2);
+                        SearchExamineIndexActivity_ .this.onContentItemClick(position);
                     }
 
                 }
