@@ -12,9 +12,9 @@ class GestureCompleteListener
 
   final GestureLockActivity activity;
 
-  GestureCompleteListener(GestureLockActivity paramGestureLockActivity)
+  GestureCompleteListener(GestureLockActivity activity)
   {
-    activity = paramGestureLockActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -52,16 +52,16 @@ public class GestureLockActivity
    * true sends an empty string to clear the password. false sends secondPassword, which must
    * already be set. GestureLockHandler handles the reply.
    */
-  void updatePassword(boolean paramBoolean)
+  void updatePassword(boolean clear)
   {
-    showLoadingDialog(paramBoolean ? "清除密码..." : "保存密码...");
+    showLoadingDialog(clear ? "清除密码..." : "保存密码...");
     CommonUtil.logInfo("Test", "updateGesturePwd called");
-    this.api.updateGesturePwd(paramBoolean ? "" : this.secondPassword, this.handler);
+    this.api.updateGesturePwd(clear ? "" : this.secondPassword, this.handler);
   }
 
-  void onButtonClick(View paramView)
+  void onButtonClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.bsbRedraw:
       this.gestureView.reset();

@@ -15,9 +15,9 @@ class GestureLockHandler extends Handler
 
   final GestureLockActivity activity;
 
-  GestureLockHandler(GestureLockActivity paramContext)
+  GestureLockHandler(GestureLockActivity activity)
   {
-    activity = paramContext;
+    this.activity = activity;
   }
 
   @Override
@@ -25,12 +25,12 @@ class GestureLockHandler extends Handler
   {
     // The dialog is dismissed for every message.
     activity.dismissLoadingDialog();
-    Result localResult = (Result)msg.obj;
+    Result result = (Result)msg.obj;
     switch (msg.what)
     {
     case R.id.data_updateGesturePwd:
-      CommonUtil.logInfo("Test", "data_updateGesturePwd result:" + localResult.getData());
-      if (localResult.getStatus() == 200)
+      CommonUtil.logInfo("Test", "data_updateGesturePwd result:" + result.getData());
+      if (result.getStatus() == 200)
       {
         // isCancelPwd must match what updatePassword sent, since it decides between removing and
         // saving the local copy.
@@ -53,7 +53,7 @@ class GestureLockHandler extends Handler
       else
       {
         // Any other status leaves the screen open with its drawings as they are.
-        activity.handleError(localResult);
+        activity.handleError(result);
       }
     }
   }

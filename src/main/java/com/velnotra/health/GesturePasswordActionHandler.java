@@ -11,9 +11,9 @@ class GesturePasswordActionHandler
 
   final GesturePasswordActivity_ activity;
 
-  GesturePasswordActionHandler(GesturePasswordActivity_ paramGesturePasswordActivity_)
+  GesturePasswordActionHandler(GesturePasswordActivity_ activity)
   {
-    activity = paramGesturePasswordActivity_;
+    this.activity = activity;
   }
 
   @Override

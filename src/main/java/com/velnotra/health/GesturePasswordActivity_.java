@@ -59,23 +59,23 @@ public final class GesturePasswordActivity_ extends GestureLockActivity implemen
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		skipText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvForgetPwd)))));
-		forgetText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.tvResetPwd)))));
-		subtitleText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.status_text0)))));
-		statusText = ((TextView)( finder.findViewById(((int) (com.velnotra.health.R.id.status_text)))));
-		gestureView = ((GesturePassWordView)( finder.findViewById(((int) (com.velnotra.health.R.id.gpw)))));
+		skipText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvForgetPwd)));
+		forgetText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvResetPwd)));
+		subtitleText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.status_text0)));
+		statusText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.status_text)));
+		gestureView = ((GesturePassWordView)( finder.findViewById(com.velnotra.health.R.id.gpw)));
 		if (skipText != null) {
 			skipText.setOnClickListener(new GesturePasswordClickHandler(this));
 		}
 		// These two views get a click listener but are not kept in fields, so they are looked up
 		// again on every layout change.
-		View view56 = finder.findViewById(((int) (com.velnotra.health.R.id.bsbRedraw)));
-		if (view56 != null) {
-			view56.setOnClickListener(new GesturePasswordTouchHandler(this));
+		View redrawButton = finder.findViewById(com.velnotra.health.R.id.bsbRedraw);
+		if (redrawButton != null) {
+			redrawButton.setOnClickListener(new GesturePasswordTouchHandler(this));
 		}
-		View view57 = finder.findViewById(((int) (com.velnotra.health.R.id.bsbSave)));
-		if (view57 != null) {
-			view57.setOnClickListener(new GesturePasswordActionHandler(this));
+		View saveButton = finder.findViewById(com.velnotra.health.R.id.bsbSave);
+		if (saveButton != null) {
+			saveButton.setOnClickListener(new GesturePasswordActionHandler(this));
 		}
 		if (forgetText != null) {
 			forgetText.setOnClickListener(new GesturePasswordSelectHandler(this));

@@ -11,9 +11,9 @@ class GesturePasswordClickHandler
 
   final GesturePasswordActivity_ activity;
 
-  GesturePasswordClickHandler(GesturePasswordActivity_ paramGesturePasswordActivity_)
+  GesturePasswordClickHandler(GesturePasswordActivity_ activity)
   {
-    activity = paramGesturePasswordActivity_;
+    this.activity = activity;
   }
 
   @Override

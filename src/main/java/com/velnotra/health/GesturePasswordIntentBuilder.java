@@ -15,42 +15,42 @@ public class GesturePasswordIntentBuilder
   private Fragment fragment;
   private android.support.v4.app.Fragment supportFragment;
 
-  public GesturePasswordIntentBuilder(Context paramContext)
+  public GesturePasswordIntentBuilder(Context context)
   {
-    super(paramContext, GesturePasswordActivity_.class);
+    super(context, GesturePasswordActivity_.class);
   }
 
   /**
    * The fragment must be attached, since its activity is the context. Keeping the fragment makes
    * startForResult start from it, so the result returns there.
    */
-  public GesturePasswordIntentBuilder(android.support.v4.app.Fragment paramFragment)
+  public GesturePasswordIntentBuilder(android.support.v4.app.Fragment supportFragment)
   {
-    super(paramFragment.getActivity(), GesturePasswordActivity_.class);
-    this.supportFragment = paramFragment;
+    super(supportFragment.getActivity(), GesturePasswordActivity_.class);
+    this.supportFragment = supportFragment;
   }
 
-  public GesturePasswordIntentBuilder setCancelPwd(boolean paramBoolean)
+  public GesturePasswordIntentBuilder setCancelPwd(boolean cancelPwd)
   {
-    return extra("isCancelPwd", paramBoolean);
+    return extra("isCancelPwd", cancelPwd);
   }
 
   @Override
-  public void startForResult(int paramInt)
+  public void startForResult(int requestCode)
   {
     if (this.supportFragment != null)
-      this.supportFragment.startActivityForResult(intent, paramInt);
+      this.supportFragment.startActivityForResult(intent, requestCode);
     else if (this.fragment != null)
-      this.fragment.startActivityForResult(intent, paramInt);
+      this.fragment.startActivityForResult(intent, requestCode);
     else if (context instanceof Activity)
-      ((Activity) context).startActivityForResult(intent, paramInt);
+      ((Activity) context).startActivityForResult(intent, requestCode);
     else
       context.startActivity(intent);
   }
 
-  public GesturePasswordIntentBuilder setSetPwd(boolean paramBoolean)
+  public GesturePasswordIntentBuilder setSetPwd(boolean setPwd)
   {
-    return extra("isSetPwd", paramBoolean);
+    return extra("isSetPwd", setPwd);
   }
 
 }

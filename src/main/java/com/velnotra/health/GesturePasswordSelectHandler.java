@@ -11,9 +11,9 @@ class GesturePasswordSelectHandler
 
   final GesturePasswordActivity_ activity;
 
-  GesturePasswordSelectHandler(GesturePasswordActivity_ paramGesturePasswordActivity_)
+  GesturePasswordSelectHandler(GesturePasswordActivity_ activity)
   {
-    activity = paramGesturePasswordActivity_;
+    this.activity = activity;
   }
 
   @Override

@@ -11,9 +11,9 @@ class GesturePasswordTouchHandler
 
   final GesturePasswordActivity_ activity;
 
-  GesturePasswordTouchHandler(GesturePasswordActivity_ paramGesturePasswordActivity_)
+  GesturePasswordTouchHandler(GesturePasswordActivity_ activity)
   {
-    activity = paramGesturePasswordActivity_;
+    this.activity = activity;
   }
 
   @Override
