@@ -47,50 +47,50 @@ public class BaseActivity extends FragmentActivity
    * this method undoes the dim. Both text views share one click listener, which must tell them
    * apart by view.
    */
-  public PopupWindow showPopupWindow(LinearLayout paramLinearLayout, View.OnClickListener paramOnClickListener)
+  public PopupWindow showPopupWindow(LinearLayout parent, View.OnClickListener listener)
   {
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    View localView1 = getLayoutInflater().inflate(R.layout.view_bottom_pop, null, false);
-    TextView localTextView1 = (TextView)localView1.findViewById(R.id.tvWechat);
-    TextView localTextView2 = (TextView)localView1.findViewById(R.id.tvSms);
-    localTextView1.setOnClickListener(paramOnClickListener);
-    localTextView2.setOnClickListener(paramOnClickListener);
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+    View popupView = getLayoutInflater().inflate(R.layout.view_bottom_pop, null, false);
+    TextView wechatText = (TextView)popupView.findViewById(R.id.tvWechat);
+    TextView smsText = (TextView)popupView.findViewById(R.id.tvSms);
+    wechatText.setOnClickListener(listener);
+    smsText.setOnClickListener(listener);
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. true makes the popup focusable.
-    PopupWindow localPopupWindow = new PopupWindow(localView1, -1, -2, true);
+    PopupWindow popupWindow = new PopupWindow(popupView, -1, -2, true);
     // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
-    localPopupWindow.showAtLocation(paramLinearLayout, 81, 0, 0);
-    ColorDrawable localColorDrawable = new ColorDrawable(0);
-    localPopupWindow.setBackgroundDrawable(localColorDrawable);
-    WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-    localLayoutParams.alpha = 0.4F;
-    getWindow().setAttributes(localLayoutParams);
-    localPopupWindow.setAnimationStyle(R.style.AnimBottom);
-    localView1.setOnTouchListener(new PopupTouchListener(this, localView1, localPopupWindow));
-    localPopupWindow.setOnDismissListener(new PopupDismissListener(this));
-    return localPopupWindow;
+    popupWindow.showAtLocation(parent, 81, 0, 0);
+    ColorDrawable background = new ColorDrawable(0);
+    popupWindow.setBackgroundDrawable(background);
+    WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+    layoutParams.alpha = 0.4F;
+    getWindow().setAttributes(layoutParams);
+    popupWindow.setAnimationStyle(R.style.AnimBottom);
+    popupView.setOnTouchListener(new PopupTouchListener(this, popupView, popupWindow));
+    popupWindow.setOnDismissListener(new PopupDismissListener(this));
+    return popupWindow;
   }
 
   /**
    * 101 and 102 open login for a result, and 104 sends a local delete broadcast. Any other code
    * does nothing.
    */
-  public void onPositiveButtonClicked(int paramInt)
+  public void onPositiveButtonClicked(int requestCode)
   {
-    if (paramInt == 101)
+    if (requestCode == 101)
     {
       LoginActivity_.intentBuilder(this).startForResult(101);
       return;
     }
-    if (paramInt == 102)
+    if (requestCode == 102)
     {
       LoginActivity_.intentBuilder(this).startForResult(102);
       return;
     }
-    if (paramInt == 104)
+    if (requestCode == 104)
     {
-      Intent localIntent = new Intent("com.velnotra.healthcenter.BROADCAST_DELETE");
-      LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
+      Intent broadcast = new Intent("com.velnotra.healthcenter.BROADCAST_DELETE");
+      LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast);
     }
   }
 
@@ -98,14 +98,14 @@ public class BaseActivity extends FragmentActivity
    * pendingIntent is cleared for every code. 102, which handleError uses for the remote-login
    * dialog, also finishes every tracked activity.
    */
-  public void onNegativeButtonClicked(int paramInt)
+  public void onNegativeButtonClicked(int requestCode)
   {
     this.pendingIntent = null;
-    if (paramInt == 102)
+    if (requestCode == 102)
       this.healthApp.finishAllActivities();
   }
 
-  public void onNeutralButtonClicked(int paramInt)
+  public void onNeutralButtonClicked(int requestCode)
   {
   }
 
@@ -115,24 +115,24 @@ public class BaseActivity extends FragmentActivity
    */
   public View createEmptyView()
   {
-    View localView1 = getLayoutInflater().inflate(R.layout.view_no_login, null);
-    View localView2 = localView1.findViewById(R.id.btnLogin);
-    LoginRedirectClickListener localLoginRedirectClickListener = new LoginRedirectClickListener(this);
-    localView2.setOnClickListener(localLoginRedirectClickListener);
-    return localView1;
+    View emptyView = getLayoutInflater().inflate(R.layout.view_no_login, null);
+    View loginButton = emptyView.findViewById(R.id.btnLogin);
+    LoginRedirectClickListener loginListener = new LoginRedirectClickListener(this);
+    loginButton.setOnClickListener(loginListener);
+    return emptyView;
   }
 
   @Override
-  public View findViewById(int paramInt)
+  public View findViewById(int id)
   {
-    return super.findViewById(paramInt);
+    return super.findViewById(id);
   }
 
   public void dismissLoadingDialog()
   {
     // Does nothing if no loading dialog was ever shown.
-    LoadingDialog localLoadingDialog = this.loadingDialog;
-    if (localLoadingDialog != null)
+    LoadingDialog dialog = this.loadingDialog;
+    if (dialog != null)
       this.loadingDialog.dismiss();
   }
 
@@ -142,34 +142,34 @@ public class BaseActivity extends FragmentActivity
   }
 
   /**
-   * paramResult must not be null and is changed in place. An empty message first gets the default
+   * result must not be null and is changed in place. An empty message first gets the default
    * text. Status -10000 then always replaces it, and status -16 marks the user logged out and
    * shows a dialog with request code 102. A toast follows whenever a message remains.
    */
-  public void handleError(Result paramResult)
+  public void handleError(Result result)
   {
-    if (StringUtils.isEmpty(paramResult.getMsg()))
-      paramResult.setMsg("产品火热计算分析中，请稍等!");
-    int i = paramResult.getStatus();
+    if (StringUtils.isEmpty(result.getMsg()))
+      result.setMsg("产品火热计算分析中，请稍等!");
+    int i = result.getStatus();
     if (i == -10000)
     {
-      paramResult.setMsg("网络异常，内容加载失败！");
+      result.setMsg("网络异常，内容加载失败！");
     }
     else
     {
-      int j = paramResult.getStatus();
+      int j = result.getStatus();
       if (j == -16)
       {
         this.healthApp.getAppComponent().userLogined().put(false);
         showConfirmDialog("异地登录", "您的账号在异地登录，请重新登录！", "重新登录", "退出应用", 102);
       }
     }
-    String str = paramResult.getMsg();
-    boolean bool = StringUtils.isNotEmpty(str);
-    if (bool)
+    String message = result.getMsg();
+    boolean hasMessage = StringUtils.isNotEmpty(message);
+    if (hasMessage)
     {
-      String str2 = paramResult.getMsg();
-      showLongToast(str2);
+      String text = result.getMsg();
+      showLongToast(text);
     }
   }
 
@@ -178,50 +178,50 @@ public class BaseActivity extends FragmentActivity
     return this.healthApp.isLoggedIn();
   }
 
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // -1 is RESULT_OK. pendingIntent is cleared once started, so a later login does not start it
     // again.
-    if ((paramInt1 == 101) && (paramInt2 == -1))
+    if ((requestCode == 101) && (resultCode == -1))
     {
-      Intent localIntent = this.pendingIntent;
-      if (localIntent != null)
+      Intent pending = this.pendingIntent;
+      if (pending != null)
       {
-        Intent localIntent2 = this.pendingIntent;
+        Intent intent = this.pendingIntent;
         this.pendingIntent = null;
-        startActivity(localIntent2);
+        startActivity(intent);
       }
       return;
     }
     // 114 is the code requireGestureCheck uses. A successful check is announced by local
     // broadcast.
-    if ((paramInt1 == 114) && (paramInt2 == -1))
+    if ((requestCode == 114) && (resultCode == -1))
     {
       CommonUtil.logInfo("Test", "onActivityResult REQUEST_CHECK_GESTURE");
-      Intent localIntent1 = new Intent("com.velnotra.health.BROADCAST_CHECK_GESTURE_ACTION");
-      LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent1);
+      Intent broadcast = new Intent("com.velnotra.health.BROADCAST_CHECK_GESTURE_ACTION");
+      LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast);
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // healthApp is read from getApplication only if unset, so a subclass may assign it earlier.
     if (this.healthApp == null)
     {
-      HealthApplication localHealthApplication = (HealthApplication)getApplication();
-      this.healthApp = localHealthApplication;
+      HealthApplication app = (HealthApplication)getApplication();
+      this.healthApp = app;
     }
     this.healthApp.addActivity(this);
-    ActionBar localActionBar = getActionBar();
-    this.actionBar = localActionBar;
-    ActionBar localActionBar1 = this.actionBar;
-    if (localActionBar1 != null)
+    ActionBar activityBar = getActionBar();
+    this.actionBar = activityBar;
+    ActionBar bar = this.actionBar;
+    if (bar != null)
     {
-      localActionBar1.setDisplayHomeAsUpEnabled(true);
-      ActionBar localActionBar2 = this.actionBar;
-      localActionBar2.setDisplayShowHomeEnabled(false);
+      bar.setDisplayHomeAsUpEnabled(true);
+      ActionBar sameBar = this.actionBar;
+      sameBar.setDisplayShowHomeEnabled(false);
     }
     // 1 is SCREEN_ORIENTATION_PORTRAIT.
     setRequestedOrientation(1);
@@ -233,22 +233,22 @@ public class BaseActivity extends FragmentActivity
     this.healthApp.removeActivity(this);
   }
 
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    int i = paramMenuItem.getItemId();
-    boolean bool;
+    int i = item.getItemId();
+    boolean handled;
     // 16908332 is android.R.id.home. Up acts as Back only while backOnHomeEnabled is true.
     // Subclasses try this first and handle their own ids when it returns false.
     if ((i == 16908332) && (this.backOnHomeEnabled))
     {
       onBackPressed();
-      bool = true;
+      handled = true;
     }
     else
     {
-      bool = false;
+      handled = false;
     }
-    return bool;
+    return handled;
   }
 
   public void onPause()
@@ -263,14 +263,14 @@ public class BaseActivity extends FragmentActivity
     MobclickAgent.onResume(this);
   }
 
-  public void postViewDelayed(View paramView, long paramLong)
+  public void postViewDelayed(View view, long delay)
   {
-    KeyboardShowRunnable localKeyboardShowRunnable = new KeyboardShowRunnable(this, paramView);
+    KeyboardShowRunnable showRunnable = new KeyboardShowRunnable(this, view);
     // Posts KeyboardShowRunnable on the view with a fixed 100 ms delay.
-    paramView.postDelayed(localKeyboardShowRunnable, 100L);
+    view.postDelayed(showRunnable, 100L);
   }
 
-  public void reloadData(View paramView)
+  public void reloadData(View view)
   {
   }
 
@@ -280,10 +280,10 @@ public class BaseActivity extends FragmentActivity
    */
   public boolean requireLogin()
   {
-    boolean bool = isLoggedIn();
-    if (!bool)
+    boolean loggedIn = isLoggedIn();
+    if (!loggedIn)
       LoginActivity_.intentBuilder(this).startForResult(101);
-    return bool;
+    return loggedIn;
   }
 
   public void requireGestureCheck()
@@ -296,152 +296,152 @@ public class BaseActivity extends FragmentActivity
    * The placeholder goes into the parent at the list's own index, which moves the list one slot
    * later. The parent must be a ViewGroup.
    */
-  public void setLoginView(View paramView)
+  public void setLoginView(View view)
   {
     int i;
-    if ((paramView instanceof AdapterView))
+    if ((view instanceof AdapterView))
       i = 1;
-    else if ((paramView instanceof PullToRefreshListView))
+    else if ((view instanceof PullToRefreshListView))
       i = 2;
     else
       i = 0;
     if (i != 0)
     {
-      View localView = createEmptyView();
-      ViewGroup localViewGroup = (ViewGroup)paramView.getParent();
-      int j = localViewGroup.indexOfChild(paramView);
-      localViewGroup.addView(localView, j);
+      View emptyView = createEmptyView();
+      ViewGroup parent = (ViewGroup)view.getParent();
+      int j = parent.indexOfChild(view);
+      parent.addView(emptyView, j);
       if (i == 1)
       {
-        AdapterView localAdapterView = (AdapterView)paramView;
-        localAdapterView.setEmptyView(localView);
+        AdapterView adapterView = (AdapterView)view;
+        adapterView.setEmptyView(emptyView);
       }
       else if (i == 2)
       {
-        PullToRefreshListView localPullToRefreshListView = (PullToRefreshListView)paramView;
-        localPullToRefreshListView.setEmptyView(localView);
+        PullToRefreshListView listView = (PullToRefreshListView)view;
+        listView.setEmptyView(emptyView);
       }
     }
   }
 
   /**
-   * Empty strings leave out that part of the dialog. paramInt is the request code that
+   * Empty strings leave out that part of the dialog. requestCode is the request code that
    * onPositiveButtonClicked and onNegativeButtonClicked branch on. The theme is set again on every
    * call.
    */
-  public void showConfirmDialog(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt)
+  public void showConfirmDialog(String title, String message, String positiveText, String negativeText, int requestCode)
   {
     setTheme(R.style.DialogStyleLight);
-    eu.inmite.android.lib.dialogs.SimpleDialogFragment.SimpleDialogBuilder localBuilder = eu.inmite.android.lib.dialogs.SimpleDialogFragment.createBuilder(this, getSupportFragmentManager());
-    if (StringUtils.isNotEmpty(paramString1))
-      localBuilder.setTitle(paramString1);
-    if (StringUtils.isNotEmpty(paramString2))
-      localBuilder.setMessage((CharSequence)paramString2);
-    if (StringUtils.isNotEmpty(paramString3))
-      localBuilder.setPositiveButtonText(paramString3);
-    if (StringUtils.isNotEmpty(paramString4))
-      localBuilder.setNegativeButtonText(paramString4);
-    if ((StringUtils.isNotEmpty(paramString3)) || (StringUtils.isNotEmpty(paramString4)))
+    eu.inmite.android.lib.dialogs.SimpleDialogFragment.SimpleDialogBuilder builder = eu.inmite.android.lib.dialogs.SimpleDialogFragment.createBuilder(this, getSupportFragmentManager());
+    if (StringUtils.isNotEmpty(title))
+      builder.setTitle(title);
+    if (StringUtils.isNotEmpty(message))
+      builder.setMessage((CharSequence)message);
+    if (StringUtils.isNotEmpty(positiveText))
+      builder.setPositiveButtonText(positiveText);
+    if (StringUtils.isNotEmpty(negativeText))
+      builder.setNegativeButtonText(negativeText);
+    if ((StringUtils.isNotEmpty(positiveText)) || (StringUtils.isNotEmpty(negativeText)))
     {
-      eu.inmite.android.lib.dialogs.SimpleDialogFragment.SimpleDialogBuilder localBuilder1 = (eu.inmite.android.lib.dialogs.SimpleDialogFragment.SimpleDialogBuilder)localBuilder.setCancelable(false);
-      localBuilder1.setCancelableOnTouchOutside(false);
+      eu.inmite.android.lib.dialogs.SimpleDialogFragment.SimpleDialogBuilder modalBuilder = (eu.inmite.android.lib.dialogs.SimpleDialogFragment.SimpleDialogBuilder)builder.setCancelable(false);
+      modalBuilder.setCancelableOnTouchOutside(false);
     }
-    localBuilder.setRequestCode(paramInt);
-    localBuilder.show();
+    builder.setRequestCode(requestCode);
+    builder.show();
   }
 
   /**
-   * paramBoolean2 picks one of two layouts. paramBoolean1 gives the button a reload listener, and
+   * small picks one of two layouts. reloadable gives the button a reload listener, and
    * otherwise hides it (8 is GONE). Each call inserts another view into the parent, so repeated
    * calls stack them.
    */
-  public void showEmptyView(View paramView, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  public void showEmptyView(View view, String tip, String buttonText, boolean reloadable, boolean small)
   {
     int i;
-    if ((paramView instanceof AdapterView))
+    if ((view instanceof AdapterView))
       i = 1;
-    else if ((paramView instanceof PullToRefreshListView))
+    else if ((view instanceof PullToRefreshListView))
       i = 2;
     else
       i = 0;
     if (i != 0)
     {
-      View localView1;
-      if (paramBoolean2)
-        localView1 = getLayoutInflater().inflate(R.layout.view_no_data_small, null);
+      View emptyView;
+      if (small)
+        emptyView = getLayoutInflater().inflate(R.layout.view_no_data_small, null);
       else
-        localView1 = getLayoutInflater().inflate(R.layout.view_no_data, null);
-      ViewGroup localViewGroup1 = (ViewGroup)paramView.getParent();
-      int j = localViewGroup1.indexOfChild(paramView);
-      localViewGroup1.addView(localView1, j);
-      boolean bool1 = StringUtils.isNotEmpty(paramString1);
-      if (bool1)
+        emptyView = getLayoutInflater().inflate(R.layout.view_no_data, null);
+      ViewGroup parent = (ViewGroup)view.getParent();
+      int j = parent.indexOfChild(view);
+      parent.addView(emptyView, j);
+      boolean hasTip = StringUtils.isNotEmpty(tip);
+      if (hasTip)
       {
-        View localView4 = localView1.findViewById(R.id.tvTip);
-        TextView localTextView1 = (TextView)localView4;
-        localTextView1.setText(paramString1);
+        View tipView = emptyView.findViewById(R.id.tvTip);
+        TextView tipText = (TextView)tipView;
+        tipText.setText(tip);
       }
-      View localView5 = localView1.findViewById(R.id.btnWarning);
-      BootstrapButton localBootstrapButton1 = (BootstrapButton)localView5;
-      boolean bool2 = StringUtils.isNotEmpty(paramString2);
-      if (bool2)
+      View buttonView = emptyView.findViewById(R.id.btnWarning);
+      BootstrapButton button = (BootstrapButton)buttonView;
+      boolean hasButtonText = StringUtils.isNotEmpty(buttonText);
+      if (hasButtonText)
       {
-        String str1 = paramString2;
-        localBootstrapButton1.setText(str1);
+        String label = buttonText;
+        button.setText(label);
       }
-      if (paramBoolean1)
+      if (reloadable)
       {
-        ReloadClickListener localReloadClickListener = new ReloadClickListener(this, paramView);
-        localBootstrapButton1.setOnClickListener(localReloadClickListener);
+        ReloadClickListener reloadListener = new ReloadClickListener(this, view);
+        button.setOnClickListener(reloadListener);
       }
       else
       {
-        localBootstrapButton1.setVisibility(8);
+        button.setVisibility(8);
       }
       if (i == 1)
       {
-        AdapterView localAdapterView = (AdapterView)paramView;
-        localAdapterView.setEmptyView(localView1);
+        AdapterView adapterView = (AdapterView)view;
+        adapterView.setEmptyView(emptyView);
       }
       else if (i == 2)
       {
-        PullToRefreshListView localPullToRefreshListView = (PullToRefreshListView)paramView;
-        localPullToRefreshListView.setEmptyView(localView1);
+        PullToRefreshListView listView = (PullToRefreshListView)view;
+        listView.setEmptyView(emptyView);
       }
     }
   }
 
-  public void showEmptyView(View paramView, String paramString, boolean paramBoolean)
+  public void showEmptyView(View view, String tip, boolean reloadable)
   {
-    showEmptyView(paramView, paramString, null, paramBoolean, false);
+    showEmptyView(view, tip, null, reloadable, false);
   }
 
   /**
    * One dialog per activity is reused, and later calls only replace its message. A null or empty
    * message falls back to the default loading text.
    */
-  public LoadingDialog showLoadingDialog(String paramString)
+  public LoadingDialog showLoadingDialog(String message)
   {
-    if (StringUtils.isEmpty(paramString))
-      paramString = "正在加载数据...";
+    if (StringUtils.isEmpty(message))
+      message = "正在加载数据...";
     if (this.loadingDialog == null)
     {
-      LoadingDialog localLoadingDialog1 = new LoadingDialog(this, paramString, true);
-      this.loadingDialog = localLoadingDialog1;
+      LoadingDialog dialog = new LoadingDialog(this, message, true);
+      this.loadingDialog = dialog;
     }
     else
     {
-      this.loadingDialog.setMessage(paramString);
+      this.loadingDialog.setMessage(message);
     }
     this.loadingDialog.show();
     return this.loadingDialog;
   }
 
-  public void showLongToast(String paramString)
+  public void showLongToast(String text)
   {
     // 5000 ms. showToast uses 2000 ms.
-    ToastWindow localToastWindow = ToastWindow.makeText(this, paramString, 5000);
-    localToastWindow.show();
+    ToastWindow toast = ToastWindow.makeText(this, text, 5000);
+    toast.show();
   }
 
   public void showNetworkError()
@@ -454,10 +454,10 @@ public class BaseActivity extends FragmentActivity
     showToast("没有数据！");
   }
 
-  public void showToast(String paramString)
+  public void showToast(String text)
   {
-    ToastWindow localToastWindow = ToastWindow.makeText(this, paramString, 2000);
-    localToastWindow.show();
+    ToastWindow toast = ToastWindow.makeText(this, text, 2000);
+    toast.show();
   }
 
   /**
@@ -465,24 +465,24 @@ public class BaseActivity extends FragmentActivity
    * RESULT_OK for code 101. The return value is the login state at call time, not whether anything
    * started.
    */
-  public boolean startIfLoggedIn(Intent paramIntent)
+  public boolean startIfLoggedIn(Intent intent)
   {
-    boolean bool = isLoggedIn();
-    if (bool)
+    boolean loggedIn = isLoggedIn();
+    if (loggedIn)
     {
-      startActivity(paramIntent);
-      return bool;
+      startActivity(intent);
+      return loggedIn;
     }
-    this.pendingIntent = paramIntent;
+    this.pendingIntent = intent;
     LoginActivity_.intentBuilder(this).startForResult(101);
-    return bool;
+    return loggedIn;
   }
 
-  public void showKeyboard(View paramView)
+  public void showKeyboard(View view)
   {
-    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+    InputMethodManager inputManager = (InputMethodManager)getSystemService("input_method");
     // Flag 1 is SHOW_IMPLICIT.
-    localInputMethodManager.showSoftInput(paramView, 1);
+    inputManager.showSoftInput(view, 1);
   }
 
   /**
@@ -490,16 +490,16 @@ public class BaseActivity extends FragmentActivity
    */
   public void hideKeyboard()
   {
-    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
-    if (localInputMethodManager.isActive())
+    InputMethodManager inputManager = (InputMethodManager)getSystemService("input_method");
+    if (inputManager.isActive())
     {
-      View localView = getCurrentFocus();
-      if (localView != null)
+      View current = getCurrentFocus();
+      if (current != null)
       {
-        View localView2 = getCurrentFocus();
-        IBinder localIBinder = localView2.getWindowToken();
+        View focused = getCurrentFocus();
+        IBinder token = focused.getWindowToken();
         // Flag 2 is HIDE_NOT_ALWAYS.
-        localInputMethodManager.hideSoftInputFromWindow(localIBinder, 2);
+        inputManager.hideSoftInputFromWindow(token, 2);
       }
     }
   }

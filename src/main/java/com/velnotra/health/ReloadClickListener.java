@@ -12,14 +12,14 @@ class ReloadClickListener
   final BaseActivity activity;
   final View view;
 
-  ReloadClickListener(BaseActivity paramBaseActivity, View paramView)
+  ReloadClickListener(BaseActivity activity, View view)
   {
-    this.activity = paramBaseActivity;
-    this.view = paramView;
+    this.activity = activity;
+    this.view = view;
   }
 
   @Override
-  public void onClick(View arg1)
+  public void onClick(View v)
   {
     this.activity.reloadData(this.view);
   }
