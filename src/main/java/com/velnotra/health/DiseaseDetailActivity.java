@@ -49,31 +49,31 @@ public class DiseaseDetailActivity extends BaseActivity
    */
   void initData()
   {
-    String str1 = this.diseaseInfo.getDiseaseName();
-    setTitle(str1);
-    CenterRadioButton localCenterRadioButton1 = this.firstTab;
-    View.OnClickListener localOnClickListener1 = this.tabClickListener;
-    localCenterRadioButton1.setOnClickListener(localOnClickListener1);
-    CenterRadioButton localCenterRadioButton2 = this.secondTab;
-    View.OnClickListener localOnClickListener2 = this.tabClickListener;
-    localCenterRadioButton2.setOnClickListener(localOnClickListener2);
-    CenterRadioButton localCenterRadioButton3 = this.thirdTab;
-    View.OnClickListener localOnClickListener3 = this.tabClickListener;
-    localCenterRadioButton3.setOnClickListener(localOnClickListener3);
+    String title = this.diseaseInfo.getDiseaseName();
+    setTitle(title);
+    CenterRadioButton firstButton = this.firstTab;
+    View.OnClickListener firstListener = this.tabClickListener;
+    firstButton.setOnClickListener(firstListener);
+    CenterRadioButton secondButton = this.secondTab;
+    View.OnClickListener secondListener = this.tabClickListener;
+    secondButton.setOnClickListener(secondListener);
+    CenterRadioButton thirdButton = this.thirdTab;
+    View.OnClickListener thirdListener = this.tabClickListener;
+    thirdButton.setOnClickListener(thirdListener);
     showLoadingDialog(null);
     int i = this.diseaseInfo.getDiseaseId();
     if (i == -1)
     {
-      ServiceApi localServiceApi1 = this.diseaseManager;
-      String str2 = this.diseaseInfo.getDiseaseName();
-      Handler localHandler1 = this.requestHandler;
-      localServiceApi1.loadDiseaseDetailByName(str2, localHandler1);
+      ServiceApi api = this.diseaseManager;
+      String name = this.diseaseInfo.getDiseaseName();
+      Handler handler = this.requestHandler;
+      api.loadDiseaseDetailByName(name, handler);
       return;
     }
-    ServiceApi localServiceApi2 = this.diseaseManager;
+    ServiceApi api = this.diseaseManager;
     int j = this.diseaseInfo.getDiseaseId();
-    Handler localHandler2 = this.requestHandler;
-    localServiceApi2.loadDiseaseDetail(j, localHandler2);
+    Handler handler = this.requestHandler;
+    api.loadDiseaseDetail(j, handler);
   }
 
   /**
@@ -84,12 +84,12 @@ public class DiseaseDetailActivity extends BaseActivity
   {
     this.thirdTab.setEnabled(true);
     this.secondTab.setEnabled(true);
-    ViewPager localViewPager1 = this.viewPager;
-    DiseaseDetailPagerAdapter localDiseaseDetailPagerAdapter = new DiseaseDetailPagerAdapter(this, getSupportFragmentManager());
-    localViewPager1.setAdapter(localDiseaseDetailPagerAdapter);
-    ViewPager localViewPager2 = this.viewPager;
-    TabPageChangeListener localTabPageChangeListener = new TabPageChangeListener(this);
-    localViewPager2.setOnPageChangeListener(localTabPageChangeListener);
+    ViewPager pager = this.viewPager;
+    DiseaseDetailPagerAdapter adapter = new DiseaseDetailPagerAdapter(this, getSupportFragmentManager());
+    pager.setAdapter(adapter);
+    ViewPager samePager = this.viewPager;
+    TabPageChangeListener pageListener = new TabPageChangeListener(this);
+    samePager.setOnPageChangeListener(pageListener);
     this.viewPager.setOffscreenPageLimit(3);
   }
 
@@ -104,18 +104,18 @@ public class DiseaseDetailActivity extends BaseActivity
       if (this.collected)
       {
         showLoadingDialog("正在取消收藏...");
-        ServiceApi localServiceApi1 = this.diseaseManager;
+        ServiceApi api = this.diseaseManager;
         int j = this.diseaseInfo.getDiseaseId();
-        Handler localHandler1 = this.requestHandler;
-        localServiceApi1.deleteDiseaseCollect(j, localHandler1);
+        Handler handler = this.requestHandler;
+        api.deleteDiseaseCollect(j, handler);
       }
       else
       {
         showLoadingDialog("正在添加收藏...");
-        ServiceApi localServiceApi2 = this.diseaseManager;
+        ServiceApi api = this.diseaseManager;
         int k = this.diseaseInfo.getDiseaseId();
-        Handler localHandler2 = this.requestHandler;
-        localServiceApi2.insertDiseaseCollect(k, localHandler2);
+        Handler handler = this.requestHandler;
+        api.insertDiseaseCollect(k, handler);
       }
     }
     else
@@ -145,33 +145,33 @@ public class DiseaseDetailActivity extends BaseActivity
     return this.progress;
   }
 
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // After a successful login (101, RESULT_OK) the collect status is reloaded for the now-known
     // user.
-    if ((paramInt1 == 101) && (paramInt2 == -1))
+    if ((requestCode == 101) && (resultCode == -1))
     {
-      ServiceApi localServiceApi1 = this.diseaseManager;
+      ServiceApi api = this.diseaseManager;
       int i = this.diseaseInfo.getDiseaseId();
-      Handler localHandler1 = this.requestHandler;
-      localServiceApi1.loadCollectStatus(i, localHandler1);
+      Handler handler = this.requestHandler;
+      api.loadCollectStatus(i, handler);
     }
   }
 
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    MenuItem localMenuItem1 = paramMenu.add(0, R.id.menuCollect, 0, "Collect");
+    MenuItem item = menu.add(0, R.id.menuCollect, 0, "Collect");
     int i;
     // The icon reflects collected only when the menu is created.
     if (this.collected)
       i = R.drawable.ic_action_collected;
     else
       i = R.drawable.ic_action_collect;
-    this.collectMenuItem = localMenuItem1.setIcon(i);
-    MenuItem localMenuItem2 = this.collectMenuItem;
+    this.collectMenuItem = item.setIcon(i);
+    MenuItem collectItem = this.collectMenuItem;
     // 2 is SHOW_AS_ACTION_ALWAYS.
-    localMenuItem2.setShowAsAction(2);
-    return super.onCreateOptionsMenu(paramMenu);
+    collectItem.setShowAsAction(2);
+    return super.onCreateOptionsMenu(menu);
   }
 
   public boolean isDetailLoaded()

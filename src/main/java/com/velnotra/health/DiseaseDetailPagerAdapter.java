@@ -15,10 +15,10 @@ class DiseaseDetailPagerAdapter extends FragmentPagerAdapter
 {
   final DiseaseDetailActivity detailActivity;
 
-  DiseaseDetailPagerAdapter(DiseaseDetailActivity paramDiseaseDetailActivity, FragmentManager paramFragmentManager)
+  DiseaseDetailPagerAdapter(DiseaseDetailActivity detailActivity, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
-    this.detailActivity = paramDiseaseDetailActivity;
+    super(fragmentManager);
+    this.detailActivity = detailActivity;
   }
 
   public int getCount()
@@ -26,9 +26,9 @@ class DiseaseDetailPagerAdapter extends FragmentPagerAdapter
     return 3;
   }
 
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
-    switch (paramInt)
+    switch (position)
     {
     default:
       return null;

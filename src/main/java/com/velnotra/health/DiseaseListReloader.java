@@ -9,9 +9,9 @@ class DiseaseListReloader
 {
   final DiseaseListActivity_ listActivity;
 
-  DiseaseListReloader(DiseaseListActivity_ paramDiseaseListActivity_)
+  DiseaseListReloader(DiseaseListActivity_ listActivity)
   {
-    this.listActivity = paramDiseaseListActivity_;
+    this.listActivity = listActivity;
   }
 
   public void run()

@@ -6,10 +6,10 @@ class DiseaseListTask extends Task
 {
   final DiseaseListActivity_ listActivity;
 
-  DiseaseListTask(DiseaseListActivity_ paramDiseaseListActivity_, String paramString1, int paramInt, String paramString2)
+  DiseaseListTask(DiseaseListActivity_ listActivity, String id, int delay, String serial)
   {
-    super(paramString1, paramInt, paramString2);
-    this.listActivity = paramDiseaseListActivity_;
+    super(id, delay, serial);
+    this.listActivity = listActivity;
   }
 
   /**
@@ -23,11 +23,11 @@ class DiseaseListTask extends Task
       DiseaseListActivity_.callSuperLoadDiseases(this.listActivity);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
-      Thread.UncaughtExceptionHandler localUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-      Thread localThread = Thread.currentThread();
-      localUncaughtExceptionHandler.uncaughtException(localThread, localThrowable);
+      Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+      Thread thread = Thread.currentThread();
+      handler.uncaughtException(thread, throwable);
     }
   }
 }

@@ -22,25 +22,25 @@ public class ExamineDetailIntentBuilder
   private Fragment fragment;
   private android.support.v4.app.Fragment supportFragment;
 
-  public ExamineDetailIntentBuilder(Context paramContext)
+  public ExamineDetailIntentBuilder(Context context)
   {
-    super(paramContext, ExamineDetailActivity_.class);
+    super(context, ExamineDetailActivity_.class);
   }
 
-  public ExamineDetailIntentBuilder setCheckItem(InspectItem paramInspectItem)
+  public ExamineDetailIntentBuilder setCheckItem(InspectItem checkItem)
   {
-    return extra("checkItem", paramInspectItem);
+    return extra("checkItem", checkItem);
   }
 
-  public ExamineDetailIntentBuilder setDiseaseName(String paramString)
+  public ExamineDetailIntentBuilder setDiseaseName(String diseaseName)
   {
-    return extra("diseaseName", paramString);
+    return extra("diseaseName", diseaseName);
   }
 
-  public ExamineDetailIntentBuilder setExamineItems(List<ExamineItem> paramList)
+  public ExamineDetailIntentBuilder setExamineItems(List<ExamineItem> examineItems)
   {
     // A List that does not implement Serializable fails this cast with ClassCastException.
-    return extra("deliveryExamineItems", (Serializable) paramList);
+    return extra("deliveryExamineItems", (Serializable) examineItems);
   }
 
   /**
@@ -48,21 +48,21 @@ public class ExamineDetailIntentBuilder
    * builder's context. The result then returns to that fragment.
    */
   @Override
-  public void startForResult(int paramInt)
+  public void startForResult(int requestCode)
   {
     if (this.supportFragment != null)
-      this.supportFragment.startActivityForResult(intent, paramInt);
+      this.supportFragment.startActivityForResult(intent, requestCode);
     else if (this.fragment != null)
-      this.fragment.startActivityForResult(intent, paramInt);
+      this.fragment.startActivityForResult(intent, requestCode);
     else if (context instanceof Activity)
-      ((Activity) context).startActivityForResult(intent, paramInt);
+      ((Activity) context).startActivityForResult(intent, requestCode);
     else
       context.startActivity(intent);
   }
 
-  public ExamineDetailIntentBuilder setDiseaseId(String paramString)
+  public ExamineDetailIntentBuilder setDiseaseId(String diseaseId)
   {
-    return extra("diseaseId", paramString);
+    return extra("diseaseId", diseaseId);
   }
 
 }

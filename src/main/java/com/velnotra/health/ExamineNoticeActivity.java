@@ -66,11 +66,11 @@ public class ExamineNoticeActivity
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
     // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the icon always stays on the action bar.
-    paramMenu.add(0, R.id.menuIndexCheck, 0, "").setIcon(R.drawable.ic_action_index_check).setShowAsAction(2);
-    return super.onCreateOptionsMenu(paramMenu);
+    menu.add(0, R.id.menuIndexCheck, 0, "").setIcon(R.drawable.ic_action_index_check).setShowAsAction(2);
+    return super.onCreateOptionsMenu(menu);
   }
 
 }

@@ -15,9 +15,9 @@ class ExamineNoticeHandler extends Handler
 
   final ExamineNoticeActivity activity;
 
-  ExamineNoticeHandler(ExamineNoticeActivity paramContext)
+  ExamineNoticeHandler(ExamineNoticeActivity activity)
   {
-    activity = paramContext;
+    this.activity = activity;
   }
 
   @Override
@@ -25,17 +25,17 @@ class ExamineNoticeHandler extends Handler
   {
     // The dialog is dismissed for every message, including ones with an unhandled what.
     activity.dismissLoadingDialog();
-    Result localResult = (Result)msg.obj;
+    Result result = (Result)msg.obj;
     switch (msg.what)
     {
     case R.id.data_diseaseIndexDetailRetrive:
       // Only status 200 fills the list. Records are appended, not replaced.
-      if (localResult.getStatus() == 200)
+      if (result.getStatus() == 200)
       {
-        CommonUtil.logInfo("Test", "data_diseaseDetail result:" + localResult.getData());
-        activity.items = ExamineItem.parseList(localResult.getData());
+        CommonUtil.logInfo("Test", "data_diseaseDetail result:" + result.getData());
+        activity.items = ExamineItem.parseList(result.getData());
         activity.adapter.addRecords(activity.items);
-        CommonUtil.logInfo("Test", "data_diseaseDetail result:" + localResult.getData());
+        CommonUtil.logInfo("Test", "data_diseaseDetail result:" + result.getData());
       }
       else
       {

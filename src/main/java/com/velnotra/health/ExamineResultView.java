@@ -25,9 +25,9 @@ public final class ExamineResultView
   private boolean inflated = false;
   private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
   
-  public ExamineResultView(Context paramContext)
+  public ExamineResultView(Context context)
   {
-    super(paramContext);
+    super(context);
     setup();
   }
   
@@ -35,11 +35,11 @@ public final class ExamineResultView
    * A view built in code gets no onFinishInflate callback from a layout inflater, so it is called
    * here by hand.
    */
-  public static SymptomCardView create(Context paramContext)
+  public static SymptomCardView create(Context context)
   {
-    ExamineResultView localExamineResultView = new ExamineResultView(paramContext);
-    localExamineResultView.onFinishInflate();
-    return localExamineResultView;
+    ExamineResultView view = new ExamineResultView(context);
+    view.onFinishInflate();
+    return view;
   }
   
   private void setup()
@@ -50,14 +50,14 @@ public final class ExamineResultView
   }
   
   @Override
-  public void onViewChanged(HasViews paramViews)
+  public void onViewChanged(HasViews finder)
   {
     // These fields stay null until onFinishInflate has run.
-    this.nameText = ((TextView)paramViews.findViewById(R.id.tvDisease));
-    this.container = ((LinearLayout)paramViews.findViewById(R.id.llContent));
-    this.symptomsText = ((TextView)paramViews.findViewById(R.id.tvSymptom));
-    this.percentText = ((TextView)paramViews.findViewById(R.id.tvNumber));
-    this.learnMoreText = ((TextView)paramViews.findViewById(R.id.tvMore));
+    this.nameText = ((TextView)finder.findViewById(R.id.tvDisease));
+    this.container = ((LinearLayout)finder.findViewById(R.id.llContent));
+    this.symptomsText = ((TextView)finder.findViewById(R.id.tvSymptom));
+    this.percentText = ((TextView)finder.findViewById(R.id.tvNumber));
+    this.learnMoreText = ((TextView)finder.findViewById(R.id.tvMore));
   }
   
   @Override
