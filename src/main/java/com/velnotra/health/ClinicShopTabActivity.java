@@ -50,26 +50,26 @@ public class ClinicShopTabActivity
    * Hides each existing fragment that does not belong to currentTab. With currentTab 1, both are
    * hidden. The new tab must be set first.
    */
-  void hideFragments(FragmentTransaction paramFragmentTransaction)
+  void hideFragments(FragmentTransaction transaction)
   {
     if ((this.clinicFragment != null) && (this.currentTab != 2))
-      paramFragmentTransaction.hide(this.clinicFragment);
+      transaction.hide(this.clinicFragment);
     if ((this.drugStoreFragment != null) && (this.currentTab != 0))
-      paramFragmentTransaction.hide(this.drugStoreFragment);
+      transaction.hide(this.drugStoreFragment);
   }
 
   /**
    * Hides every visible fragment other than the target, then shows the target if it is hidden. The
    * caller commits.
    */
-  void hideOthers(FragmentTransaction paramFragmentTransaction, Fragment paramFragment)
+  void hideOthers(FragmentTransaction transaction, Fragment target)
   {
-    if ((this.clinicFragment != null) && (!this.clinicFragment.isHidden()) && (paramFragment != this.clinicFragment))
-      paramFragmentTransaction.hide(this.clinicFragment);
-    if ((this.drugStoreFragment != null) && (!this.drugStoreFragment.isHidden()) && (paramFragment != this.drugStoreFragment))
-      paramFragmentTransaction.hide(this.drugStoreFragment);
-    if (paramFragment.isHidden())
-      paramFragmentTransaction.show(paramFragment);
+    if ((this.clinicFragment != null) && (!this.clinicFragment.isHidden()) && (target != this.clinicFragment))
+      transaction.hide(this.clinicFragment);
+    if ((this.drugStoreFragment != null) && (!this.drugStoreFragment.isHidden()) && (target != this.drugStoreFragment))
+      transaction.hide(this.drugStoreFragment);
+    if (target.isHidden())
+      transaction.show(target);
   }
 
   /**
@@ -90,17 +90,17 @@ public class ClinicShopTabActivity
     else
     {
       // Default path: the clinic list is added directly, matching the initial currentTab of 2.
-      FragmentTransaction localFragmentTransaction = this.fragmentManager.beginTransaction();
+      FragmentTransaction transaction = this.fragmentManager.beginTransaction();
       this.clinicFragment = ClinicFragment.builder().setClinicArray(this.clinicNames).build();
-      localFragmentTransaction.add(R.id.flContent, this.clinicFragment);
-      localFragmentTransaction.commit();
+      transaction.add(R.id.flContent, this.clinicFragment);
+      transaction.commit();
     }
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
   @Override

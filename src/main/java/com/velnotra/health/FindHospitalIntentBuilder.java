@@ -16,19 +16,19 @@ public class FindHospitalIntentBuilder
   private Fragment fragment;
   private android.support.v4.app.Fragment supportFragment;
 
-  public FindHospitalIntentBuilder(Context paramContext)
+  public FindHospitalIntentBuilder(Context context)
   {
-    super(paramContext, FindHospitalByClinicActivity_.class);
+    super(context, FindHospitalByClinicActivity_.class);
   }
 
-  public FindHospitalIntentBuilder setFirstShowMedicalShop(boolean paramBoolean)
+  public FindHospitalIntentBuilder setFirstShowMedicalShop(boolean firstShowMedicalShop)
   {
-    return extra("firstShowMedicalShop", paramBoolean);
+    return extra("firstShowMedicalShop", firstShowMedicalShop);
   }
 
-  public FindHospitalIntentBuilder setClinicArray(String[] paramArrayOfString)
+  public FindHospitalIntentBuilder setClinicArray(String[] clinicArray)
   {
-    return extra("clinicArray", paramArrayOfString);
+    return extra("clinicArray", clinicArray);
   }
 
   /**
@@ -36,14 +36,14 @@ public class FindHospitalIntentBuilder
    * that started it.
    */
   @Override
-  public void startForResult(int paramInt)
+  public void startForResult(int requestCode)
   {
     if (this.supportFragment != null)
-      this.supportFragment.startActivityForResult(intent, paramInt);
+      this.supportFragment.startActivityForResult(intent, requestCode);
     else if (this.fragment != null)
-      this.fragment.startActivityForResult(intent, paramInt);
+      this.fragment.startActivityForResult(intent, requestCode);
     else if (context instanceof Activity)
-      ((Activity) context).startActivityForResult(intent, paramInt);
+      ((Activity) context).startActivityForResult(intent, requestCode);
     else
       context.startActivity(intent);
   }

@@ -11,9 +11,9 @@ class FlowExpandClickListener
 
   final HospitalDetailActivity activity;
 
-  FlowExpandClickListener(HospitalDetailActivity paramHospitalDetailActivity)
+  FlowExpandClickListener(HospitalDetailActivity activity)
   {
-    activity = paramHospitalDetailActivity;
+    this.activity = activity;
   }
 
   @Override

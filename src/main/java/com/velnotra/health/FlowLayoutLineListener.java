@@ -12,9 +12,9 @@ class FlowLayoutLineListener
 
   final HospitalDetailActivity activity;
 
-  FlowLayoutLineListener(HospitalDetailActivity paramHospitalDetailActivity)
+  FlowLayoutLineListener(HospitalDetailActivity activity)
   {
-    activity = paramHospitalDetailActivity;
+    this.activity = activity;
   }
 
   @Override

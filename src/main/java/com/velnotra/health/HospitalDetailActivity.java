@@ -99,20 +99,20 @@ public class HospitalDetailActivity
    * margin on every side, for example 10 px at density 2.0. Size unit 2 is
    * TypedValue.COMPLEX_UNIT_SP.
    */
-  private TextView addTag(String paramString, int paramInt)
+  private TextView addTag(String text, int index)
   {
-    TextView localTextView = new TextView(this);
-    localTextView.setTextAppearance(this, R.style.txt_gray_light_normal);
-    localTextView.setTextColor(getResources().getColor(R.color.gray_dark));
-    localTextView.setTextSize(2, 17.0F);
-    localTextView.setText(paramString);
-    localTextView.setTag(paramString);
+    TextView tagView = new TextView(this);
+    tagView.setTextAppearance(this, R.style.txt_gray_light_normal);
+    tagView.setTextColor(getResources().getColor(R.color.gray_dark));
+    tagView.setTextSize(2, 17.0F);
+    tagView.setText(text);
+    tagView.setTag(text);
     int k = DensityUtils.dip2px(this, 5.0F);
     // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-    FlowLayoutParams localFlowLayoutParams = new FlowLayoutParams(-2, -2);
-    localFlowLayoutParams.setMargins(k, k, k, k);
-    this.tagFlow.addView(localTextView, paramInt, localFlowLayoutParams);
-    return localTextView;
+    FlowLayoutParams layoutParams = new FlowLayoutParams(-2, -2);
+    layoutParams.setMargins(k, k, k, k);
+    this.tagFlow.addView(tagView, index, layoutParams);
+    return tagView;
   }
 
   /**
@@ -161,13 +161,13 @@ public class HospitalDetailActivity
     case R.id.tvTel:
       // With no ';' the whole string is dialled through ACTION_CALL, which needs the CALL_PHONE
       // permission. "a;b" offers two entries in a sheet.
-      String str = this.hospital.getTel();
+      String tel = this.hospital.getTel();
       // Several numbers are separated by ';' and offered in a sheet
-      if ((StringUtils.isNotEmpty(str)) && (str.contains(";")))
+      if ((StringUtils.isNotEmpty(tel)) && (tel.contains(";")))
         com.baoyz.actionsheet.ActionSheet.createBuilder(this, getSupportFragmentManager()).setCancelButtonTitle("取消")
-          .setOtherButtonTitles(str.split(";")).setCancelableOnTouchOutside(true).setListener(this.actionListener).show();
+          .setOtherButtonTitles(tel.split(";")).setCancelableOnTouchOutside(true).setListener(this.actionListener).show();
       else
-        startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + str)));
+        startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + tel)));
       break;
     case R.id.tvNavi:
       DirectRouteActivity_.intent(this)
@@ -195,23 +195,23 @@ public class HospitalDetailActivity
       this.levelLayout.setVisibility(8);
       this.divider.setVisibility(8);
     }
-    Drawable localDrawable;
+    Drawable callIcon;
     // The button's state, colour and icon follow whether a phone number exists.
     if (StringUtils.isEmpty(this.hospital.getTel()))
     {
       this.routeButton.setEnabled(false);
       this.routeButton.setTextColor(getResources().getColor(R.color.gray));
-      localDrawable = getResources().getDrawable(R.drawable.ic_hospital_call_disabled);
+      callIcon = getResources().getDrawable(R.drawable.ic_hospital_call_disabled);
     }
     else
     {
       this.routeButton.setEnabled(true);
       this.routeButton.setTextColor(getResources().getColor(R.color.gray_heavy));
-      localDrawable = getResources().getDrawable(R.drawable.ic_hospital_call);
+      callIcon = getResources().getDrawable(R.drawable.ic_hospital_call);
     }
     // Required because setCompoundDrawables draws nothing for a drawable without bounds.
-    localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
-    this.routeButton.setCompoundDrawables(localDrawable, null, null, null);
+    callIcon.setBounds(0, 0, callIcon.getMinimumWidth(), callIcon.getMinimumHeight());
+    this.routeButton.setCompoundDrawables(callIcon, null, null, null);
     // Passing k keeps the tags in department order.
     if (!CommonUtil.isListEmpty(this.hospital.getDepartments()))
       for (int k = 0; k < this.hospital.getDepartments().size(); k++)
@@ -259,12 +259,12 @@ public class HospitalDetailActivity
     if ((requestCode == 109) && (resultCode == Activity.RESULT_OK))
       try
       {
-        Comment localComment = JsonUtil.fromJson(new JSONObject(data.getStringExtra("KEY_DATA")).toString(), Comment.class);
+        Comment comment = JsonUtil.fromJson(new JSONObject(data.getStringExtra("KEY_DATA")).toString(), Comment.class);
         // Resets paging to 1 after the local insert.
         this.page = 1;
-        this.adapter.addRecord(localComment);
+        this.adapter.addRecord(comment);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
       }
     else if ((requestCode == 101) && (resultCode == Activity.RESULT_OK))

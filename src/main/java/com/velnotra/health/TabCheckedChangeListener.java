@@ -16,17 +16,17 @@ class TabCheckedChangeListener
 
   final ClinicShopTabActivity activity;
 
-  TabCheckedChangeListener(ClinicShopTabActivity paramClinicShopTabActivity)
+  TabCheckedChangeListener(ClinicShopTabActivity activity)
   {
-    activity = paramClinicShopTabActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(RadioGroup arg1, int paramInt)
+  public void onCheckedChanged(RadioGroup group, int checkedId)
   {
-    Object localObject;
+    Object transaction;
     // Nothing to do when the chosen tab is already the one shown
-    switch (paramInt)
+    switch (checkedId)
     {
     case R.id.rbMedicalShop:
       // Also stays on tab 1 while the search fragment has no location. hasNoLocation is called
@@ -44,21 +44,21 @@ class TabCheckedChangeListener
       break;
     }
     // An unknown id still reaches here and commits an empty transaction.
-    localObject = activity.fragmentManager.beginTransaction();
-    switch (paramInt)
+    transaction = activity.fragmentManager.beginTransaction();
+    switch (checkedId)
     {
     case R.id.rbMedicalShop:
       // Set before hideFragments, which reads currentTab.
       activity.currentTab = 0;
       if (activity.drugStoreFragment == null)
       {
-        activity.hideFragments((FragmentTransaction)localObject);
+        activity.hideFragments((FragmentTransaction)transaction);
         activity.drugStoreFragment = NearbySearchFragment.builder().setKeyword("药店").build();
-        ((FragmentTransaction)localObject).add(R.id.flContent, activity.drugStoreFragment);
+        ((FragmentTransaction)transaction).add(R.id.flContent, activity.drugStoreFragment);
       }
       else
       {
-        activity.hideOthers((FragmentTransaction)localObject, activity.drugStoreFragment);
+        activity.hideOthers((FragmentTransaction)transaction, activity.drugStoreFragment);
         // Reuses the single search fragment and reruns its search with this tab's keyword instead
         // of adding a second one.
         activity.drugStoreFragment.searchNearby("药店");
@@ -68,13 +68,13 @@ class TabCheckedChangeListener
       activity.currentTab = 1;
       if (activity.drugStoreFragment == null)
       {
-        activity.hideFragments((FragmentTransaction)localObject);
+        activity.hideFragments((FragmentTransaction)transaction);
         activity.drugStoreFragment = NearbySearchFragment.builder().setKeyword("门诊").build();
-        ((FragmentTransaction)localObject).add(R.id.flContent, activity.drugStoreFragment);
+        ((FragmentTransaction)transaction).add(R.id.flContent, activity.drugStoreFragment);
       }
       else
       {
-        activity.hideOthers((FragmentTransaction)localObject, activity.drugStoreFragment);
+        activity.hideOthers((FragmentTransaction)transaction, activity.drugStoreFragment);
         activity.drugStoreFragment.searchNearby("门诊");
       }
       break;
@@ -83,16 +83,16 @@ class TabCheckedChangeListener
       // Null only when the activity started on the drug store tab.
       if (activity.clinicFragment == null)
       {
-        activity.hideFragments((FragmentTransaction)localObject);
+        activity.hideFragments((FragmentTransaction)transaction);
         activity.clinicFragment = ClinicFragment.builder().setClinicArray(activity.clinicNames).build();
-        ((FragmentTransaction)localObject).add(R.id.flContent, activity.clinicFragment);
+        ((FragmentTransaction)transaction).add(R.id.flContent, activity.clinicFragment);
       }
       else
       {
-        activity.hideOthers((FragmentTransaction)localObject, activity.clinicFragment);
+        activity.hideOthers((FragmentTransaction)transaction, activity.clinicFragment);
       }
       break;
     }
-    ((FragmentTransaction)localObject).commit();
+    ((FragmentTransaction)transaction).commit();
   }
 }
