@@ -56,12 +56,12 @@ public final class UserMedicalHistoryActivity_ extends MedicalHistoryFormActivit
         deleteModeCheckBox = (CheckBox)injectTarget.findViewById(R.id.btnDelete);
         // These two views are not kept as fields. They are looked up only to attach click
         // handlers.
-        View view = injectTarget.findViewById(R.id.tvTitle);
-        if(view != null)
-            view.setOnClickListener(new MedicalHistoryTapListener(this));
-        View view1 = injectTarget.findViewById(R.id.ibBack);
-        if(view1 != null)
-            view1.setOnClickListener(new MedicalHistoryButtonListener(this));
+        View titleView = injectTarget.findViewById(R.id.tvTitle);
+        if(titleView != null)
+            titleView.setOnClickListener(new MedicalHistoryTapListener(this));
+        View backView = injectTarget.findViewById(R.id.ibBack);
+        if(backView != null)
+            backView.setOnClickListener(new MedicalHistoryButtonListener(this));
         // addButton and deleteModeCheckBox are kept as fields and also get listeners. A missing
         // view just skips its listener.
         if(addButton != null)

@@ -84,15 +84,15 @@ public final class UserPasswordForgetActivity_ extends PasswordResetActivity
             submitButton.setOnClickListener(new PasswordForgetSubmitClickListener(this));
         // This is the same id as phoneEdit, so the watcher attaches to that field. Likewise the
         // next two lookups match passwordEdit and codeEdit.
-        TextView view1 = (TextView)injectTarget.findViewById(R.id.etMobile);
-        if(view1 != null)
-            view1.addTextChangedListener(new PhoneTextWatcher(this, view1));
-        TextView view2 = (TextView)injectTarget.findViewById(R.id.etPassword);
-        if(view2 != null)
-            view2.addTextChangedListener(new PasswordTextWatcher(this, view2));
-        TextView view3 = (TextView)injectTarget.findViewById(R.id.etCaptcha);
-        if(view3 != null)
-            view3.addTextChangedListener(new CodeTextWatcher(this, view3));
+        TextView mobileView = (TextView)injectTarget.findViewById(R.id.etMobile);
+        if(mobileView != null)
+            mobileView.addTextChangedListener(new PhoneTextWatcher(this, mobileView));
+        TextView passwordView = (TextView)injectTarget.findViewById(R.id.etPassword);
+        if(passwordView != null)
+            passwordView.addTextChangedListener(new PasswordTextWatcher(this, passwordView));
+        TextView captchaView = (TextView)injectTarget.findViewById(R.id.etCaptcha);
+        if(captchaView != null)
+            captchaView.addTextChangedListener(new CodeTextWatcher(this, captchaView));
         // initView runs only after all watchers and click listeners are attached.
         initView();
     }

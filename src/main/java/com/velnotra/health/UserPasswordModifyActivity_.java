@@ -38,18 +38,18 @@ public final class UserPasswordModifyActivity_ extends PasswordModifyActivity
     @Override
     public void onViewChanged(HasViews injectTarget)
     {
-        View view = injectTarget.findViewById(R.id.etPassword);
+        View passwordView = injectTarget.findViewById(R.id.etPassword);
         // The cast has no null check. A missing view leaves the field null, and a view of another
         // type throws ClassCastException here.
-        newPasswordEdit = (ClearEditText)view;
-        View view1 = injectTarget.findViewById(R.id.etOldPasswd);
-        oldPasswordEdit = (ClearEditText)view1;
-        View view2 = injectTarget.findViewById(R.id.etPasswordAgain);
-        confirmPasswordEdit = (ClearEditText)view2;
-        View view3 = injectTarget.findViewById(R.id.btnNext);
+        newPasswordEdit = (ClearEditText)passwordView;
+        View oldPasswordView = injectTarget.findViewById(R.id.etOldPasswd);
+        oldPasswordEdit = (ClearEditText)oldPasswordView;
+        View passwordAgainView = injectTarget.findViewById(R.id.etPasswordAgain);
+        confirmPasswordEdit = (ClearEditText)passwordAgainView;
+        View nextButton = injectTarget.findViewById(R.id.btnNext);
         // Only this view gets a click listener, and it is not stored in a field.
-        if(view3 != null)
-            view3.setOnClickListener(new PasswordModifyClickListener(this));
+        if(nextButton != null)
+            nextButton.setOnClickListener(new PasswordModifyClickListener(this));
         initView();
     }
 

@@ -42,34 +42,33 @@ public final class UserRegisterActivity_
   {
     // The handler uses the main looper, so every SMS event posted through it reaches the
     // superclass on the UI thread, whatever thread delivered it.
-    Handler localHandler = new Handler(Looper.getMainLooper());
-    this.mainHandler = localHandler;
+    Handler handler = new Handler(Looper.getMainLooper());
+    this.mainHandler = handler;
   }
 
-  public static RegisterIntentBuilder newIntentBuilder(Context paramContext)
+  public static RegisterIntentBuilder newIntentBuilder(Context context)
   {
-    RegisterIntentBuilder localRegisterIntentBuilder = new RegisterIntentBuilder(paramContext);
-    return localRegisterIntentBuilder;
+    return new RegisterIntentBuilder(context);
   }
 
   /**
    * This runs before super.onCreate, so the superclass already sees userRepository, userManager
    * and the flags read from the extras.
    */
-  private void initComponents(Bundle paramBundle)
+  private void initComponents(Bundle savedInstanceState)
   {
-    UserPrefs localUserPrefs = new UserPrefs(this);
-    this.app = localUserPrefs;
+    UserPrefs prefs = new UserPrefs(this);
+    this.app = prefs;
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
-    ApiClient localApiClient = ApiClient.getInstance(this);
-    this.api = localApiClient;
+    ApiClient apiClient = ApiClient.getInstance(this);
+    this.api = apiClient;
     injectExtras();
   }
 
   // Lets the posted runnable reach the superclass implementation.
-  static void callSuperOnSmsEvent(UserRegisterActivity_ paramActivity, int paramInt1, int paramInt2, Object paramObject)
+  static void callSuperOnSmsEvent(UserRegisterActivity_ activity, int event, int result, Object data)
   {
-    paramActivity.superOnSmsEvent(paramInt1, paramInt2, paramObject);
+    activity.superOnSmsEvent(event, result, data);
   }
 
   /**
@@ -79,39 +78,39 @@ public final class UserRegisterActivity_
    */
   private void injectExtras()
   {
-    Bundle localBundle1 = getIntent().getExtras();
-    if (localBundle1 != null)
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
     {
-      boolean bool1 = localBundle1.containsKey("forgetPwd");
-      if (bool1)
+      boolean hasForgetPwd = extras.containsKey("forgetPwd");
+      if (hasForgetPwd)
       {
-        boolean bool2 = localBundle1.getBoolean("forgetPwd");
-        this.forgetPassword = bool2;
+        boolean forgetPwd = extras.getBoolean("forgetPwd");
+        this.forgetPassword = forgetPwd;
       }
-      boolean bool3 = localBundle1.containsKey("justBindForGesture");
-      if (bool3)
+      boolean hasJustBind = extras.containsKey("justBindForGesture");
+      if (hasJustBind)
       {
-        boolean bool4 = localBundle1.getBoolean("justBindForGesture");
-        this.bindOnly = bool4;
+        boolean justBind = extras.getBoolean("justBindForGesture");
+        this.bindOnly = justBind;
       }
-      boolean bool5 = localBundle1.containsKey("isThirdPartFirstLogin");
-      if (bool5)
+      boolean hasThirdPartLogin = extras.containsKey("isThirdPartFirstLogin");
+      if (hasThirdPartLogin)
       {
-        boolean bool6 = localBundle1.getBoolean("isThirdPartFirstLogin");
-        this.bindMode = bool6;
+        boolean thirdPartLogin = extras.getBoolean("isThirdPartFirstLogin");
+        this.bindMode = thirdPartLogin;
       }
-      boolean bool7 = localBundle1.containsKey("pageType");
-      if (bool7)
+      boolean hasPageType = extras.containsKey("pageType");
+      if (hasPageType)
       {
-        int i = localBundle1.getInt("pageType");
+        int i = extras.getInt("pageType");
         this.pageType = i;
       }
-      boolean bool8 = localBundle1.containsKey("uInfo");
-      if (bool8)
+      boolean hasUserInfo = extras.containsKey("uInfo");
+      if (hasUserInfo)
       {
         // A Serializable of another type under uInfo throws ClassCastException here.
-        Serializable localSerializable = localBundle1.getSerializable("uInfo");
-        this.userInfo = ((UserInfo)localSerializable);
+        Serializable serializedInfo = extras.getSerializable("uInfo");
+        this.userInfo = ((UserInfo)serializedInfo);
       }
     }
   }
@@ -120,43 +119,43 @@ public final class UserRegisterActivity_
    * Each listener is attached only if its view was found, so a layout without that view leaves the
    * field null instead of failing. initView runs last, after every field and listener is set.
    */
-  public void onViewChanged(HasViews paramViews)
+  public void onViewChanged(HasViews finder)
   {
-    View localView1 = paramViews.findViewById(R.id.etValidate);
-    this.codeInput = ((EditText)localView1);
-    View localView2 = paramViews.findViewById(R.id.tvTip);
-    this.hintText = ((TextView)localView2);
-    View localView3 = paramViews.findViewById(R.id.btnSMSCode);
-    this.getCodeButton = ((Button)localView3);
-    View localView4 = paramViews.findViewById(R.id.tvTitle);
-    this.titleText = ((TextView)localView4);
-    View localView5 = paramViews.findViewById(R.id.etMobile);
-    this.phoneInput = ((ClearEditText)localView5);
-    View localView6 = paramViews.findViewById(R.id.btnNext);
-    this.nextButton = ((Button)localView6);
-    View localView7 = paramViews.findViewById(R.id.cbAgree);
-    this.agreeCheck = ((CheckBox)localView7);
-    View localView8 = paramViews.findViewById(R.id.llOperate);
-    this.protocolLayout = ((LinearLayout)localView8);
-    View localView9 = paramViews.findViewById(R.id.tvInteraction);
-    this.linkText = ((TextView)localView9);
-    TextView localTextView1 = this.linkText;
-    if (localTextView1 != null)
+    View validateView = finder.findViewById(R.id.etValidate);
+    this.codeInput = ((EditText)validateView);
+    View tipView = finder.findViewById(R.id.tvTip);
+    this.hintText = ((TextView)tipView);
+    View smsCodeView = finder.findViewById(R.id.btnSMSCode);
+    this.getCodeButton = ((Button)smsCodeView);
+    View titleView = finder.findViewById(R.id.tvTitle);
+    this.titleText = ((TextView)titleView);
+    View mobileView = finder.findViewById(R.id.etMobile);
+    this.phoneInput = ((ClearEditText)mobileView);
+    View nextView = finder.findViewById(R.id.btnNext);
+    this.nextButton = ((Button)nextView);
+    View agreeView = finder.findViewById(R.id.cbAgree);
+    this.agreeCheck = ((CheckBox)agreeView);
+    View operateView = finder.findViewById(R.id.llOperate);
+    this.protocolLayout = ((LinearLayout)operateView);
+    View interactionView = finder.findViewById(R.id.tvInteraction);
+    this.linkText = ((TextView)interactionView);
+    TextView link = this.linkText;
+    if (link != null)
     {
-      ProtocolClickListener localProtocolClickListener = new ProtocolClickListener(this);
-      localTextView1.setOnClickListener(localProtocolClickListener);
+      ProtocolClickListener protocolListener = new ProtocolClickListener(this);
+      link.setOnClickListener(protocolListener);
     }
-    Button localButton1 = this.nextButton;
-    if (localButton1 != null)
+    Button nextBtn = this.nextButton;
+    if (nextBtn != null)
     {
-      SubmitClickListener localSubmitClickListener = new SubmitClickListener(this);
-      localButton1.setOnClickListener(localSubmitClickListener);
+      SubmitClickListener submitListener = new SubmitClickListener(this);
+      nextBtn.setOnClickListener(submitListener);
     }
-    Button localButton2 = this.getCodeButton;
-    if (localButton2 != null)
+    Button codeBtn = this.getCodeButton;
+    if (codeBtn != null)
     {
-      GetCodeClickListener localGetCodeClickListener = new GetCodeClickListener(this);
-      localButton2.setOnClickListener(localGetCodeClickListener);
+      GetCodeClickListener getCodeListener = new GetCodeClickListener(this);
+      codeBtn.setOnClickListener(getCodeListener);
     }
     initView();
   }
@@ -165,86 +164,86 @@ public final class UserRegisterActivity_
    * Order matters here: injection before super.onCreate, and the content view last, since
    * setContentView triggers view binding.
    */
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
-    initComponents(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
+    initComponents(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.activity_register);
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Back (key code 4) calls onBackPressed here only when getSdkInt() is below 5 and the press is
     // not a repeat. The event still goes on to super.onKeyDown either way.
     int i = SdkVersionHelper.getSdkInt();
-    if ((i < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((i < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    boolean bool1 = true;
+    boolean handled = true;
     // The superclass gets first claim on the item. This id is checked only when the superclass
     // returns false, and any other id then returns false.
-    boolean bool = super.onOptionsItemSelected(paramMenuItem);
-    if (!bool)
+    boolean superHandled = super.onOptionsItemSelected(item);
+    if (!superHandled)
     {
-      int j = paramMenuItem.getItemId();
+      int j = item.getItemId();
       if (j == R.id.tvFinish)
         openMain();
       else
-        bool1 = false;
+        handled = false;
     }
-    return bool1;
+    return handled;
   }
 
-  public void onSmsEvent(int paramInt1, int paramInt2, Object paramObject)
+  public void onSmsEvent(int event, int result, Object data)
   {
     // The event is handled later on the main thread, so this returns before the superclass sees
     // it.
-    Handler localHandler = this.mainHandler;
-    SmsResultRunnable2 localSmsResultRunnable2 = new SmsResultRunnable2(this, paramInt1, paramInt2, paramObject);
-    localHandler.post(localSmsResultRunnable2);
+    Handler handler = this.mainHandler;
+    SmsResultRunnable2 runnable = new SmsResultRunnable2(this, event, result, data);
+    handler.post(runnable);
   }
 
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
-    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
-    localNotifier.notifyViewChanged((HasViews)this);
+    super.setContentView(layoutResID);
+    OnViewChangedNotifier notifier = this.lifecycleHelper;
+    notifier.notifyViewChanged((HasViews)this);
   }
 
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
-    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
-    localNotifier.notifyViewChanged((HasViews)this);
+    super.setContentView(view);
+    OnViewChangedNotifier notifier = this.lifecycleHelper;
+    notifier.notifyViewChanged((HasViews)this);
   }
 
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
-    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
-    localNotifier.notifyViewChanged((HasViews)this);
+    super.setContentView(view, params);
+    OnViewChangedNotifier notifier = this.lifecycleHelper;
+    notifier.notifyViewChanged((HasViews)this);
   }
 
   /**
    * The extras are read again, so the flags and userInfo follow the new intent.
    */
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent intent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(intent);
     injectExtras();
   }
 
   /**
    * Bridge that lets the static accessor, and so the posted runnable, reach super.onSmsEvent.
    */
-  private void superOnSmsEvent(int paramInt1, int paramInt2, Object paramObject)
+  private void superOnSmsEvent(int event, int result, Object data)
   {
-    super.onSmsEvent(paramInt1, paramInt2, paramObject);
+    super.onSmsEvent(event, result, data);
   }
 }

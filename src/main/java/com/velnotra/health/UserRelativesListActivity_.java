@@ -25,25 +25,23 @@ public final class UserRelativesListActivity_
 {
   private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
-  public static UserRelativesIntentBuilder newIntentBuilder(Context paramContext)
+  public static UserRelativesIntentBuilder newIntentBuilder(Context context)
   {
-    UserRelativesIntentBuilder localUserRelativesIntentBuilder = new UserRelativesIntentBuilder(paramContext);
-    return localUserRelativesIntentBuilder;
+    return new UserRelativesIntentBuilder(context);
   }
 
   /**
    * Same builder, started from a Fragment instead of a Context.
    */
-  public static UserRelativesIntentBuilder newIntentBuilder(Fragment paramFragment)
+  public static UserRelativesIntentBuilder newIntentBuilder(Fragment fragment)
   {
-    UserRelativesIntentBuilder localUserRelativesIntentBuilder = new UserRelativesIntentBuilder(paramFragment);
-    return localUserRelativesIntentBuilder;
+    return new UserRelativesIntentBuilder(fragment);
   }
 
   /**
    * Runs before super.onCreate. The lifecycleHelper swap in onCreate surrounds it.
    */
-  private void initComponents(Bundle paramBundle)
+  private void initComponents(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
   }
@@ -52,92 +50,92 @@ public final class UserRelativesListActivity_
    * Views missing from the layout are skipped rather than failing. loadObjects runs after every
    * listener is attached, so listView is already wired when loading starts.
    */
-  public void onViewChanged(HasViews paramViews)
+  public void onViewChanged(HasViews finder)
   {
-    View localView1 = paramViews.findViewById(R.id.vBlank);
-    this.placeholderView = localView1;
-    View localView2 = paramViews.findViewById(R.id.lvContent);
-    this.objectList = ((SwipeMenuListView)localView2);
-    View localView3 = paramViews.findViewById(R.id.btnSearch);
-    if (localView3 != null)
+    View blankView = finder.findViewById(R.id.vBlank);
+    this.placeholderView = blankView;
+    View contentListView = finder.findViewById(R.id.lvContent);
+    this.objectList = ((SwipeMenuListView)contentListView);
+    View searchButton = finder.findViewById(R.id.btnSearch);
+    if (searchButton != null)
     {
-      RelativesFirstClickListener localRelativesFirstClickListener = new RelativesFirstClickListener(this);
-      localView3.setOnClickListener(localRelativesFirstClickListener);
+      RelativesFirstClickListener firstListener = new RelativesFirstClickListener(this);
+      searchButton.setOnClickListener(firstListener);
     }
-    View localView4 = paramViews.findViewById(R.id.btnAdd);
-    if (localView4 != null)
+    View addButton = finder.findViewById(R.id.btnAdd);
+    if (addButton != null)
     {
-      RelativesSecondClickListener localRelativesSecondClickListener = new RelativesSecondClickListener(this);
-      localView4.setOnClickListener(localRelativesSecondClickListener);
+      RelativesSecondClickListener secondListener = new RelativesSecondClickListener(this);
+      addButton.setOnClickListener(secondListener);
     }
-    SwipeMenuListView localSwipeMenuListView = this.objectList;
-    if (localSwipeMenuListView != null)
+    SwipeMenuListView list = this.objectList;
+    if (list != null)
     {
-      RelativesItemClickListener localRelativesItemClickListener = new RelativesItemClickListener(this);
-      localSwipeMenuListView.setOnItemClickListener(localRelativesItemClickListener);
+      RelativesItemClickListener itemListener = new RelativesItemClickListener(this);
+      list.setOnItemClickListener(itemListener);
     }
     loadObjects();
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Order: initComponents, then super.onCreate, then the content view last, because setting it
     // triggers onViewChanged.
-    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
-    initComponents(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
+    initComponents(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.activity_user_relatives_list);
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Back (key code 4) calls onBackPressed only when getSdkInt() is below 5 and the press is not a
     // repeat. super.onKeyDown is still called.
     int i = SdkVersionHelper.getSdkInt();
-    if ((i < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((i < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    boolean bool1 = true;
+    boolean handled = true;
     // This id toggles edit mode only when the superclass left the item unhandled. Other ids return
     // false.
-    boolean bool = super.onOptionsItemSelected(paramMenuItem);
-    if (!bool)
+    boolean superHandled = super.onOptionsItemSelected(item);
+    if (!superHandled)
     {
-      int j = paramMenuItem.getItemId();
+      int j = item.getItemId();
       if (j == R.id.menuItem)
         toggleEditMode();
       else
-        bool1 = false;
+        handled = false;
     }
-    return bool1;
+    return handled;
   }
 
   /**
    * Every overload rebinds views, so replacing the layout rewires the fields and listeners.
    */
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
-    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
-    localNotifier.notifyViewChanged((HasViews)this);
+    super.setContentView(layoutResID);
+    OnViewChangedNotifier notifier = this.lifecycleHelper;
+    notifier.notifyViewChanged((HasViews)this);
   }
 
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
-    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
-    localNotifier.notifyViewChanged((HasViews)this);
+    super.setContentView(view);
+    OnViewChangedNotifier notifier = this.lifecycleHelper;
+    notifier.notifyViewChanged((HasViews)this);
   }
 
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
-    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
-    localNotifier.notifyViewChanged((HasViews)this);
+    super.setContentView(view, params);
+    OnViewChangedNotifier notifier = this.lifecycleHelper;
+    notifier.notifyViewChanged((HasViews)this);
   }
 }

@@ -26,132 +26,131 @@ public final class UserSettingActivity_
 {
   private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
-  public static UserSettingIntentBuilder newIntentBuilder(Context paramContext)
+  public static UserSettingIntentBuilder newIntentBuilder(Context context)
   {
-    UserSettingIntentBuilder localUserSettingIntentBuilder = new UserSettingIntentBuilder(paramContext);
-    return localUserSettingIntentBuilder;
+    return new UserSettingIntentBuilder(context);
   }
 
   /**
    * accountApi is set before super.onCreate, so the superclass can use it during its own
    * onCreate.
    */
-  private void initComponents(Bundle paramBundle)
+  private void initComponents(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
-    ApiClient localApiClient = ApiClient.getInstance(this);
-    this.accountApi = localApiClient;
+    ApiClient apiClient = ApiClient.getInstance(this);
+    this.accountApi = apiClient;
   }
 
   /**
    * A listener is attached only when its view exists in the layout, and a missing one leaves the
    * field null. initUpdate runs after all bindings, so it can use any of these fields.
    */
-  public void onViewChanged(HasViews paramViews)
+  public void onViewChanged(HasViews finder)
   {
-    View localView1 = paramViews.findViewById(R.id.tvSupport);
-    this.feedbackRow = ((TableRow)localView1);
-    View localView2 = paramViews.findViewById(R.id.btnLogout);
-    this.logoutButton = ((Button)localView2);
-    View localView3 = paramViews.findViewById(R.id.tvVersion);
-    this.updateRow = ((TableRow)localView3);
-    View localView4 = paramViews.findViewById(R.id.llOperate);
-    this.popupAnchor = ((LinearLayout)localView4);
-    View localView5 = paramViews.findViewById(R.id.tvAbout);
-    this.aboutRow = ((TableRow)localView5);
-    View localView6 = paramViews.findViewById(R.id.tvService);
-    this.protocolRow = ((TableRow)localView6);
-    View localView7 = paramViews.findViewById(R.id.tvPrice);
-    this.accountRow = ((TableRow)localView7);
-    View localView8 = paramViews.findViewById(R.id.tvShared);
-    this.shareRow = ((TableRow)localView8);
-    TableRow localTableRow1 = this.feedbackRow;
-    if (localTableRow1 != null)
+    View supportView = finder.findViewById(R.id.tvSupport);
+    this.feedbackRow = ((TableRow)supportView);
+    View logoutView = finder.findViewById(R.id.btnLogout);
+    this.logoutButton = ((Button)logoutView);
+    View versionView = finder.findViewById(R.id.tvVersion);
+    this.updateRow = ((TableRow)versionView);
+    View operateView = finder.findViewById(R.id.llOperate);
+    this.popupAnchor = ((LinearLayout)operateView);
+    View aboutView = finder.findViewById(R.id.tvAbout);
+    this.aboutRow = ((TableRow)aboutView);
+    View serviceView = finder.findViewById(R.id.tvService);
+    this.protocolRow = ((TableRow)serviceView);
+    View priceView = finder.findViewById(R.id.tvPrice);
+    this.accountRow = ((TableRow)priceView);
+    View sharedView = finder.findViewById(R.id.tvShared);
+    this.shareRow = ((TableRow)sharedView);
+    TableRow feedback = this.feedbackRow;
+    if (feedback != null)
     {
-      FirstSettingClickListener localFirstSettingClickListener = new FirstSettingClickListener(this);
-      localTableRow1.setOnClickListener(localFirstSettingClickListener);
+      FirstSettingClickListener firstListener = new FirstSettingClickListener(this);
+      feedback.setOnClickListener(firstListener);
     }
-    TableRow localTableRow2 = this.accountRow;
-    if (localTableRow2 != null)
+    TableRow account = this.accountRow;
+    if (account != null)
     {
-      SecondSettingClickListener localSecondSettingClickListener = new SecondSettingClickListener(this);
-      localTableRow2.setOnClickListener(localSecondSettingClickListener);
+      SecondSettingClickListener secondListener = new SecondSettingClickListener(this);
+      account.setOnClickListener(secondListener);
     }
-    TableRow localTableRow3 = this.shareRow;
-    if (localTableRow3 != null)
+    TableRow share = this.shareRow;
+    if (share != null)
     {
-      ThirdSettingClickListener localThirdSettingClickListener = new ThirdSettingClickListener(this);
-      localTableRow3.setOnClickListener(localThirdSettingClickListener);
+      ThirdSettingClickListener thirdListener = new ThirdSettingClickListener(this);
+      share.setOnClickListener(thirdListener);
     }
-    TableRow localTableRow4 = this.protocolRow;
-    if (localTableRow4 != null)
+    TableRow protocol = this.protocolRow;
+    if (protocol != null)
     {
-      FourthSettingClickListener localFourthSettingClickListener = new FourthSettingClickListener(this);
-      localTableRow4.setOnClickListener(localFourthSettingClickListener);
+      FourthSettingClickListener fourthListener = new FourthSettingClickListener(this);
+      protocol.setOnClickListener(fourthListener);
     }
-    TableRow localTableRow5 = this.aboutRow;
-    if (localTableRow5 != null)
+    TableRow about = this.aboutRow;
+    if (about != null)
     {
-      FifthSettingClickListener localFifthSettingClickListener = new FifthSettingClickListener(this);
-      localTableRow5.setOnClickListener(localFifthSettingClickListener);
+      FifthSettingClickListener fifthListener = new FifthSettingClickListener(this);
+      about.setOnClickListener(fifthListener);
     }
-    TableRow localTableRow6 = this.updateRow;
-    if (localTableRow6 != null)
+    TableRow update = this.updateRow;
+    if (update != null)
     {
-      SixthSettingClickListener localSixthSettingClickListener = new SixthSettingClickListener(this);
-      localTableRow6.setOnClickListener(localSixthSettingClickListener);
+      SixthSettingClickListener sixthListener = new SixthSettingClickListener(this);
+      update.setOnClickListener(sixthListener);
     }
-    Button localButton = this.logoutButton;
-    if (localButton != null)
+    Button logout = this.logoutButton;
+    if (logout != null)
     {
-      SeventhSettingClickListener localSeventhSettingClickListener = new SeventhSettingClickListener(this);
-      localButton.setOnClickListener(localSeventhSettingClickListener);
+      SeventhSettingClickListener seventhListener = new SeventhSettingClickListener(this);
+      logout.setOnClickListener(seventhListener);
     }
     initUpdate();
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Order: initComponents, then super.onCreate, then the content view, which triggers onViewChanged
     // through setContentView.
-    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
-    initComponents(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
+    initComponents(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.activity_user_setting);
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Back (key code 4) goes to onBackPressed only when getSdkInt() is below 5 and the press is not a
     // repeat. The key is still passed to super.onKeyDown.
     int i = SdkVersionHelper.getSdkInt();
-    if ((i < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((i < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   /**
    * Each overload rebinds views, so changing the layout rewires every row's listener.
    */
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
-    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
-    localNotifier.notifyViewChanged((HasViews)this);
+    super.setContentView(layoutResID);
+    OnViewChangedNotifier notifier = this.lifecycleHelper;
+    notifier.notifyViewChanged((HasViews)this);
   }
 
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
-    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
-    localNotifier.notifyViewChanged((HasViews)this);
+    super.setContentView(view);
+    OnViewChangedNotifier notifier = this.lifecycleHelper;
+    notifier.notifyViewChanged((HasViews)this);
   }
 
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
-    OnViewChangedNotifier localNotifier = this.lifecycleHelper;
-    localNotifier.notifyViewChanged((HasViews)this);
+    super.setContentView(view, params);
+    OnViewChangedNotifier notifier = this.lifecycleHelper;
+    notifier.notifyViewChanged((HasViews)this);
   }
 }

@@ -82,22 +82,22 @@ public class UserFragment extends BaseFragment {
      * 注册广播接收者
      */
     private void registerReceiver() {
-        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         // These three action strings must match the ones UserBroadcastReceiver compares against.
         intentFilter.addAction("com.velnotra.healthcenter.BROADCAST_AUTO_LOGIN");
         intentFilter.addAction("com.velnotra.health.BROADCAST_FRIEND_ACTION");
         intentFilter.addAction("com.velnotra.health.BROADCAST_CHECK_GESTURE_ACTION");
         // A local broadcast reaches only receivers inside this app process.
-        localBroadcastManager.registerReceiver(receiver, intentFilter); // 注册本地广播接收者
+        broadcastManager.registerReceiver(receiver, intentFilter); // 注册本地广播接收者
     }
 
     /**
      * 取消注册广播接收者
      */
     private void unregisterReceiver() {
-        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        localBroadcastManager.unregisterReceiver(receiver);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        broadcastManager.unregisterReceiver(receiver);
     }
 
     /**
