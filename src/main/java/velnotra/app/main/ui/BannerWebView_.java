@@ -80,12 +80,12 @@ public final class BannerWebView_ extends BaseWebActivity
             }
 );
         }
-        View view = viewfinder.findViewById(R.id.btnSetting);
-        if (view != null) {
-            view.setOnClickListener(new android.view.View.OnClickListener() {
+        View settingButton = viewfinder.findViewById(R.id.btnSetting);
+        if (settingButton != null) {
+            settingButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View view) {
                     onSettingClick();
                 }
 
@@ -107,18 +107,18 @@ public final class BannerWebView_ extends BaseWebActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When this check passes, a first back press calls onBackPressed and is still handed to
         // super as well.
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
-        return super.onKeyDown(i, keyvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void setContentView(int i) {
-        super.setContentView(i);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
@@ -129,8 +129,8 @@ public final class BannerWebView_ extends BaseWebActivity
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
-        super.setContentView(view, layoutparams);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
@@ -149,20 +149,20 @@ public final class BannerWebView_ extends BaseWebActivity
         /**
          * Each key must match the string loadExtras reads, or the value never reaches the field.
          */
-        public BannerWebViewBuilder setCanShared(boolean flag) {
-            return super.extra("canShared", flag);
+        public BannerWebViewBuilder setCanShared(boolean canShared) {
+            return super.extra("canShared", canShared);
         }
 
-        public BannerWebViewBuilder setCommItem(CommItem commitem) {
-            return super.extra("commItem", commitem);
+        public BannerWebViewBuilder setCommItem(CommItem commItem) {
+            return super.extra("commItem", commItem);
         }
 
-        public BannerWebViewBuilder setTitle(String s) {
-            return super.extra("title", s);
+        public BannerWebViewBuilder setTitle(String title) {
+            return super.extra("title", title);
         }
 
-        public BannerWebViewBuilder setUrl(String s) {
-            return super.extra("url", s);
+        public BannerWebViewBuilder setUrl(String url) {
+            return super.extra("url", url);
         }
 
         /**
@@ -170,13 +170,13 @@ public final class BannerWebView_ extends BaseWebActivity
          * neither, the builder's own start is used.
          */
         @Override
-        public void startForResult(int i) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, i);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-                fragment.startActivityForResult(intent, i);
+                fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(intent, i);
+                ((Activity) context).startActivityForResult(intent, requestCode);
             } else {
                 context.startActivity(intent);
             }

@@ -82,12 +82,12 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
 );
         }
         // The back label is used only for its listener and is not kept in a field.
-        View view = viewfinder.findViewById(R.id.tvBack);
-        if (view != null) {
-            view.setOnClickListener(new android.view.View.OnClickListener() {
+        View backView = viewfinder.findViewById(R.id.tvBack);
+        if (backView != null) {
+            backView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View view) {
                     onBackClick();
                 }
 
@@ -98,8 +98,8 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
             gvContent.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-                    onContentItemClick(i);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    onContentItemClick(position);
                 }
 
             }
@@ -110,8 +110,8 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
             gvDrag.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-                    onDragItemClick(i);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    onDragItemClick(position);
                 }
 
             }
@@ -121,8 +121,8 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
             gvThirdTool.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-                    onThirdToolItemClick(i);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    onThirdToolItemClick(position);
                 }
 
             }
@@ -132,8 +132,8 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
             gvHealth.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-                    onHealthItemClick(i);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    onHealthItemClick(position);
                 }
 
             }
@@ -143,8 +143,8 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
             gvSystemTool.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-                    onSystemToolItemClick(i);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    onSystemToolItemClick(position);
                 }
 
             }
@@ -166,17 +166,17 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When this check passes, a first back press calls onBackPressed and also reaches super.
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyvent.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
-        return super.onKeyDown(i, keyvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void setContentView(int i) {
-        super.setContentView(i);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
@@ -187,8 +187,8 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
-        super.setContentView(view, layoutparams);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
@@ -207,12 +207,12 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
         /**
          * Each key must match the string loadExtras reads.
          */
-        public FeaturesEditActivityBuilder setAllFeatureList(ArrayList<FeatureList> arraylist) {
-            return super.extra("allFeatureList", arraylist);
+        public FeaturesEditActivityBuilder setAllFeatureList(ArrayList<FeatureList> allFeatureList) {
+            return super.extra("allFeatureList", allFeatureList);
         }
 
-        public FeaturesEditActivityBuilder setHomeFeatures(ArrayList<CommItem> arraylist) {
-            return super.extra("homeFeatures", arraylist);
+        public FeaturesEditActivityBuilder setHomeFeatures(ArrayList<CommItem> homeFeatures) {
+            return super.extra("homeFeatures", homeFeatures);
         }
 
         /**
@@ -220,13 +220,13 @@ public final class FeaturesEditActivity_ extends BaseFeaturesEditActivity
          * neither, the builder starts the activity itself.
          */
         @Override
-        public void startForResult(int i) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, i);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-                fragment.startActivityForResult(intent, i);
+                fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(intent, i);
+                ((Activity) context).startActivityForResult(intent, requestCode);
             } else {
                 context.startActivity(intent);
             }
