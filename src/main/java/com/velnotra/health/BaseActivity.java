@@ -27,6 +27,7 @@ import com.velnotra.util.CommonUtil;
 import com.velnotra.util.StringUtils;
 import com.velnotra.view.LoadingDialog;
 import com.velnotra.view.ToastWindow;
+import android.content.Context;
 
 /**
  * Base for the app's screens. It registers with HealthApplication from onCreate to onDestroy,
@@ -183,7 +184,7 @@ public class BaseActivity extends FragmentActivity
     super.onActivityResult(requestCode, resultCode, data);
     // -1 is RESULT_OK. pendingIntent is cleared once started, so a later login does not start it
     // again.
-    if ((requestCode == 101) && (resultCode == -1))
+    if ((requestCode == 101) && (resultCode == RESULT_OK))
     {
       Intent pending = this.pendingIntent;
       if (pending != null)
@@ -196,7 +197,7 @@ public class BaseActivity extends FragmentActivity
     }
     // 114 is the code requireGestureCheck uses. A successful check is announced by local
     // broadcast.
-    if ((requestCode == 114) && (resultCode == -1))
+    if ((requestCode == 114) && (resultCode == RESULT_OK))
     {
       CommonUtil.logInfo("Test", "onActivityResult REQUEST_CHECK_GESTURE");
       Intent broadcast = new Intent("com.velnotra.health.BROADCAST_CHECK_GESTURE_ACTION");
@@ -396,7 +397,7 @@ public class BaseActivity extends FragmentActivity
       }
       else
       {
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
       }
       if (i == 1)
       {
@@ -480,7 +481,7 @@ public class BaseActivity extends FragmentActivity
 
   public void showKeyboard(View view)
   {
-    InputMethodManager inputManager = (InputMethodManager)getSystemService("input_method");
+    InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
     // Flag 1 is SHOW_IMPLICIT.
     inputManager.showSoftInput(view, 1);
   }
@@ -490,7 +491,7 @@ public class BaseActivity extends FragmentActivity
    */
   public void hideKeyboard()
   {
-    InputMethodManager inputManager = (InputMethodManager)getSystemService("input_method");
+    InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
     if (inputManager.isActive())
     {
       View current = getCurrentFocus();

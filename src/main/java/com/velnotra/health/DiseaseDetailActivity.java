@@ -149,7 +149,7 @@ public class DiseaseDetailActivity extends BaseActivity
   {
     // After a successful login (101, RESULT_OK) the collect status is reloaded for the now-known
     // user.
-    if ((requestCode == 101) && (resultCode == -1))
+    if ((requestCode == 101) && (resultCode == RESULT_OK))
     {
       ServiceApi api = this.diseaseManager;
       int i = this.diseaseInfo.getDiseaseId();
@@ -170,7 +170,7 @@ public class DiseaseDetailActivity extends BaseActivity
     this.collectMenuItem = item.setIcon(i);
     MenuItem collectItem = this.collectMenuItem;
     // 2 is SHOW_AS_ACTION_ALWAYS.
-    collectItem.setShowAsAction(2);
+    collectItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     return super.onCreateOptionsMenu(menu);
   }
 

@@ -3,6 +3,7 @@ package com.velnotra.health;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.view.Menu;
+import android.view.MenuItem;
 
 import com.tjerkw.slideexpandable.library.ActionSlideExpandableListView;
 import com.velnotra.client.ServiceApi;
@@ -69,7 +70,7 @@ public class ExamineNoticeActivity
   public boolean onCreateOptionsMenu(Menu menu)
   {
     // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the icon always stays on the action bar.
-    menu.add(0, R.id.menuIndexCheck, 0, "").setIcon(R.drawable.ic_action_index_check).setShowAsAction(2);
+    menu.add(0, R.id.menuIndexCheck, 0, "").setIcon(R.drawable.ic_action_index_check).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     return super.onCreateOptionsMenu(menu);
   }
 

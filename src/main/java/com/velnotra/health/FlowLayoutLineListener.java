@@ -1,6 +1,7 @@
 package com.velnotra.health;
 
 import android.view.ViewTreeObserver;
+import android.view.View;
 
 /**
  * Runs once after the first layout. It then unregisters itself so that later layouts do not undo
@@ -25,12 +26,12 @@ class FlowLayoutLineListener
     if (activity.tagFlow.getNumLines() > 2)
     {
       activity.tagFlow.setLines(2);
-      activity.expandToggle.setVisibility(0);
+      activity.expandToggle.setVisibility(View.VISIBLE);
     }
     else
     {
       activity.tagFlow.setLines(activity.tagFlow.getNumLines());
-      activity.expandToggle.setVisibility(8);
+      activity.expandToggle.setVisibility(View.GONE);
     }
     activity.tagFlow.getViewTreeObserver().removeGlobalOnLayoutListener(this);
   }

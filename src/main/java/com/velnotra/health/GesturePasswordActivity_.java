@@ -38,7 +38,7 @@ public final class GesturePasswordActivity_ extends GestureLockActivity implemen
 		// Created before registration and before super.onCreate, so the parent can use userInfo
 		// from its own onCreate.
 		userInfo = new UserPrefs(this);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		api = ApiClient.getInstance(this);
 		loadExtras();
 	}
@@ -110,19 +110,19 @@ public final class GesturePasswordActivity_ extends GestureLockActivity implemen
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewInjector.notifyViewChanged((HasViews) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override

@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.util.TypedValue;
 
 /**
  * Hospital details. A header with level, ratings and department tags sits above a paged,
@@ -104,7 +105,7 @@ public class HospitalDetailActivity
     TextView tagView = new TextView(this);
     tagView.setTextAppearance(this, R.style.txt_gray_light_normal);
     tagView.setTextColor(getResources().getColor(R.color.gray_dark));
-    tagView.setTextSize(2, 17.0F);
+    tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
     tagView.setText(text);
     tagView.setTag(text);
     int k = DensityUtils.dip2px(this, 5.0F);
@@ -182,18 +183,18 @@ public class HospitalDetailActivity
     initHeader();
     initList();
     // The level row is shown only for a non-empty level other than "未知". The name is set only in
-    // that case. 0 is VISIBLE and 8 is GONE.
+    // that case.
     if ((!StringUtils.isEmpty(this.hospital.getLevel())) && (!"未知".equals(this.hospital.getLevel())))
     {
-      this.levelLayout.setVisibility(0);
-      this.divider.setVisibility(0);
+      this.levelLayout.setVisibility(View.VISIBLE);
+      this.divider.setVisibility(View.VISIBLE);
       this.levelText.setText("医院等级:" + this.hospital.getLevel());
       this.nameText.setText(this.hospital.getName());
     }
     else
     {
-      this.levelLayout.setVisibility(8);
-      this.divider.setVisibility(8);
+      this.levelLayout.setVisibility(View.GONE);
+      this.divider.setVisibility(View.GONE);
     }
     Drawable callIcon;
     // The button's state, colour and icon follow whether a phone number exists.

@@ -59,7 +59,7 @@ public final class UserRegisterActivity_
   {
     UserPrefs prefs = new UserPrefs(this);
     this.app = prefs;
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     ApiClient apiClient = ApiClient.getInstance(this);
     this.api = apiClient;
     injectExtras();
@@ -178,7 +178,7 @@ public final class UserRegisterActivity_
     // Back (key code 4) calls onBackPressed here only when getSdkInt() is below 5 and the press is
     // not a repeat. The event still goes on to super.onKeyDown either way.
     int i = SdkVersionHelper.getSdkInt();
-    if ((i < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((i < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
@@ -213,21 +213,21 @@ public final class UserRegisterActivity_
   {
     super.setContentView(layoutResID);
     OnViewChangedNotifier notifier = this.lifecycleHelper;
-    notifier.notifyViewChanged((HasViews)this);
+    notifier.notifyViewChanged(this);
   }
 
   public void setContentView(View view)
   {
     super.setContentView(view);
     OnViewChangedNotifier notifier = this.lifecycleHelper;
-    notifier.notifyViewChanged((HasViews)this);
+    notifier.notifyViewChanged(this);
   }
 
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
     OnViewChangedNotifier notifier = this.lifecycleHelper;
-    notifier.notifyViewChanged((HasViews)this);
+    notifier.notifyViewChanged(this);
   }
 
   /**

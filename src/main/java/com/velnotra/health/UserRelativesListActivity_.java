@@ -43,7 +43,7 @@ public final class UserRelativesListActivity_
    */
   private void initComponents(Bundle savedInstanceState)
   {
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   /**
@@ -93,7 +93,7 @@ public final class UserRelativesListActivity_
     // Back (key code 4) calls onBackPressed only when getSdkInt() is below 5 and the press is not a
     // repeat. super.onKeyDown is still called.
     int i = SdkVersionHelper.getSdkInt();
-    if ((i < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((i < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
@@ -122,20 +122,20 @@ public final class UserRelativesListActivity_
   {
     super.setContentView(layoutResID);
     OnViewChangedNotifier notifier = this.lifecycleHelper;
-    notifier.notifyViewChanged((HasViews)this);
+    notifier.notifyViewChanged(this);
   }
 
   public void setContentView(View view)
   {
     super.setContentView(view);
     OnViewChangedNotifier notifier = this.lifecycleHelper;
-    notifier.notifyViewChanged((HasViews)this);
+    notifier.notifyViewChanged(this);
   }
 
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
     OnViewChangedNotifier notifier = this.lifecycleHelper;
-    notifier.notifyViewChanged((HasViews)this);
+    notifier.notifyViewChanged(this);
   }
 }

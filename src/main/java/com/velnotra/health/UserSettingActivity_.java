@@ -37,7 +37,7 @@ public final class UserSettingActivity_
    */
   private void initComponents(Bundle savedInstanceState)
   {
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     ApiClient apiClient = ApiClient.getInstance(this);
     this.accountApi = apiClient;
   }
@@ -125,7 +125,7 @@ public final class UserSettingActivity_
     // Back (key code 4) goes to onBackPressed only when getSdkInt() is below 5 and the press is not a
     // repeat. The key is still passed to super.onKeyDown.
     int i = SdkVersionHelper.getSdkInt();
-    if ((i < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((i < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
@@ -137,20 +137,20 @@ public final class UserSettingActivity_
   {
     super.setContentView(layoutResID);
     OnViewChangedNotifier notifier = this.lifecycleHelper;
-    notifier.notifyViewChanged((HasViews)this);
+    notifier.notifyViewChanged(this);
   }
 
   public void setContentView(View view)
   {
     super.setContentView(view);
     OnViewChangedNotifier notifier = this.lifecycleHelper;
-    notifier.notifyViewChanged((HasViews)this);
+    notifier.notifyViewChanged(this);
   }
 
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
     OnViewChangedNotifier notifier = this.lifecycleHelper;
-    notifier.notifyViewChanged((HasViews)this);
+    notifier.notifyViewChanged(this);
   }
 }
