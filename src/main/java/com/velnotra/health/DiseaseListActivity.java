@@ -34,7 +34,7 @@ public class DiseaseListActivity extends BaseActivity {
 	private OnBlankViewClickListener blankListener = new BlankViewListener(this);
 
 	/**
-	 * The first load always fetches page 1 behind a loading dialog, which ResultHandler2
+	 * The first load always fetches page 1 behind a loading dialog, which DiseaseListResultHandler
 	 * dismisses.
 	 */
 	void setup() {
@@ -70,7 +70,7 @@ public class DiseaseListActivity extends BaseActivity {
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler resultHandler = new ResultHandler2(this);
+	Handler resultHandler = new DiseaseListResultHandler(this);
 
 	/**
 	 * Status 200 carries a disease list, -10000 is shown as a network error, and any other status

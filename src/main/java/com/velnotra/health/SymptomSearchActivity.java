@@ -311,10 +311,10 @@ public class SymptomSearchActivity extends BaseActivity {
         adapter = new CoverFlowAdapter(this);
         coverFlow.setAdapter(adapter);
         refreshTags();
-        searchInput.setOnFocusChangeListener(new SearchFocusListener2(this));
+        searchInput.setOnFocusChangeListener(new SymptomSearchFocusListener(this));
 
         searchInput.addTextChangedListener(new SearchInputWatcher(this));
-        searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        searchInput.setOnEditorActionListener(new SymptomSearchEditorActionListener(this));
         suggestionList.setAdapter(suggestionAdapter);
         expandToggleView.setOnClickListener(tagClickListener);
     }

@@ -63,7 +63,7 @@ public class UserMedicalAddActivity extends BaseActivity {
         lastSearchTime = System.currentTimeMillis();
         listView.setAdapter(habitAdapter);
 
-        searchInput.setOnEditorActionListener(new SearchEditorActionListener3(this));
+        searchInput.setOnEditorActionListener(new MedicalAddSearchEditorActionListener(this));
 
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
     }

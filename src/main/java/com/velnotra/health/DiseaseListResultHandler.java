@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.velnotra.client.model.Result;
 
-class ResultHandler2 extends Handler {
+class DiseaseListResultHandler extends Handler {
 	final DiseaseListActivity activity;
 
-	ResultHandler2(DiseaseListActivity activity) {
+	DiseaseListResultHandler(DiseaseListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,10 +11,10 @@ import com.velnotra.util.StringUtils;
  * The search key commits the input as the new keyword and resets all selections, results and tags.
  * refreshTags then re-adds the keyword as the only selected tag.
  */
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class SymptomSearchEditorActionListener implements TextView.OnEditorActionListener {
     final SymptomSearchActivity activity;
 
-    SearchEditorActionListener2(SymptomSearchActivity activity) {
+    SymptomSearchEditorActionListener(SymptomSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import android.view.inputmethod.InputMethodManager;
  * Gaining focus shows the suggestion panel and requests suggestions for the current keyword.
  * Losing focus hides the panel and toggles the soft keyboard.
  */
-class SearchFocusListener2 implements View.OnFocusChangeListener {
+class SymptomSearchFocusListener implements View.OnFocusChangeListener {
     final SymptomSearchActivity activity;
 
-    SearchFocusListener2(SymptomSearchActivity activity) {
+    SymptomSearchFocusListener(SymptomSearchActivity activity) {
         this.activity = activity;
     }
 

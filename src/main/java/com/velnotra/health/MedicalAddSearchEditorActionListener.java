@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.velnotra.util.StringUtils;
 
-class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
+class MedicalAddSearchEditorActionListener implements TextView.OnEditorActionListener {
     final UserMedicalAddActivity activity;
 
-    SearchEditorActionListener3(UserMedicalAddActivity activity) {
+    MedicalAddSearchEditorActionListener(UserMedicalAddActivity activity) {
         this.activity = activity;
     }
 
