@@ -67,7 +67,7 @@ public class PasswordSetActivity extends BaseActivity {
         setTitle(R.string.set_password);
         passwordInput.setSelection(passwordInput.getText().length());
         passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-        showPasswordCheck.setOnCheckedChangeListener(new PasswordVisibilityListener2(this));
+        showPasswordCheck.setOnCheckedChangeListener(new PasswordSetVisibilityListener(this));
         submitButton.setText(pwdType==0?buttonTextIds[0]:buttonTextIds[1]);
     }
 

@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
 
     private ButtonCountdown countDownTimer;
 
-    private EventHandler smsHandler = new SmsEventHandler2(this);
+    private EventHandler smsHandler = new RegisterSmsEventHandler(this);
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new InfoEditHandler(this);

@@ -45,17 +45,17 @@ public final class UserBaseInfoActivity_ extends UserProfileActivity
     // A view missing from the layout stays null and gets no listener; the other views still get
     // theirs.
     if (this.avatarImage != null)
-      this.avatarImage.setOnClickListener(new UserBaseInfoClickListener1(this));
+      this.avatarImage.setOnClickListener(new UserBaseInfoAvatarClickListener(this));
     if (this.passwordRow != null)
-      this.passwordRow.setOnClickListener(new UserBaseInfoClickListener2(this));
+      this.passwordRow.setOnClickListener(new UserBaseInfoNicknameClickListener(this));
     if (this.nicknameRow != null)
-      this.nicknameRow.setOnClickListener(new UserBaseInfoClickListener3(this));
+      this.nicknameRow.setOnClickListener(new UserBaseInfoGenderClickListener(this));
     if (this.genderRow != null)
-      this.genderRow.setOnClickListener(new UserBaseInfoClickListener4(this));
+      this.genderRow.setOnClickListener(new UserBaseInfoAgeClickListener(this));
     if (this.phoneRow != null)
-      this.phoneRow.setOnClickListener(new UserBaseInfoClickListener5(this));
+      this.phoneRow.setOnClickListener(new UserBaseInfoPasswordClickListener(this));
     if (this.avatarRow != null)
-      this.avatarRow.setOnClickListener(new UserBaseInfoClickListener6(this));
+      this.avatarRow.setOnClickListener(new UserBaseInfoMobileClickListener(this));
     // Runs only after all twelve fields are looked up and the listeners attached. It runs again on
     // each later setContentView call, since every call re-injects.
     initData();

@@ -205,7 +205,7 @@ public final class UserRegisterActivity_
     // The event is handled later on the main thread, so this returns before the superclass sees
     // it.
     Handler handler = this.mainHandler;
-    SmsResultRunnable2 runnable = new SmsResultRunnable2(this, event, result, data);
+    RegisterSmsResultRunnable runnable = new RegisterSmsResultRunnable(this, event, result, data);
     handler.post(runnable);
   }
 

@@ -2,15 +2,16 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class UserBaseInfoClickListener5 implements View.OnClickListener {
+class UserBaseInfoGenderClickListener implements View.OnClickListener {
     final UserBaseInfoActivity_ owner;
 
-    UserBaseInfoClickListener5(UserBaseInfoActivity_ owner) {
+    UserBaseInfoGenderClickListener(UserBaseInfoActivity_ owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
+        // Every click, with its view, goes to the owner's onProfileItemClick.
         owner.onProfileItemClick(view);
     }
 }

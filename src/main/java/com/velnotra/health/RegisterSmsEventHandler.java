@@ -2,10 +2,10 @@ package com.velnotra.health;
 
 import cn.smssdk.EventHandler;
 
-class SmsEventHandler2 extends EventHandler {
+class RegisterSmsEventHandler extends EventHandler {
 	private final RegisterActivity owner;
 
-	SmsEventHandler2(RegisterActivity owner) {
+	RegisterSmsEventHandler(RegisterActivity owner) {
 		this.owner = owner;
 	}
 

@@ -2,16 +2,16 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class UserBaseInfoClickListener2 implements View.OnClickListener {
+class UserBaseInfoAvatarClickListener implements View.OnClickListener {
     final UserBaseInfoActivity_ owner;
 
-    UserBaseInfoClickListener2(UserBaseInfoActivity_ owner) {
+    UserBaseInfoAvatarClickListener(UserBaseInfoActivity_ owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        // Forwards the click and its view to onProfileItemClick unchanged.
+        // Every click, with its view, goes to the owner's onProfileItemClick.
         owner.onProfileItemClick(view);
     }
 }

@@ -2,16 +2,15 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class UserBaseInfoClickListener3 implements View.OnClickListener {
+class UserBaseInfoPasswordClickListener implements View.OnClickListener {
     final UserBaseInfoActivity_ owner;
 
-    UserBaseInfoClickListener3(UserBaseInfoActivity_ owner) {
+    UserBaseInfoPasswordClickListener(UserBaseInfoActivity_ owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        // Every click, with its view, goes to the owner's onProfileItemClick.
         owner.onProfileItemClick(view);
     }
 }

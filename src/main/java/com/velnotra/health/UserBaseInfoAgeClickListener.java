@@ -2,10 +2,10 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class UserBaseInfoClickListener4 implements View.OnClickListener {
+class UserBaseInfoAgeClickListener implements View.OnClickListener {
     final UserBaseInfoActivity_ owner;
 
-    UserBaseInfoClickListener4(UserBaseInfoActivity_ owner) {
+    UserBaseInfoAgeClickListener(UserBaseInfoActivity_ owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import android.widget.CompoundButton;
  * 密码输入框是否可见切换事件监听
  *
  */
-class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+class PasswordSetVisibilityListener implements CompoundButton.OnCheckedChangeListener {
 	private final PasswordSetActivity owner;
 
-	PasswordVisibilityListener2(PasswordSetActivity owner) {
+	PasswordSetVisibilityListener(PasswordSetActivity owner) {
 		this.owner = owner;
 	}
 

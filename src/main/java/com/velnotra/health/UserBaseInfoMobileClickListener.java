@@ -2,10 +2,10 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class UserBaseInfoClickListener6 implements View.OnClickListener {
+class UserBaseInfoMobileClickListener implements View.OnClickListener {
     final UserBaseInfoActivity_ owner;
 
-    UserBaseInfoClickListener6(UserBaseInfoActivity_ owner) {
+    UserBaseInfoMobileClickListener(UserBaseInfoActivity_ owner) {
         this.owner = owner;
     }
 

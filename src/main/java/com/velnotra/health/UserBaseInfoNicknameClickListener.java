@@ -2,16 +2,16 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class UserBaseInfoClickListener1 implements View.OnClickListener {
+class UserBaseInfoNicknameClickListener implements View.OnClickListener {
     final UserBaseInfoActivity_ owner;
 
-    UserBaseInfoClickListener1(UserBaseInfoActivity_ owner) {
+    UserBaseInfoNicknameClickListener(UserBaseInfoActivity_ owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        // Every click, with its view, goes to the owner's onProfileItemClick.
+        // Forwards the click and its view to onProfileItemClick unchanged.
         owner.onProfileItemClick(view);
     }
 }

@@ -1,12 +1,12 @@
 package com.velnotra.health;
 
-class SmsResultRunnable2 implements Runnable {
+class RegisterSmsResultRunnable implements Runnable {
 	private final UserRegisterActivity_ owner;
 	final int event;
 	final int result;
 	final Object data;
 
-	SmsResultRunnable2(UserRegisterActivity_ owner, int event, int result, Object data) {
+	RegisterSmsResultRunnable(UserRegisterActivity_ owner, int event, int result, Object data) {
 		this.owner = owner;
 		this.event = event;
 		this.result = result;
