@@ -78,7 +78,7 @@ public class ClinicShopTabActivity
   void init()
   {
     this.actionBar.hide();
-    this.backButton.setOnClickListener(new BackClickListener2(this));
+    this.backButton.setOnClickListener(new ClinicShopBackClickListener(this));
     this.tabGroup.setOnCheckedChangeListener(new TabCheckedChangeListener(this));
     this.fragmentManager = getSupportFragmentManager();
     // check() fires TabCheckedChangeListener, which creates the search fragment. The listener must

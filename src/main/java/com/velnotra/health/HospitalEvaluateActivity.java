@@ -77,7 +77,7 @@ public class HospitalEvaluateActivity extends BaseActivity {
       versionTab.setBackgroundResource(R.drawable.selector_clinic_tag);
       versionTab.setText(tag);
       versionTab.setTag(tag);
-      versionTab.setOnClickListener(new TabClickListener2(this, versionTab));
+      versionTab.setOnClickListener(new HospitalEvaluateClinicTagClickListener(this, versionTab));
       int padding = DensityUtils.dpToPx(this, 5.0F);
       versionTab.setPadding(padding * 2, padding, padding * 2, padding);
       FlowLayoutParams params = new FlowLayoutParams(-2, -2);

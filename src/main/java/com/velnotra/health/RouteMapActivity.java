@@ -36,7 +36,7 @@ public class RouteMapActivity extends BaseActivity implements BaiduMap.OnMapClic
     RouteLine currentRoute = null;
     TextView infoWindowView;
 
-    OnGetGeoCoderResultListener geoCoderListener = new ReverseGeocodeListener2(this);
+    OnGetGeoCoderResultListener geoCoderListener = new RouteMapReverseGeocodeListener(this);
     OnGetRoutePlanResultListener routePlanResultListener = new MapRoutePlanListener(this);
 
     GeoCoder geoCoder;

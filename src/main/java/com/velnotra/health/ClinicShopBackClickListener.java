@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Handles the in-layout back button, which is needed because init hides the action bar.
  */
-class BackClickListener2
+class ClinicShopBackClickListener
   implements View.OnClickListener
 {
 
   final ClinicShopTabActivity activity;
 
-  BackClickListener2(ClinicShopTabActivity paramClinicShopTabActivity)
+  ClinicShopBackClickListener(ClinicShopTabActivity activity)
   {
-    activity = paramClinicShopTabActivity;
+    this.activity = activity;
   }
 
   @Override

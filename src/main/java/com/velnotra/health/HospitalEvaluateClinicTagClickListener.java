@@ -3,13 +3,13 @@ package com.velnotra.health;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-class TabClickListener2 implements View.OnClickListener {
+class HospitalEvaluateClinicTagClickListener implements View.OnClickListener {
 
     final HospitalEvaluateActivity outer;
     final CheckedTextView tab;
 
-    TabClickListener2(HospitalEvaluateActivity hospitalEvaluateActivity,
-                      CheckedTextView tab) {
+    HospitalEvaluateClinicTagClickListener(HospitalEvaluateActivity hospitalEvaluateActivity,
+                                           CheckedTextView tab) {
         outer = hospitalEvaluateActivity;
         this.tab = tab;
     }

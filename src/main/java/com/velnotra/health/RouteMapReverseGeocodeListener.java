@@ -16,10 +16,10 @@ import com.velnotra.util.CommonUtil;
  * 反向地理编码结果：定位地图、记录城市并规划步行路线
  *
  */
-class ReverseGeocodeListener2 implements OnGetGeoCoderResultListener {
+class RouteMapReverseGeocodeListener implements OnGetGeoCoderResultListener {
 	private final RouteMapActivity owner;
 
-	ReverseGeocodeListener2(RouteMapActivity owner) {
+	RouteMapReverseGeocodeListener(RouteMapActivity owner) {
 		this.owner = owner;
 	}
 
