@@ -169,7 +169,6 @@ public class DiseaseDetailActivity extends BaseActivity
       i = R.drawable.ic_action_collect;
     this.collectMenuItem = item.setIcon(i);
     MenuItem collectItem = this.collectMenuItem;
-    // 2 is SHOW_AS_ACTION_ALWAYS.
     collectItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     return super.onCreateOptionsMenu(menu);
   }

@@ -18,7 +18,7 @@ import com.tjerkw.slideexpandable.library.ActionSlideExpandableListView;
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.model.ExamineItem;
 import com.velnotra.client.model.InspectItem;
-import com.velnotra.health.adapter.RecordAdapterImpl2;
+import com.velnotra.health.adapter.ExamineRecordAdapterImpl;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class ExamineDetailActivity_ extends ExamineNoticeActivity implemen
 	 */
 	private void injectState(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		adapter = RecordAdapterImpl2.create(this);
+		adapter = ExamineRecordAdapterImpl.create(this);
 		api = ApiClient.getInstance(this);
 		loadExtras();
 	}

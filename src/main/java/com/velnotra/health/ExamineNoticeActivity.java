@@ -9,7 +9,7 @@ import com.tjerkw.slideexpandable.library.ActionSlideExpandableListView;
 import com.velnotra.client.ServiceApi;
 import com.velnotra.client.model.ExamineItem;
 import com.velnotra.client.model.InspectItem;
-import com.velnotra.health.adapter.RecordAdapter2;
+import com.velnotra.health.adapter.ExamineRecordAdapter;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ExamineNoticeActivity
 
   ServiceApi api;
 
-  RecordAdapter2 adapter;
+  ExamineRecordAdapter adapter;
 
   ActionSlideExpandableListView listView;
 
@@ -69,7 +69,7 @@ public class ExamineNoticeActivity
   @Override
   public boolean onCreateOptionsMenu(Menu menu)
   {
-    // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the icon always stays on the action bar.
+    // The icon always stays on the action bar.
     menu.add(0, R.id.menuIndexCheck, 0, "").setIcon(R.drawable.ic_action_index_check).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     return super.onCreateOptionsMenu(menu);
   }

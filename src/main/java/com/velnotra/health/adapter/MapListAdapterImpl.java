@@ -6,7 +6,7 @@ import android.content.Context;
  * The constructor is private, so create() is the only way to get one. It leaves context and items
  * ready for use.
  */
-public final class MapListAdapterImpl extends MapListAdapter2 {
+public final class MapListAdapterImpl extends HospitalSortAdapter {
 	
 	private Context hostContext;
 	

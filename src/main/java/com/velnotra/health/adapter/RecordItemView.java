@@ -78,7 +78,7 @@ class RecordItemView extends LinearLayout {
 	 */
 	public void bindRecord(Map<Integer, TextView> valueMap,
 			Map<Integer, CheckedTextView> checkViewMapMap, ExamineItem item,
-			int position, RecordAdapter2 mAdapter) {
+			int position, ExamineRecordAdapter mAdapter) {
 		CommonUtil.logInfo("Test", "bind called pos" + position);
 		// The view last bound at a position is stored there, and its entry under any earlier
 		// position is dropped.

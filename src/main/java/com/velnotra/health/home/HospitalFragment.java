@@ -25,7 +25,7 @@ import com.velnotra.client.model.Hospital;
 import com.velnotra.health.BaseActivity;
 import com.velnotra.health.R;
 import com.velnotra.health.adapter.HospitalAdapter;
-import com.velnotra.health.adapter.MapListAdapter2;
+import com.velnotra.health.adapter.HospitalSortAdapter;
 import com.velnotra.util.CommonUtil;
 import com.velnotra.util.DataCache;
 import com.velnotra.util.DensityUtils;
@@ -62,7 +62,7 @@ public class HospitalFragment extends BaseFragment {
 
     ServiceApi hospitalApi;
     HospitalAdapter adapter;
-    MapListAdapter2 sortAdapter;
+    HospitalSortAdapter sortAdapter;
     UserPrefs userPrefs;
 
     BaseActivity activity;

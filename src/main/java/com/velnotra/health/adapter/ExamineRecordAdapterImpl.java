@@ -2,16 +2,16 @@ package com.velnotra.health.adapter;
 
 import android.content.Context;
 
-public final class RecordAdapterImpl2 extends RecordAdapter2 {
+public final class ExamineRecordAdapterImpl extends ExamineRecordAdapter {
   private Context rootContext;
 
-  private RecordAdapterImpl2(Context rootContext) {
+  private ExamineRecordAdapterImpl(Context rootContext) {
     this.rootContext = rootContext;
     init();
   }
 
-  public static RecordAdapterImpl2 create(Context context) {
-    return new RecordAdapterImpl2(context);
+  public static ExamineRecordAdapterImpl create(Context context) {
+    return new ExamineRecordAdapterImpl(context);
   }
 
   /**

@@ -13,7 +13,7 @@ import java.util.Map;
  * Adapter over string maps. context and items stay null until a subclass sets context and calls
  * initItems.
  */
-public class MapListAdapter2 extends BaseAdapter {
+public class HospitalSortAdapter extends BaseAdapter {
 
 	Context context;
 	List<Map<String, String>> items;

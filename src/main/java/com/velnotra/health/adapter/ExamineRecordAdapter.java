@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * List adapter over examination records. Build it through RecordAdapterImpl2.create so the lists
- * exist before the first getCount or getView.
+ * List adapter over examination records. Build it through ExamineRecordAdapterImpl.create so the
+ * lists exist before the first getCount or getView.
  */
-public class RecordAdapter2 extends BaseAdapter {
+public class ExamineRecordAdapter extends BaseAdapter {
 	
 	Context context;
 	
