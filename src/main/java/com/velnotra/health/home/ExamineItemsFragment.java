@@ -186,7 +186,7 @@ public class ExamineItemsFragment extends BaseFragment {
             layoutParams.topMargin = locations[1] - 170;
             diagnosisArrow.setLayoutParams(layoutParams);
         }
-        overlay.findViewById(R.id.container_hint_content).setOnClickListener(new PopupDismissListener2(this,root,overlay));
+        overlay.findViewById(R.id.container_hint_content).setOnClickListener(new ExamineItemsHintDismissListener(this,root,overlay));
         root.addView(overlay, lp);
     }
 

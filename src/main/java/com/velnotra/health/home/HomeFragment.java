@@ -17,7 +17,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class HomeFragment extends HomeFragment2 implements HasViews, OnViewChangedListener {
+public final class HomeFragment extends BaseHomeFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();

@@ -16,10 +16,10 @@ import java.util.Map;
  * msg.obj.
  */
 class HomeMessageHandler extends Handler {
-    final HomeFragment2 home;
+    final BaseHomeFragment home;
 
-    HomeMessageHandler(HomeFragment2 homeFragment2) {
-        home = homeFragment2;
+    HomeMessageHandler(BaseHomeFragment homeFragment) {
+        home = homeFragment;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.support.v4.view.ViewPager;
  * All three callbacks are empty, so page changes do nothing in the fragment.
  */
 class HomePageChangeListener implements ViewPager.OnPageChangeListener {
-    final HomeFragment2 home;
+    final BaseHomeFragment home;
 
-    HomePageChangeListener(HomeFragment2 homeFragment2) {
-        home = homeFragment2;
+    HomePageChangeListener(BaseHomeFragment homeFragment) {
+        home = homeFragment;
     }
 
     @Override

@@ -28,7 +28,7 @@ class TagClickListener implements View.OnClickListener {
         String symptom = (String) v.getTag();
         // The pickers start from the home fragment, the one that handles their result, and the
         // symptom goes to the adapter it reads.
-        HomeFragment2 home = (HomeFragment2) fragment.getParentFragment();
+        BaseHomeFragment home = (BaseHomeFragment) fragment.getParentFragment();
 		String queryObjectJson = fragment.activity.getUserManager().selectedQueryObject().get();
         // The stored time is in epoch milliseconds. A value of 0 falls in 1970, so it never
         // matches today.

@@ -6,16 +6,16 @@ import android.view.WindowManager;
 /**
  * 自定义popup_dialog的点击处理事件2
  */
-class PopupDismissListener2 implements View.OnClickListener {
+class ExamineItemsHintDismissListener implements View.OnClickListener {
 
     final WindowManager windowManager;
     final View popupView;
     final ExamineItemsFragment fragment;
 
-    PopupDismissListener2(final ExamineItemsFragment eif, final WindowManager wm, final View pv) {
-        fragment = eif;
-        windowManager = wm;
-        popupView = pv;
+    ExamineItemsHintDismissListener(final ExamineItemsFragment fragment, final WindowManager windowManager, final View popupView) {
+        this.fragment = fragment;
+        this.windowManager = windowManager;
+        this.popupView = popupView;
     }
 
     @Override

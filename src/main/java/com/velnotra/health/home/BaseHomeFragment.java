@@ -32,7 +32,7 @@ import java.util.Date;
  * Home screen fragment. It shows the hot-word pages in a pager, a notice line and a search entry
  * whose mode is chosen by two tabs.
  */
-public class HomeFragment2 extends BaseFragment {
+public class BaseHomeFragment extends BaseFragment {
     
     Button tabOne, tabTwo;
     ImageView iconView;
