@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
 import com.velnotra.health.adapter.HospitalAdapterImpl;
-import com.velnotra.health.adapter.MapListAdapterImpl;
+import com.velnotra.health.adapter.HospitalSortAdapterImpl;
 
 import com.velnotra.health.R;
 /**
@@ -36,7 +36,7 @@ public final class ClinicFragment extends HospitalFragment implements org.androi
         this.loadArguments();
         this.adapter = HospitalAdapterImpl.create(this.getActivity());
         this.hospitalApi = ApiClient.getInstance(this.getActivity());
-        this.sortAdapter = MapListAdapterImpl.create(this.getActivity());
+        this.sortAdapter = HospitalSortAdapterImpl.create(this.getActivity());
     }
 
     public static ClinicFragmentBuilder builder() {

@@ -6,17 +6,17 @@ import android.content.Context;
  * The constructor is private, so create() is the only way to get one. It leaves context and items
  * ready for use.
  */
-public final class MapListAdapterImpl extends HospitalSortAdapter {
+public final class HospitalSortAdapterImpl extends HospitalSortAdapter {
 	
 	private Context hostContext;
 	
-	private MapListAdapterImpl(Context context) {
+	private HospitalSortAdapterImpl(Context context) {
 		this.hostContext = context;
 		setupContext();
 	}
 
-	public static MapListAdapterImpl create(Context context) {
-		return new MapListAdapterImpl(context);
+	public static HospitalSortAdapterImpl create(Context context) {
+		return new HospitalSortAdapterImpl(context);
 	}
 	
 	/**
