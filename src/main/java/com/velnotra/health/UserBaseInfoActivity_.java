@@ -30,32 +30,32 @@ public final class UserBaseInfoActivity_ extends UserProfileActivity
   @Override
   public void onViewChanged(HasViews target)
   {
-    this.phoneRow = ((TableRow)target.findViewById(R.id.trModify));
+    this.passwordRow = ((TableRow)target.findViewById(R.id.trModify));
     this.avatarImage = ((RoundedImageView)target.findViewById(R.id.ivAvatar));
-    this.genderRow = ((TableRow)target.findViewById(R.id.trAge));
+    this.ageRow = ((TableRow)target.findViewById(R.id.trAge));
     this.phoneLabel = ((TextView)target.findViewById(R.id.tvTip));
-    this.nicknameRow = ((TableRow)target.findViewById(R.id.trSex));
+    this.genderRow = ((TableRow)target.findViewById(R.id.trSex));
     this.ageText = ((TextView)target.findViewById(R.id.tvAge));
     this.certifiedText = ((TextView)target.findViewById(R.id.tvContent));
-    this.avatarRow = ((TableRow)target.findViewById(R.id.trMobile));
+    this.mobileRow = ((TableRow)target.findViewById(R.id.trMobile));
     this.genderText = ((TextView)target.findViewById(R.id.tvSex));
     this.nameText = ((TextView)target.findViewById(R.id.tvNickname));
-    this.signatureText = ((TextView)target.findViewById(R.id.tvMobile));
-    this.passwordRow = ((TableRow)target.findViewById(R.id.trNickName));
+    this.mobileText = ((TextView)target.findViewById(R.id.tvMobile));
+    this.nicknameRow = ((TableRow)target.findViewById(R.id.trNickName));
     // A view missing from the layout stays null and gets no listener; the other views still get
     // theirs.
     if (this.avatarImage != null)
       this.avatarImage.setOnClickListener(new UserBaseInfoAvatarClickListener(this));
-    if (this.passwordRow != null)
-      this.passwordRow.setOnClickListener(new UserBaseInfoNicknameClickListener(this));
     if (this.nicknameRow != null)
-      this.nicknameRow.setOnClickListener(new UserBaseInfoGenderClickListener(this));
+      this.nicknameRow.setOnClickListener(new UserBaseInfoNicknameClickListener(this));
     if (this.genderRow != null)
-      this.genderRow.setOnClickListener(new UserBaseInfoAgeClickListener(this));
-    if (this.phoneRow != null)
-      this.phoneRow.setOnClickListener(new UserBaseInfoPasswordClickListener(this));
-    if (this.avatarRow != null)
-      this.avatarRow.setOnClickListener(new UserBaseInfoMobileClickListener(this));
+      this.genderRow.setOnClickListener(new UserBaseInfoGenderClickListener(this));
+    if (this.ageRow != null)
+      this.ageRow.setOnClickListener(new UserBaseInfoAgeClickListener(this));
+    if (this.passwordRow != null)
+      this.passwordRow.setOnClickListener(new UserBaseInfoPasswordClickListener(this));
+    if (this.mobileRow != null)
+      this.mobileRow.setOnClickListener(new UserBaseInfoMobileClickListener(this));
     // Runs only after all twelve fields are looked up and the listeners attached. It runs again on
     // each later setContentView call, since every call re-injects.
     initData();

@@ -27,10 +27,10 @@ import java.io.File;
  */
 public class UserProfileActivity extends BaseActivity {
 
-	TextView nameText, phoneLabel, genderText, signatureText, ageText,
+	TextView nameText, phoneLabel, genderText, mobileText, ageText,
 			certifiedText;
 
-	TableRow nicknameRow, avatarRow, genderRow, phoneRow, passwordRow;
+	TableRow genderRow, mobileRow, ageRow, passwordRow, nicknameRow;
 
 	RoundedImageView avatarImage;
 
@@ -82,7 +82,7 @@ public class UserProfileActivity extends BaseActivity {
 		this.nameText.setText(StringUtils.sizedText(user.userNickname()
 				.get(), phoneBound ? 16 : 14));
 		// 用户签名处显示手机号码
-		this.signatureText.setText(user.userMobile().get());
+		this.mobileText.setText(user.userMobile().get());
 
 		// 性别 1:男，其他:女
 		int gender = user.userSex().get();
@@ -227,12 +227,12 @@ public class UserProfileActivity extends BaseActivity {
 		setTitle(R.string.user_base_info);
 		setTheme(R.style.ActionSheetStyleIOS7);
 		user = getUserManager();
-		// Any login type other than 0 counts as bound, which also hides the phone row.
+		// Any login type other than 0 counts as bound, which also hides the password row.
 		this.phoneBound = user.loginType().get() != 0;
 		this.phoneLabel.setText(this.phoneBound ? "绑定手机号码" : "更换手机号码");
 
 		if (this.phoneBound) {
-			this.phoneRow.setVisibility(View.GONE);
+			this.passwordRow.setVisibility(View.GONE);
 		}
 
 		// Runs last because it needs user and phoneBound already set.
