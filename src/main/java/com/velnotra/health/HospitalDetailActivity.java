@@ -44,7 +44,7 @@ public class HospitalDetailActivity
 
   PullToRefreshListView listView;
 
-  TextView routeButton;
+  TextView callButton;
 
   TextView telText;
 
@@ -200,19 +200,19 @@ public class HospitalDetailActivity
     // The button's state, colour and icon follow whether a phone number exists.
     if (StringUtils.isEmpty(this.hospital.getTel()))
     {
-      this.routeButton.setEnabled(false);
-      this.routeButton.setTextColor(getResources().getColor(R.color.gray));
+      this.callButton.setEnabled(false);
+      this.callButton.setTextColor(getResources().getColor(R.color.gray));
       callIcon = getResources().getDrawable(R.drawable.ic_hospital_call_disabled);
     }
     else
     {
-      this.routeButton.setEnabled(true);
-      this.routeButton.setTextColor(getResources().getColor(R.color.gray_heavy));
+      this.callButton.setEnabled(true);
+      this.callButton.setTextColor(getResources().getColor(R.color.gray_heavy));
       callIcon = getResources().getDrawable(R.drawable.ic_hospital_call);
     }
     // Required because setCompoundDrawables draws nothing for a drawable without bounds.
     callIcon.setBounds(0, 0, callIcon.getMinimumWidth(), callIcon.getMinimumHeight());
-    this.routeButton.setCompoundDrawables(callIcon, null, null, null);
+    this.callButton.setCompoundDrawables(callIcon, null, null, null);
     // Passing k keeps the tags in department order.
     if (!CommonUtil.isListEmpty(this.hospital.getDepartments()))
       for (int k = 0; k < this.hospital.getDepartments().size(); k++)

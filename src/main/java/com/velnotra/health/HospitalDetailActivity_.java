@@ -63,14 +63,14 @@ public final class HospitalDetailActivity_ extends HospitalDetailActivity implem
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		// routeButton is the call button: initView enables it by the phone number.
-		routeButton = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvTel)));
+		// initView enables the call button by the phone number.
+		callButton = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvTel)));
 		rateText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvRate)));
 		commentLayout = ((LinearLayout)( finder.findViewById(com.velnotra.health.R.id.linearLayout3)));
 		listView = ((PullToRefreshListView)( finder.findViewById(com.velnotra.health.R.id.lvRefresh)));
 		telText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvNavi)));
-		if (routeButton != null) {
-			routeButton.setOnClickListener(new HospitalDetailActivityFirstClickListener(this));
+		if (callButton != null) {
+			callButton.setOnClickListener(new HospitalDetailActivityFirstClickListener(this));
 		}
 		if (telText != null) {
 			telText.setOnClickListener(new HospitalDetailActivitySecondClickListener(this));

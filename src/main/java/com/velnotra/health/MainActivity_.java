@@ -60,12 +60,12 @@ public final class MainActivity_
     public void onViewChanged(HasViews target) {
         homeTab = (RadioButton) target.findViewById(R.id.rbHome);
         rightButton = (Button) target.findViewById(R.id.button_right);
-        knowledgeTab = (RadioButton) target.findViewById(R.id.rbUser);
+        userTab = (RadioButton) target.findViewById(R.id.rbUser);
         tabGroup = (RadioGroup) target.findViewById(R.id.rgMain);
         titleView = (TextView) target.findViewById(R.id.text_title);
         reportTab = (RadioButton) target.findViewById(R.id.radio_report);
         leftButton = (Button) target.findViewById(R.id.button_left);
-        diseaseTab = (RadioButton) target.findViewById(R.id.rbAround);
+        aroundTab = (RadioButton) target.findViewById(R.id.rbAround);
         newMarkView = (ImageView) target.findViewById(R.id.new_flag);
         // Runs after all nine lookups; any id missing from activity_main leaves its field null.
         this.initView();

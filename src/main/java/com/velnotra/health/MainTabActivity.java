@@ -28,11 +28,11 @@ public class MainTabActivity extends BaseActivity {
 
     RadioButton homeTab;
 
-    RadioButton diseaseTab;
+    RadioButton aroundTab;
 
     RadioButton reportTab;
 
-    RadioButton knowledgeTab;
+    RadioButton userTab;
 
     TextView titleView;
 
@@ -52,9 +52,9 @@ public class MainTabActivity extends BaseActivity {
 
     HomeFragment homeFragment;
 
-    UserFragmentView reportFragment;
+    UserFragmentView userFragment;
 
-    ClinicTabsRootFragment knowledgeFragment;
+    ClinicTabsRootFragment aroundFragment;
 
 
     Disease pendingDisease;
@@ -68,12 +68,12 @@ public class MainTabActivity extends BaseActivity {
             if (currentTab != 1) transaction.hide(homeFragment);
         }
 
-        if (reportFragment != null) {
-            if (currentTab != 3) transaction.hide(reportFragment);
+        if (userFragment != null) {
+            if (currentTab != 3) transaction.hide(userFragment);
         }
 
-        if (knowledgeFragment != null) {
-            if (currentTab != 4) transaction.hide(knowledgeFragment);
+        if (aroundFragment != null) {
+            if (currentTab != 4) transaction.hide(aroundFragment);
         }
 
     }
@@ -94,12 +94,12 @@ public class MainTabActivity extends BaseActivity {
         }
 
 
-        if (reportFragment != null && !reportFragment.isHidden() && fragment != reportFragment) {
-            transaction.hide(reportFragment);
+        if (userFragment != null && !userFragment.isHidden() && fragment != userFragment) {
+            transaction.hide(userFragment);
         }
 
-        if (knowledgeFragment != null && !knowledgeFragment.isHidden() && fragment != knowledgeFragment) {
-            transaction.hide(knowledgeFragment);
+        if (aroundFragment != null && !aroundFragment.isHidden() && fragment != aroundFragment) {
+            transaction.hide(aroundFragment);
         }
 
         if (fragment.isHidden()) transaction.show(fragment);
@@ -132,9 +132,9 @@ public class MainTabActivity extends BaseActivity {
         if (tabIndex == 1) {
             homeTab.setChecked(true);
         } else if (tabIndex == 3) {
-            knowledgeTab.setChecked(true);
+            userTab.setChecked(true);
         } else if (tabIndex == 4) {
-            diseaseTab.setChecked(true);
+            aroundTab.setChecked(true);
         } else {
             homeTab.setChecked(true);
         }
@@ -150,7 +150,7 @@ public class MainTabActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         tabGroup.setOnCheckedChangeListener(tabCheckListener);
         selectTab(currentTab);
-        knowledgeTab.getViewTreeObserver().addOnPreDrawListener(new MainTabPreDrawListener(this));
+        userTab.getViewTreeObserver().addOnPreDrawListener(new MainTabPreDrawListener(this));
     }
 
     public ServiceApi getApiService() {
@@ -168,8 +168,8 @@ public class MainTabActivity extends BaseActivity {
     }
 
     public void refreshReport() {
-        if (reportFragment != null) {
-            reportFragment.refreshUserInfo();
+        if (userFragment != null) {
+            userFragment.refreshUserInfo();
         }
     }
 
@@ -202,7 +202,7 @@ public class MainTabActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (currentTab == 3) {
-            if (reportFragment == null || reportFragment.isHidden()) {
+            if (userFragment == null || userFragment.isHidden()) {
                 tabCheckListener.onCheckedChanged(tabGroup, R.id.rbUser);
             }
             refreshReport();

@@ -31,22 +31,22 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 break;
             case R.id.rbUser:
                 activity.currentTab = 3;
-                if (activity.reportFragment == null) {
+                if (activity.userFragment == null) {
                     activity.hideFragments(transaction);
-                    activity.reportFragment = new UserFragmentView();
-                    transaction.add(R.id.flContent, activity.reportFragment);
+                    activity.userFragment = new UserFragmentView();
+                    transaction.add(R.id.flContent, activity.userFragment);
                 } else {
-                    activity.showFragment(transaction, activity.reportFragment);
+                    activity.showFragment(transaction, activity.userFragment);
                 }
                 break;
             case R.id.rbAround:
                 activity.currentTab = 4;
-                if (activity.knowledgeFragment == null) {
+                if (activity.aroundFragment == null) {
                     activity.hideFragments(transaction);
-                    activity.knowledgeFragment = new ClinicTabsRootFragment();
-                    transaction.add(R.id.flContent, activity.knowledgeFragment);
+                    activity.aroundFragment = new ClinicTabsRootFragment();
+                    transaction.add(R.id.flContent, activity.aroundFragment);
                 } else {
-                    activity.showFragment(transaction, activity.knowledgeFragment);
+                    activity.showFragment(transaction, activity.aroundFragment);
                 }
                 break;
         }

@@ -15,10 +15,10 @@ class MainTabPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        float x = activity.knowledgeTab.getLeft() + activity.knowledgeTab.getWidth() / 2 + activity.knowledgeTab.getCompoundDrawables()[1]
+        float x = activity.userTab.getLeft() + activity.userTab.getWidth() / 2 + activity.userTab.getCompoundDrawables()[1]
                 .getMinimumWidth() / 2 + 10;
         activity.newMarkView.setX(x);
-        activity.knowledgeTab.getViewTreeObserver().removeOnPreDrawListener(this);
+        activity.userTab.getViewTreeObserver().removeOnPreDrawListener(this);
         if (!activity.isLoggedIn() || (UserInfo.infoCompleted(activity.currentUser) &&
                 StringUtils.isBlank(activity.currentUser.userMedicalHistory().get()))) {
             activity.newMarkView.setVisibility(View.GONE);

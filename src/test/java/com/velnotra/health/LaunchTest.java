@@ -32,7 +32,7 @@ public class LaunchTest {
 
     static Fragment shownTab(MainActivity_ main) {
         Fragment shown = null;
-        for (Fragment f : new Fragment[]{main.homeFragment, main.reportFragment, main.knowledgeFragment}) {
+        for (Fragment f : new Fragment[]{main.homeFragment, main.userFragment, main.aroundFragment}) {
             if (f != null && f.isAdded() && !f.isHidden()) {
                 assertEquals("two tabs shown at once", null, shown);
                 shown = f;
