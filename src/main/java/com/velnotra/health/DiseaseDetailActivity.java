@@ -25,9 +25,9 @@ public class DiseaseDetailActivity extends BaseActivity
   Disease diseaseInfo;
   ServiceApi diseaseManager;
   BlankView blankView;
-  CenterRadioButton firstTab;
-  CenterRadioButton secondTab;
-  CenterRadioButton thirdTab;
+  CenterRadioButton diseaseTab;
+  CenterRadioButton drugTab;
+  CenterRadioButton relatedTab;
   ViewPager viewPager;
   int selectedTab;
   float progress = -1.0F;
@@ -51,13 +51,13 @@ public class DiseaseDetailActivity extends BaseActivity
   {
     String title = this.diseaseInfo.getDiseaseName();
     setTitle(title);
-    CenterRadioButton firstButton = this.firstTab;
+    CenterRadioButton firstButton = this.diseaseTab;
     View.OnClickListener firstListener = this.tabClickListener;
     firstButton.setOnClickListener(firstListener);
-    CenterRadioButton secondButton = this.secondTab;
+    CenterRadioButton secondButton = this.drugTab;
     View.OnClickListener secondListener = this.tabClickListener;
     secondButton.setOnClickListener(secondListener);
-    CenterRadioButton thirdButton = this.thirdTab;
+    CenterRadioButton thirdButton = this.relatedTab;
     View.OnClickListener thirdListener = this.tabClickListener;
     thirdButton.setOnClickListener(thirdListener);
     showLoadingDialog(null);
@@ -82,8 +82,8 @@ public class DiseaseDetailActivity extends BaseActivity
    */
   public void initViewPager()
   {
-    this.thirdTab.setEnabled(true);
-    this.secondTab.setEnabled(true);
+    this.relatedTab.setEnabled(true);
+    this.drugTab.setEnabled(true);
     ViewPager pager = this.viewPager;
     DiseaseDetailPagerAdapter adapter = new DiseaseDetailPagerAdapter(this, getSupportFragmentManager());
     pager.setAdapter(adapter);

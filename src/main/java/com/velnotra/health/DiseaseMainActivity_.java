@@ -64,9 +64,9 @@ public final class DiseaseMainActivity_ extends DiseaseDetailActivity implements
     @Override
     public void onViewChanged(HasViews hasViews) {
         blankView = (BlankView) hasViews.findViewById(R.id.vBlank);
-        firstTab = (CenterRadioButton) hasViews.findViewById(R.id.tvDisease);
-        secondTab = (CenterRadioButton) hasViews.findViewById(R.id.tvDrug);
-        thirdTab = (CenterRadioButton) hasViews.findViewById(R.id.tvRelate);
+        diseaseTab = (CenterRadioButton) hasViews.findViewById(R.id.tvDisease);
+        drugTab = (CenterRadioButton) hasViews.findViewById(R.id.tvDrug);
+        relatedTab = (CenterRadioButton) hasViews.findViewById(R.id.tvRelate);
         viewPager = (ViewPager) hasViews.findViewById(R.id.viewPager);
         overviewTab = (CheckedTextView) hasViews.findViewById(R.id.ctv1);
         detailTab = (CheckedTextView) hasViews.findViewById(R.id.ctv2);

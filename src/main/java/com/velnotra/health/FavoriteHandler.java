@@ -50,9 +50,9 @@ class FavoriteHandler extends Handler {
                 } else {
                     // The pager was never initialised on this path, so the tab clicks are
                     // detached.
-                    activity.firstTab.setOnClickListener(null);
-                    activity.secondTab.setOnClickListener(null);
-                    activity.thirdTab.setOnClickListener(null);
+                    activity.diseaseTab.setOnClickListener(null);
+                    activity.drugTab.setOnClickListener(null);
+                    activity.relatedTab.setOnClickListener(null);
                     activity.handleError(result);
                     activity.blankView.setVisibility(View.VISIBLE);
                     // View type is 1 only for status -10000 and 0 for every other failure.

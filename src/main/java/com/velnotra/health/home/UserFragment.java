@@ -49,7 +49,7 @@ public class UserFragment extends BaseFragment {
 
     TextView nicknameView; // 显示用户昵称的区域
 
-    TextView phoneView; // 设置入口
+    TextView settingView; // 设置入口
 
     ImageView authBadgeView;
 

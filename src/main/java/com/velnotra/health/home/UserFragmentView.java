@@ -52,7 +52,7 @@ public final class UserFragmentView extends UserFragment implements HasViews, On
         gestureRow = (TableRow) injectTarget.findViewById(R.id.tr_user_gesture);
         collectRow = (TableRow) injectTarget.findViewById(R.id.tr_user_collect);
         nicknameView = (TextView) injectTarget.findViewById(R.id.userNickname);
-        phoneView = (TextView) injectTarget.findViewById(R.id.homeSetting);
+        settingView = (TextView) injectTarget.findViewById(R.id.homeSetting);
         authBadgeView = (ImageView) injectTarget.findViewById(R.id.iv_user_isauthed);
         statusIconView = (ImageView) injectTarget.findViewById(R.id.iv_user_status);
 
@@ -74,8 +74,8 @@ public final class UserFragmentView extends UserFragment implements HasViews, On
         if(feedBackView!=null){
             feedBackView.setOnClickListener(new UserFeedbackClickListener(this));
         }
-        if(phoneView!=null){
-            phoneView.setOnClickListener(new UserSettingClickListener(this));
+        if(settingView!=null){
+            settingView.setOnClickListener(new UserSettingClickListener(this));
         }
 
         // Runs last, after all views and listeners exist.
