@@ -42,13 +42,13 @@ public final class BodyActivity_
         imageView = ((ImageView) hasViews.findViewById(R.id.imageView));
         tabThird = ((CheckedTextView) hasViews.findViewById(R.id.tabThird));
         if (tabFirst!= null) {
-            tabFirst.setOnClickListener(new BodyTabFirstClickListener(this));
+            tabFirst.setOnClickListener(new MaleTabClickListener(this));
         }
         if (tabSecond!= null) {
-            tabSecond.setOnClickListener(new BodyTabSecondClickListener(this));
+            tabSecond.setOnClickListener(new FemaleTabClickListener(this));
         }
         if (tabThird!= null) {
-            tabThird.setOnClickListener(new BodyTabThirdClickListener(this));
+            tabThird.setOnClickListener(new TurnBodyTabClickListener(this));
         }
         // afterViews runs only after every field is bound and listeners are in place.
         afterViews();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The female tab.
  */
-class BodyTabSecondClickListener implements View.OnClickListener {
+class FemaleTabClickListener implements View.OnClickListener {
     final BodyActivity_ activity;
 
-    BodyTabSecondClickListener(BodyActivity_ activity) {
+    FemaleTabClickListener(BodyActivity_ activity) {
         this.activity = activity;
     }
 

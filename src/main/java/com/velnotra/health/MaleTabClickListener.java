@@ -3,17 +3,17 @@ package com.velnotra.health;
 import android.view.View;
 
 /**
- * Turns the figure between front and back.
+ * The male tab.
  */
-class BodyTabThirdClickListener implements View.OnClickListener {
+class MaleTabClickListener implements View.OnClickListener {
     final BodyActivity_ activity;
 
-    BodyTabThirdClickListener(BodyActivity_ activity) {
+    MaleTabClickListener(BodyActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.turnBody();
+        activity.selectSex(1);
     }
 }

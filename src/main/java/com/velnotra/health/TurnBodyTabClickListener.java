@@ -3,17 +3,17 @@ package com.velnotra.health;
 import android.view.View;
 
 /**
- * The male tab.
+ * Turns the figure between front and back.
  */
-class BodyTabFirstClickListener implements View.OnClickListener {
+class TurnBodyTabClickListener implements View.OnClickListener {
     final BodyActivity_ activity;
 
-    BodyTabFirstClickListener(BodyActivity_ activity) {
+    TurnBodyTabClickListener(BodyActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectSex(1);
+        activity.turnBody();
     }
 }
