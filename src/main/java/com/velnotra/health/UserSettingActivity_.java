@@ -67,44 +67,44 @@ public final class UserSettingActivity_
     TableRow feedback = this.feedbackRow;
     if (feedback != null)
     {
-      FirstSettingClickListener firstListener = new FirstSettingClickListener(this);
-      feedback.setOnClickListener(firstListener);
+      FeedbackRowClickListener feedbackListener = new FeedbackRowClickListener(this);
+      feedback.setOnClickListener(feedbackListener);
     }
     TableRow account = this.accountRow;
     if (account != null)
     {
-      SecondSettingClickListener secondListener = new SecondSettingClickListener(this);
-      account.setOnClickListener(secondListener);
+      AccountRowClickListener accountListener = new AccountRowClickListener(this);
+      account.setOnClickListener(accountListener);
     }
     TableRow share = this.shareRow;
     if (share != null)
     {
-      ThirdSettingClickListener thirdListener = new ThirdSettingClickListener(this);
-      share.setOnClickListener(thirdListener);
+      ShareRowClickListener shareListener = new ShareRowClickListener(this);
+      share.setOnClickListener(shareListener);
     }
     TableRow protocol = this.protocolRow;
     if (protocol != null)
     {
-      FourthSettingClickListener fourthListener = new FourthSettingClickListener(this);
-      protocol.setOnClickListener(fourthListener);
+      ProtocolRowClickListener protocolListener = new ProtocolRowClickListener(this);
+      protocol.setOnClickListener(protocolListener);
     }
     TableRow about = this.aboutRow;
     if (about != null)
     {
-      FifthSettingClickListener fifthListener = new FifthSettingClickListener(this);
-      about.setOnClickListener(fifthListener);
+      AboutRowClickListener aboutListener = new AboutRowClickListener(this);
+      about.setOnClickListener(aboutListener);
     }
     TableRow update = this.updateRow;
     if (update != null)
     {
-      SixthSettingClickListener sixthListener = new SixthSettingClickListener(this);
-      update.setOnClickListener(sixthListener);
+      UpdateCheckRowClickListener updateCheckListener = new UpdateCheckRowClickListener(this);
+      update.setOnClickListener(updateCheckListener);
     }
     Button logout = this.logoutButton;
     if (logout != null)
     {
-      SeventhSettingClickListener seventhListener = new SeventhSettingClickListener(this);
-      logout.setOnClickListener(seventhListener);
+      LogoutButtonClickListener logoutListener = new LogoutButtonClickListener(this);
+      logout.setOnClickListener(logoutListener);
     }
     initUpdate();
   }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view on, so one handler serves every settings row.
  */
-class FirstSettingClickListener implements View.OnClickListener {
+class FeedbackRowClickListener implements View.OnClickListener {
 
     final UserSettingActivity_ owner;
 
-    FirstSettingClickListener(UserSettingActivity_ activity) {
+    FeedbackRowClickListener(UserSettingActivity_ activity) {
         owner = activity;
     }
 
