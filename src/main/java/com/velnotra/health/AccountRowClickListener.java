@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view on, so one handler serves every settings row.
  */
-class SecondSettingClickListener implements View.OnClickListener {
+class AccountRowClickListener implements View.OnClickListener {
 
     final UserSettingActivity_ owner;
 
-    SecondSettingClickListener(UserSettingActivity_ activity) {
+    AccountRowClickListener(UserSettingActivity_ activity) {
         owner = activity;
     }
 
