@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view on, so one handler serves every settings row.
  */
-class ThirdSettingClickListener implements View.OnClickListener {
+class ShareRowClickListener implements View.OnClickListener {
 
     final UserSettingActivity_ owner;
 
-    ThirdSettingClickListener(UserSettingActivity_ activity) {
+    ShareRowClickListener(UserSettingActivity_ activity) {
         owner = activity;
     }
 
