@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view on, so one handler serves every settings row.
  */
-class FourthSettingClickListener implements View.OnClickListener {
+class ProtocolRowClickListener implements View.OnClickListener {
 
     final UserSettingActivity_ owner;
 
-    FourthSettingClickListener(UserSettingActivity_ activity) {
+    ProtocolRowClickListener(UserSettingActivity_ activity) {
         owner = activity;
     }
 
