@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view on, so one handler serves every settings row.
  */
-class FifthSettingClickListener implements View.OnClickListener {
+class AboutRowClickListener implements View.OnClickListener {
 
     final UserSettingActivity_ owner;
 
-    FifthSettingClickListener(UserSettingActivity_ activity) {
+    AboutRowClickListener(UserSettingActivity_ activity) {
         owner = activity;
     }
 
