@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view on, so one handler serves every settings row.
  */
-class SixthSettingClickListener implements View.OnClickListener {
+class UpdateCheckRowClickListener implements View.OnClickListener {
 
     final UserSettingActivity_ owner;
 
-    SixthSettingClickListener(UserSettingActivity_ activity) {
+    UpdateCheckRowClickListener(UserSettingActivity_ activity) {
         owner = activity;
     }
 
