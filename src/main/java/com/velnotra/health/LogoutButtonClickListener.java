@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view on, so one handler serves every settings row.
  */
-class SeventhSettingClickListener implements View.OnClickListener {
+class LogoutButtonClickListener implements View.OnClickListener {
 
     final UserSettingActivity_ owner;
 
-    SeventhSettingClickListener(UserSettingActivity_ activity) {
+    LogoutButtonClickListener(UserSettingActivity_ activity) {
         owner = activity;
     }
 
