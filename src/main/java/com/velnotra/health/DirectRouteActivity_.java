@@ -61,7 +61,7 @@ public final class DirectRouteActivity_ extends RouteMapActivity
     this.busButton = ((TextView)target.findViewById(R.id.btnBus));
     this.carButton = ((TextView)target.findViewById(R.id.btnCar));
     if (this.walkButton != null)
-      this.walkButton.setOnClickListener(new DirectRouteFirstClickListener(this));
+      this.walkButton.setOnClickListener(new DirectRouteWalkButtonClickListener(this));
     if (this.busButton != null)
       this.busButton.setOnClickListener(new DirectRouteSecondClickListener(this));
     if (this.carButton != null)

@@ -62,7 +62,7 @@ public final class RouteActivity_ extends RoutePlanMapActivity
     if (this.transitTab != null)
       this.transitTab.setOnClickListener(new RouteClickListener(this));
     if (this.walkingTab != null)
-      this.walkingTab.setOnClickListener(new RouteAltClickListener(this));
+      this.walkingTab.setOnClickListener(new RouteWalkingTabClickListener(this));
     if (this.drivingTab != null)
       this.drivingTab.setOnClickListener(new RouteThirdClickListener(this));
     // Runs after the views are found and listeners set, and again on every later setContentView

@@ -2,11 +2,11 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class RouteAltClickListener implements View.OnClickListener {
+class RouteWalkingTabClickListener implements View.OnClickListener {
 	
 	final RouteActivity_ activity ;
 
-	RouteAltClickListener(RouteActivity_ activity) {
+	RouteWalkingTabClickListener(RouteActivity_ activity) {
 		this.activity = activity;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view to the activity's shared click handler.
  */
-class DirectRouteFirstClickListener implements View.OnClickListener {
+class DirectRouteWalkButtonClickListener implements View.OnClickListener {
 
     final DirectRouteActivity_ owner;
 
-    DirectRouteFirstClickListener(DirectRouteActivity_ activity) {
+    DirectRouteWalkButtonClickListener(DirectRouteActivity_ activity) {
         owner = activity;
     }
 
