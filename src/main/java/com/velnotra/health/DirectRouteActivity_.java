@@ -63,7 +63,7 @@ public final class DirectRouteActivity_ extends RouteMapActivity
     if (this.walkButton != null)
       this.walkButton.setOnClickListener(new DirectRouteWalkButtonClickListener(this));
     if (this.busButton != null)
-      this.busButton.setOnClickListener(new DirectRouteSecondClickListener(this));
+      this.busButton.setOnClickListener(new DirectRouteBusButtonClickListener(this));
     if (this.carButton != null)
       this.carButton.setOnClickListener(new DirectRouteThirdClickListener(this));
     initMap();

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view to the activity's shared click handler.
  */
-class DirectRouteSecondClickListener implements View.OnClickListener {
+class DirectRouteBusButtonClickListener implements View.OnClickListener {
 
     final DirectRouteActivity_ owner;
 
-    DirectRouteSecondClickListener(DirectRouteActivity_ activity) {
+    DirectRouteBusButtonClickListener(DirectRouteActivity_ activity) {
         owner = activity;
     }
 
