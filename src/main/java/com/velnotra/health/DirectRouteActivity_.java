@@ -65,7 +65,7 @@ public final class DirectRouteActivity_ extends RouteMapActivity
     if (this.busButton != null)
       this.busButton.setOnClickListener(new DirectRouteBusButtonClickListener(this));
     if (this.carButton != null)
-      this.carButton.setOnClickListener(new DirectRouteThirdClickListener(this));
+      this.carButton.setOnClickListener(new DirectRouteCarButtonClickListener(this));
     initMap();
   }
 

@@ -64,7 +64,7 @@ public final class RouteActivity_ extends RoutePlanMapActivity
     if (this.walkingTab != null)
       this.walkingTab.setOnClickListener(new RouteWalkingTabClickListener(this));
     if (this.drivingTab != null)
-      this.drivingTab.setOnClickListener(new RouteThirdClickListener(this));
+      this.drivingTab.setOnClickListener(new RouteDrivingTabClickListener(this));
     // Runs after the views are found and listeners set, and again on every later setContentView
     // call, because each call re-injects.
     initMapAndSearch();

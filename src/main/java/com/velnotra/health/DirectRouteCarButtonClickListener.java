@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view to the activity's shared click handler.
  */
-class DirectRouteThirdClickListener implements View.OnClickListener {
+class DirectRouteCarButtonClickListener implements View.OnClickListener {
 
     final DirectRouteActivity_ owner;
 
-    DirectRouteThirdClickListener(DirectRouteActivity_ activity) {
+    DirectRouteCarButtonClickListener(DirectRouteActivity_ activity) {
         owner = activity;
     }
 

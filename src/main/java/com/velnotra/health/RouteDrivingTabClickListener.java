@@ -2,11 +2,11 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class RouteThirdClickListener implements View.OnClickListener {
+class RouteDrivingTabClickListener implements View.OnClickListener {
 	
 	final RouteActivity_ activity ;
 
-	RouteThirdClickListener(RouteActivity_ activity) {
+	RouteDrivingTabClickListener(RouteActivity_ activity) {
 		this.activity = activity;
 	}
 	
