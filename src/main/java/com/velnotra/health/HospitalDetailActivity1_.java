@@ -63,7 +63,7 @@ public final class HospitalDetailActivity1_ extends HospitalCommentActivity impl
 			summaryText.setOnClickListener(new HospitalDetailFirstClickListener(this));
 		}
 		if (headerText != null) {
-			headerText.setOnClickListener(new HospitalDetailSecondClickListener(this));
+			headerText.setOnClickListener(new HospitalCommentCallClickListener(this));
 		}
 		if (countText != null) {
 			countText.setOnClickListener(new HospitalDetailThirdClickListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * passes every clicked view unchanged to the owner's handleClick
  */
-class HospitalDetailActivityFirstClickListener implements View.OnClickListener {
+class HospitalDetailCallClickListener implements View.OnClickListener {
    final HospitalDetailActivity_ owner;
 
 
-   HospitalDetailActivityFirstClickListener(HospitalDetailActivity_ caller) {
+   HospitalDetailCallClickListener(HospitalDetailActivity_ caller) {
       this.owner = caller;
    }
 

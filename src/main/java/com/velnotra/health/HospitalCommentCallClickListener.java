@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * passes every clicked view unchanged to the owner's handleClick
  */
-class HospitalDetailSecondClickListener implements View.OnClickListener {
+class HospitalCommentCallClickListener implements View.OnClickListener {
    final HospitalDetailActivity1_ owner;
 
 
-   HospitalDetailSecondClickListener(HospitalDetailActivity1_ caller) {
+   HospitalCommentCallClickListener(HospitalDetailActivity1_ caller) {
       this.owner = caller;
    }
 
