@@ -60,7 +60,7 @@ public final class HospitalDetailActivity1_ extends HospitalCommentActivity impl
 		bottomBar = ((LinearLayout)( finder.findViewById(com.velnotra.health.R.id.linearLayout3)));
 		summaryText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvNavi)));
 		if (summaryText != null) {
-			summaryText.setOnClickListener(new HospitalDetailFirstClickListener(this));
+			summaryText.setOnClickListener(new HospitalCommentNavigateClickListener(this));
 		}
 		if (headerText != null) {
 			headerText.setOnClickListener(new HospitalCommentCallClickListener(this));

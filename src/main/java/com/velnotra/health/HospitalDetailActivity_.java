@@ -73,7 +73,7 @@ public final class HospitalDetailActivity_ extends HospitalDetailActivity implem
 			callButton.setOnClickListener(new HospitalDetailActivityFirstClickListener(this));
 		}
 		if (telText != null) {
-			telText.setOnClickListener(new HospitalDetailActivitySecondClickListener(this));
+			telText.setOnClickListener(new HospitalDetailNavigateClickListener(this));
 		}
 		if (rateText != null) {
 			rateText.setOnClickListener(new HospitalDetailActivityThirdClickListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * passes every clicked view unchanged to the owner's handleClick
  */
-class HospitalDetailFirstClickListener implements View.OnClickListener {
+class HospitalCommentNavigateClickListener implements View.OnClickListener {
    final HospitalDetailActivity1_ owner;
 
 
-   HospitalDetailFirstClickListener(HospitalDetailActivity1_ caller) {
+   HospitalCommentNavigateClickListener(HospitalDetailActivity1_ caller) {
       this.owner = caller;
    }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * passes every clicked view unchanged to the owner's handleClick
  */
-class HospitalDetailActivitySecondClickListener implements View.OnClickListener {
+class HospitalDetailNavigateClickListener implements View.OnClickListener {
    final HospitalDetailActivity_ owner;
 
 
-   HospitalDetailActivitySecondClickListener(HospitalDetailActivity_ caller) {
+   HospitalDetailNavigateClickListener(HospitalDetailActivity_ caller) {
       this.owner = caller;
    }
 
