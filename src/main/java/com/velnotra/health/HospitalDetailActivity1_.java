@@ -66,7 +66,7 @@ public final class HospitalDetailActivity1_ extends HospitalCommentActivity impl
 			headerText.setOnClickListener(new HospitalCommentCallClickListener(this));
 		}
 		if (countText != null) {
-			countText.setOnClickListener(new HospitalDetailThirdClickListener(this));
+			countText.setOnClickListener(new HospitalCommentRateClickListener(this));
 		}
 		// Runs after the click listeners are attached.
 		initViews();

@@ -76,7 +76,7 @@ public final class HospitalDetailActivity_ extends HospitalDetailActivity implem
 			telText.setOnClickListener(new HospitalDetailNavigateClickListener(this));
 		}
 		if (rateText != null) {
-			rateText.setOnClickListener(new HospitalDetailActivityThirdClickListener(this));
+			rateText.setOnClickListener(new HospitalDetailRateClickListener(this));
 		}
 		// Runs after the listeners are attached, so initView can rely on bound views.
 		initView();

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * passes every clicked view unchanged to the owner's handleClick
  */
-class HospitalDetailThirdClickListener implements View.OnClickListener {
+class HospitalCommentRateClickListener implements View.OnClickListener {
    final HospitalDetailActivity1_ owner;
 
 
-   HospitalDetailThirdClickListener(HospitalDetailActivity1_ caller) {
+   HospitalCommentRateClickListener(HospitalDetailActivity1_ caller) {
       this.owner = caller;
    }
 

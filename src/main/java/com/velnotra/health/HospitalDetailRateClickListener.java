@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * passes every clicked view unchanged to the owner's handleClick
  */
-class HospitalDetailActivityThirdClickListener implements View.OnClickListener {
+class HospitalDetailRateClickListener implements View.OnClickListener {
    final HospitalDetailActivity_ owner;
 
 
-   HospitalDetailActivityThirdClickListener(HospitalDetailActivity_ caller) {
+   HospitalDetailRateClickListener(HospitalDetailActivity_ caller) {
       this.owner = caller;
    }
 
