@@ -83,7 +83,7 @@ public final class HospitalDetailActivity1_ extends HospitalCommentActivity impl
 	public void reloadComments() {
 		// Posting defers the work to a later main-thread turn, even when this is already called on
 		// the main thread.
-		handler.post(new HospitalDetailSecondRefreshTask(this));
+		handler.post(new HospitalCommentReloadTask(this));
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public final class HospitalDetailActivity1_ extends HospitalCommentActivity impl
 	}
 
 	/**
-	 * Runs the inherited reloadComments; called on the main thread by HospitalDetailSecondRefreshTask.
+	 * Runs the inherited reloadComments; called on the main thread by HospitalCommentReloadTask.
 	 */
 	void delayRefresh() {
 		super.reloadComments();

@@ -73,7 +73,7 @@ public final class HospitalEvluateActivity_ extends HospitalEvaluateActivity imp
 			scoreLabel.setOnClickListener(new HospitalEvaluateClickListener(this));
 		}
 		if (tipView != null) {
-			tipView.setOnClickListener(new HospitalEvaluateAltClickListener(this));
+			tipView.setOnClickListener(new HospitalEvaluateClinicResetClickListener(this));
 		}
 		// Runs after all eleven views are bound; any id missing from the layout leaves its field
 		// null.

@@ -6,11 +6,11 @@ import android.view.View;
  * This does the same forwarding as the other click listener; both end in handleClick on the
  * activity.
  */
-class HospitalEvaluateAltClickListener implements View.OnClickListener {
+class HospitalEvaluateClinicResetClickListener implements View.OnClickListener {
 
     final HospitalEvluateActivity_ activity;
 
-    HospitalEvaluateAltClickListener(
+    HospitalEvaluateClinicResetClickListener(
             HospitalEvluateActivity_ hospitalEvaluateActivity) {
         activity = hospitalEvaluateActivity;
     }

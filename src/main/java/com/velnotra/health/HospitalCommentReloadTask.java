@@ -3,11 +3,11 @@ package com.velnotra.health;
 /**
  * runnable that calls the owner's delayRefresh each time it runs
  */
-class HospitalDetailSecondRefreshTask implements Runnable {
+class HospitalCommentReloadTask implements Runnable {
    final HospitalDetailActivity1_ owner;
 
 
-   HospitalDetailSecondRefreshTask(HospitalDetailActivity1_ caller) {
+   HospitalCommentReloadTask(HospitalDetailActivity1_ caller) {
       this.owner = caller;
    }
 
