@@ -102,7 +102,7 @@ public final class DiseaseSearchResultActivity_ extends SymptomSearchActivity im
 			searchHint.setOnClickListener(new ResultActionClickListener(this));
 		}
 		if (selectAllToggle != null) {
-			selectAllToggle.setOnClickListener(new ResultSecondClickListener(this));
+			selectAllToggle.setOnClickListener(new QuickDiagnoseToggleClickListener(this));
 		}
 		if (coverFlow != null) {
 			coverFlow.setOnItemClickListener(new ResultItemClickListener(this));

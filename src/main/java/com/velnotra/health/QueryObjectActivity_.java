@@ -49,7 +49,7 @@ public final class QueryObjectActivity_
             submitButton.setOnClickListener(new QueryObjectClickListener(this));
         }
         if (closeView != null) {
-            closeView.setOnClickListener(new QueryObjectAltClickListener(this));
+            closeView.setOnClickListener(new QueryObjectCloseClickListener(this));
         }
         // Runs after the three pickers are looked up; a missing id leaves its picker null.
         this.initPickers();

@@ -2,11 +2,11 @@ package com.velnotra.health;
 
 import android.view.View;
 
-class QueryObjectAltClickListener implements View.OnClickListener {
+class QueryObjectCloseClickListener implements View.OnClickListener {
 	
 	final QueryObjectActivity_ activity ;
 
-	QueryObjectAltClickListener(QueryObjectActivity_ activity) {
+	QueryObjectCloseClickListener(QueryObjectActivity_ activity) {
 		this.activity = activity;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a click to the relatives list activity's first-button handler.
  */
-class RelativesFirstClickListener implements View.OnClickListener {
+class RelativesClearSelectionClickListener implements View.OnClickListener {
 
     final UserRelativesListActivity_ activity_;
 
-    RelativesFirstClickListener(UserRelativesListActivity_ activity) {
+    RelativesClearSelectionClickListener(UserRelativesListActivity_ activity) {
         activity_ = activity;
     }
 

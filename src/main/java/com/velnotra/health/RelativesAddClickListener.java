@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a click to the relatives list activity's second-button handler.
  */
-class RelativesSecondClickListener implements View.OnClickListener {
+class RelativesAddClickListener implements View.OnClickListener {
 
     final UserRelativesListActivity_ activity_;
 
-    RelativesSecondClickListener(UserRelativesListActivity_ activity) {
+    RelativesAddClickListener(UserRelativesListActivity_ activity) {
         activity_ = activity;
     }
 

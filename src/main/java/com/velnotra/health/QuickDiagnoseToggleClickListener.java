@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Each click calls toggleFilter; no state is kept here.
  */
-class ResultSecondClickListener implements View.OnClickListener {
+class QuickDiagnoseToggleClickListener implements View.OnClickListener {
     final DiseaseSearchResultActivity_ activity;
 
-    ResultSecondClickListener(DiseaseSearchResultActivity_ activity) {
+    QuickDiagnoseToggleClickListener(DiseaseSearchResultActivity_ activity) {
         this.activity = activity;
     }
 
