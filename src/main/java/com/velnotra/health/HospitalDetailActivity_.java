@@ -70,7 +70,7 @@ public final class HospitalDetailActivity_ extends HospitalDetailActivity implem
 		listView = ((PullToRefreshListView)( finder.findViewById(com.velnotra.health.R.id.lvRefresh)));
 		telText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvNavi)));
 		if (callButton != null) {
-			callButton.setOnClickListener(new HospitalDetailActivityFirstClickListener(this));
+			callButton.setOnClickListener(new HospitalDetailCallClickListener(this));
 		}
 		if (telText != null) {
 			telText.setOnClickListener(new HospitalDetailNavigateClickListener(this));

@@ -3,7 +3,7 @@ package com.velnotra.health;
 import android.view.View;
 
 /**
- * Forwards a click to the relatives list activity's second-button handler.
+ * Forwards a click on the relatives list's add button to openQueryEditor.
  */
 class RelativesAddClickListener implements View.OnClickListener {
 

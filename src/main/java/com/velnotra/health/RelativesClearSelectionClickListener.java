@@ -3,7 +3,7 @@ package com.velnotra.health;
 import android.view.View;
 
 /**
- * Forwards a click to the relatives list activity's first-button handler.
+ * Forwards a click on the relatives list's search button to clearSelection.
  */
 class RelativesClearSelectionClickListener implements View.OnClickListener {
 

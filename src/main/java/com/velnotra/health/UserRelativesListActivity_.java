@@ -59,14 +59,14 @@ public final class UserRelativesListActivity_
     View searchButton = finder.findViewById(R.id.btnSearch);
     if (searchButton != null)
     {
-      RelativesFirstClickListener firstListener = new RelativesFirstClickListener(this);
-      searchButton.setOnClickListener(firstListener);
+      RelativesClearSelectionClickListener clearSelectionListener = new RelativesClearSelectionClickListener(this);
+      searchButton.setOnClickListener(clearSelectionListener);
     }
     View addButton = finder.findViewById(R.id.btnAdd);
     if (addButton != null)
     {
-      RelativesSecondClickListener secondListener = new RelativesSecondClickListener(this);
-      addButton.setOnClickListener(secondListener);
+      RelativesAddClickListener addListener = new RelativesAddClickListener(this);
+      addButton.setOnClickListener(addListener);
     }
     SwipeMenuListView list = this.objectList;
     if (list != null)
