@@ -46,7 +46,7 @@ public class HospitalDetailActivity
 
   TextView callButton;
 
-  TextView telText;
+  TextView navigateText;
 
   TextView rateText;
 

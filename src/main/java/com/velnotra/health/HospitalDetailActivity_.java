@@ -68,12 +68,12 @@ public final class HospitalDetailActivity_ extends HospitalDetailActivity implem
 		rateText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvRate)));
 		commentLayout = ((LinearLayout)( finder.findViewById(com.velnotra.health.R.id.linearLayout3)));
 		listView = ((PullToRefreshListView)( finder.findViewById(com.velnotra.health.R.id.lvRefresh)));
-		telText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvNavi)));
+		navigateText = ((TextView)( finder.findViewById(com.velnotra.health.R.id.tvNavi)));
 		if (callButton != null) {
 			callButton.setOnClickListener(new HospitalDetailCallClickListener(this));
 		}
-		if (telText != null) {
-			telText.setOnClickListener(new HospitalDetailNavigateClickListener(this));
+		if (navigateText != null) {
+			navigateText.setOnClickListener(new HospitalDetailNavigateClickListener(this));
 		}
 		if (rateText != null) {
 			rateText.setOnClickListener(new HospitalDetailRateClickListener(this));
