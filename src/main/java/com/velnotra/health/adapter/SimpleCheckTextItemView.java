@@ -9,8 +9,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.velnotra.view.ViewHasViews;
-
 import com.velnotra.health.R;
+
 /**
  * Builds its child views from a layout resource the first time onFinishInflate runs, then fills
  * checkBox and textView from it.

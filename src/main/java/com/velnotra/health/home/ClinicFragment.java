@@ -15,8 +15,8 @@ import com.velnotra.client.ApiClient;
 import com.velnotra.client.UserPrefs;
 import com.velnotra.health.adapter.HospitalAdapterImpl;
 import com.velnotra.health.adapter.HospitalSortAdapterImpl;
-
 import com.velnotra.health.R;
+
 /**
  * Fills the fields of the inherited HospitalListFragment from the fragment arguments and the view
  * lookups below, before the base class uses them.

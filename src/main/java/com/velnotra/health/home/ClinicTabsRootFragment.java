@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-
 import com.velnotra.health.R;
+
 /**
  * Looks up the tab views in its own layout, then hands over to initTabs in the parent class.
  */

@@ -16,8 +16,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import lecho.lib.hellocharts.view.LineChartView;
-
 import com.velnotra.health.R;
+
 /**
  * Inflates the layout, fills the view fields and then runs bindData.
  */

@@ -6,8 +6,8 @@ import android.os.Message;
 import com.velnotra.client.model.MedicineInfo;
 import com.velnotra.client.model.Result;
 import com.velnotra.health.MedicineDetailActivity_;
-
 import com.velnotra.health.R;
+
 class MedicineHandler extends Handler {
 	final MedicineListFragment fragment;
 

@@ -11,8 +11,8 @@ import com.velnotra.health.adapter.ReportAdapterImpl;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-
 import com.velnotra.health.R;
+
 public final class MedicineListFragmentBinding extends MedicineListFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;

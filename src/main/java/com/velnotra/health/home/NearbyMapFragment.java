@@ -34,8 +34,8 @@ import com.velnotra.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
 import com.velnotra.health.R;
+
 /**
  * Searches for places near currentLocation by keyword. The results appear as an overlay on the map
  * and as a list in the gallery.
@@ -49,8 +49,9 @@ public class NearbyMapFragment extends BaseFragment {
     /**
      * Ten numbered marker icons. Gallery positions 0 to 9 each get one; later positions get none.
      */
-    int[] markerIcons = {R.drawable.icon_marker_1, R.drawable.icon_marker_2, R.drawable.icon_marker_3, R.drawable.icon_marker_4, R.drawable.icon_marker_5, R.drawable.icon_marker_6, R.drawable.icon_marker_7, R.drawable.icon_marker_8,
-            R.drawable.icon_marker_9, R.drawable.icon_marker_10};
+    int[] markerIcons = {R.drawable.icon_marker_1, R.drawable.icon_marker_2, R.drawable.icon_marker_3,
+            R.drawable.icon_marker_4, R.drawable.icon_marker_5, R.drawable.icon_marker_6, R.drawable.icon_marker_7,
+            R.drawable.icon_marker_8, R.drawable.icon_marker_9, R.drawable.icon_marker_10};
 
     //定位客户端
     LocationHelper locationClient;
@@ -241,6 +242,10 @@ public class NearbyMapFragment extends BaseFragment {
         return currentLocation == null;
     }
 
+    /**
+     * Location updates stop and the my-location layer is disabled before the map view is
+     * destroyed; setUpViews starts them again with a new view.
+     */
     @Override
     public void onDestroyView() {
         if (locationClient != null) {
@@ -255,21 +260,6 @@ public class NearbyMapFragment extends BaseFragment {
             mapView = null;
         }
         super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        // Location updates stop and the my-location layer is disabled before the map view is
-        // destroyed.
-        if (locationClient != null) {
-            locationClient.stop();
-            baiduMap.setMyLocationEnabled(false);
-            poiSearch.destroy();
-        }
-        if (mapView != null) {
-            mapView.onDestroy();
-        }
-        super.onDestroy();
     }
 
     @Override

@@ -170,7 +170,7 @@ public class BasePatientChartActivity extends BaseActivity {
     }
 
     /**
-     * The sex checked in the form, which is saved with the archive and handed to the screens it opens
+     * The sex checked in the form, which is saved with the archive and handed to the screens it opens.
      */
     private int checkedSex() {
         int checkedSex = rgSort.getCheckedRadioButtonId();
