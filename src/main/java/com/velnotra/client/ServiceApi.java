@@ -310,14 +310,14 @@ public class ServiceApi {
      * 普通登录
      *
      * @param loginAccount  loginAccount
-     * @param password      password
+     * @param password      密码摘要（StringUtils.encryptPassword），与本地保存的一致
      * @param handler       回调hadnler
      */
     public void commonLogin(String loginAccount, String password, Handler handler) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("action", "COMMON-LOGIN");
         params.put("login_account", loginAccount);
-        params.put("password", StringUtils.encryptPassword(password));
+        params.put("password", password);
         request(R.id.data_login, "service/user/commonLogin.do", params, handler);
     }
 
@@ -348,7 +348,7 @@ public class ServiceApi {
      *
      * @param userId        用户id
      * @param mobile        电话号码
-     * @param password      密码
+     * @param password      密码摘要（StringUtils.encryptPassword），与本地保存的一致
      * @param handler       回调hadnler
      */
     public void bindMobile(String userId, String mobile, String password, Handler handler) {
@@ -356,7 +356,7 @@ public class ServiceApi {
         params.put("action", "MOBILE-BIND");
         params.put("user_id", userId);
         params.put("mobile", mobile);
-        params.put("password", StringUtils.encryptPassword(password));
+        params.put("password", password);
         params.put("user_token", config.userToken().get());
         request(R.id.api_bindPhone, "service/user/mobileBind.do", params, handler);
     }

@@ -32,7 +32,7 @@ class LoginClickListener implements View.OnClickListener {
                     // dialog.
                     activity.showLoadingDialog("正在登录...");
                     activity.apiService.commonLogin(activity.phone,
-                            activity.password, activity.handler);
+                            StringUtils.encryptPassword(activity.password), activity.handler);
                 }
                 break;
 

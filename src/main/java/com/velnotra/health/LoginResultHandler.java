@@ -85,7 +85,7 @@ class LoginResultHandler extends Handler {
                     activity.showToast("登录成功！");
                     UserInfo info = UserInfo.buildUserInfo(result.getData());
                     if (info != null) {
-                        info.setPassword(activity.password);
+                        info.setPassword(StringUtils.encryptPassword(activity.password));
                         info.saveUserInfo();
                         info.saveIntPref(0);
                         if (!StringUtils.isAnyBlank(activity.appContext.bpUserId().get(), activity.appContext.bpChannelId()

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.velnotra.client.model.Result;
+import com.velnotra.util.StringUtils;
 
 class PasswordModifyHandler extends Handler {
     final PasswordModifyActivity owner;
@@ -19,7 +20,7 @@ class PasswordModifyHandler extends Handler {
         switch (msg.what) {
             case R.id.data_editUserPassword:
                 if (result.getStatus() == 200) {
-                    owner.sessionStore.userPassword().put(owner.newPassword);
+                    owner.sessionStore.userPassword().put(StringUtils.encryptPassword(owner.newPassword));
                     owner.showToast("密码修改成功！");
                     owner.finish();
                 }

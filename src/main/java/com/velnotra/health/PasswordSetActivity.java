@@ -82,7 +82,7 @@ public class PasswordSetActivity extends BaseActivity {
             }else{
                 if(thirdPartFirstLogin){
                     showLoadingDialog("正在绑定手机...");
-                    api.bindMobile(String.valueOf(p.userId().get()),phone,password,handler);
+                    api.bindMobile(String.valueOf(p.userId().get()),phone,StringUtils.encryptPassword(password),handler);
                 }
             }
         }

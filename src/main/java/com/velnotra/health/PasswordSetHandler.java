@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.velnotra.client.model.Result;
 import com.velnotra.data.entity.UserInfo;
+import com.velnotra.util.StringUtils;
 
 class PasswordSetHandler extends Handler {
 	private final PasswordSetActivity owner;
@@ -23,7 +24,7 @@ class PasswordSetHandler extends Handler {
 				if (ret.getStatus() == 200) {
 					owner.showToast("手机绑定成功！");
 					owner.userInfo = UserInfo.buildUserInfo(ret.getData());
-					owner.userInfo.setPassword(owner.password);
+					owner.userInfo.setPassword(StringUtils.encryptPassword(owner.password));
 					owner.userInfo.saveUserInfo();
 					if(owner.thirdPartFirstLogin){
 						owner.p.loginType().put(0);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.velnotra.client.model.Result;
+import com.velnotra.util.StringUtils;
 
 class UserInfoEditHandler extends Handler {
     final UserInfoEditActivity activity;
@@ -27,8 +28,8 @@ class UserInfoEditHandler extends Handler {
                     Intent intent = new Intent(
                             "com.velnotra.healthcenter.BROADCAST_AUTO_LOGIN");
                     // The entered mobile and password travel as the username and password extras;
-                    // the password is also kept for the auto-login, whose reply does not carry it.
-                    this.activity.appComponent.userPassword().put(this.activity.password);
+                    // the password's digest is also kept for the auto-login, whose reply does not carry it.
+                    this.activity.appComponent.userPassword().put(StringUtils.encryptPassword(this.activity.password));
                     intent.putExtra("username", this.activity.mobile);
                     intent.putExtra("password", this.activity.password);
                     // After the broadcast, every registered activity except exact MainActivity_

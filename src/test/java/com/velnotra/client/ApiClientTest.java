@@ -33,6 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Scanner;
 
+import apiserver.ApiServer;
+
 /**
  * The request path: ApiClient → ServiceApi → HttpUtil → the API stand-in → the reply posted to the
  * caller's Handler under the id it waits for.
@@ -87,9 +89,9 @@ public class ApiClientTest {
     public void tokenOfAnEarlierLoginGivesMinus16() throws Exception {
         client.register("13900000016", "secret", "", "小林", 1, 30, handler);
         assertEquals(200, reply(R.id.data_register).getStatus());
-        client.commonLogin("13900000016", "secret", handler);
+        client.commonLogin("13900000016", ApiServer.digest("MD5", "secret"), handler);
         JSONObject first = new JSONObject(reply(R.id.data_login).getData());
-        client.commonLogin("13900000016", "secret", handler);
+        client.commonLogin("13900000016", ApiServer.digest("MD5", "secret"), handler);
         assertEquals(200, reply(R.id.data_login).getStatus());
 
         client.config.edit().userId().put(first.getString("userId")).userToken().put(first.getString("userToken")).apply();

@@ -119,7 +119,7 @@ public class AccountTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(prefs.userLogined().get());
         assertEquals(support.user("13700000001").get("userId").getAsString(), prefs.userId().get());
-        assertEquals("secret1", prefs.userPassword().get());
+        assertEquals(ApiServer.digest("MD5", "secret1"), prefs.userPassword().get());
         assertEquals(0, (int) prefs.loginType().get());
         waitFor(() -> pushDevice("bp-channel-1"));
     }
@@ -203,7 +203,7 @@ public class AccountTest {
         assertEquals("小明", support.user("13700000004").get("nickName").getAsString());
         assertEquals(ApiServer.digest("MD5", "abc123"), password("13700000004"));
         assertEquals("13700000004", prefs.userMobile().get());
-        assertEquals("abc123", prefs.userPassword().get());
+        assertEquals(ApiServer.digest("MD5", "abc123"), prefs.userPassword().get());
         assertTrue(nick.isFinishing() && set.isFinishing() && register.isFinishing() && login.isFinishing());
         // a phone user: the mobile can be changed and the password modified
         UserBaseInfoActivity_ profile = profile();
@@ -255,7 +255,7 @@ public class AccountTest {
         assertTrue(shown("两次密码输入不一致，请重新输入！"));
         changePassword(modify, "secret6", "newpw6", "newpw6");
         waitFor(modify::isFinishing);
-        assertEquals("newpw6", prefs.userPassword().get());
+        assertEquals(ApiServer.digest("MD5", "newpw6"), prefs.userPassword().get());
         assertEquals(ApiServer.digest("MD5", "newpw6"), password("13700000006"));
     }
 
@@ -312,7 +312,7 @@ public class AccountTest {
     public void loginElsewhereLogsOutAndAsksToLogInAgain() throws Exception {
         registered("13700000010", "secret10");
         login("13700000010", "secret10");
-        call(h -> ApiClient.getInstance(app()).commonLogin("13700000010", "secret10", h));
+        call(h -> ApiClient.getInstance(app()).commonLogin("13700000010", ApiServer.digest("MD5", "secret10"), h));
         UserPasswordModifyActivity_ modify = open(UserPasswordModifyActivity_.class, fromProfile(R.id.trModify));
         changePassword(modify, "secret10", "newpw10", "newpw10");
         waitFor(() -> !prefs.userLogined().get());

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
+import apiserver.ApiServer;
+
 /**
  * The start: launcher → splash → main screen with its tabs. Run alone, it prints the screen the
  * launcher reaches: mvn -B test -Dtest=LaunchTest
@@ -68,7 +70,7 @@ public class LaunchTest {
         UserPrefs prefs = new UserPrefs(app());
         for (String mobile : new String[]{"13800000101", "13800000102"}) {
             login(mobile, "小" + mobile.substring(10));
-            prefs.userPassword().put("secret");
+            prefs.userPassword().put(ApiServer.digest("MD5", "secret"));
             String oldToken = prefs.userToken().get();
             assertEquals(MainActivity_.class.getName(), launch().getComponent().getClassName());
             assertTrue(prefs.userLogined().get());

@@ -187,7 +187,7 @@ public class TestSupport extends ExternalResource {
     public static void login(String mobile, String nickname) {
         ApiClient client = ApiClient.getInstance(app());
         call(h -> client.register(mobile, "secret", "", nickname, 1, 30, h));
-        UserInfo.buildUserInfo(call(h -> client.commonLogin(mobile, "secret", h)).getData()).saveUserInfo();
+        UserInfo.buildUserInfo(call(h -> client.commonLogin(mobile, ApiServer.digest("MD5", "secret"), h)).getData()).saveUserInfo();
     }
 
     /** The texts of every window on screen (screens, toasts, dialogs). */

@@ -155,7 +155,7 @@ public class UserFragment extends BaseFragment {
      */
     public void autoLogin(String username, String password) {
         activity.showLoadingDialog("正在自动登录...");
-        loginService.commonLogin(username, password, loginHandler);
+        loginService.commonLogin(username, StringUtils.encryptPassword(password), loginHandler);
     }
 
     void setup() {

@@ -47,7 +47,7 @@ public class BasePasswordLoginActivity extends BaseActivity {
                 return;
             }
             showToast("登录成功！");
-            info.setPassword(password);
+            info.setPassword(StringUtils.encryptPassword(password));
             info.saveUserInfo();
             info.saveIntPref(0);
             AppPrefs prefs = BaseApp_.getInstance().getAppPrefs();
@@ -73,7 +73,7 @@ public class BasePasswordLoginActivity extends BaseActivity {
             showLongToast("密码不能为空，长度6~18位！");
         } else {
             showLoadingDialog("正在登录...");
-            ApiClient.getInstance(this).commonLogin(mobile, password, handler);
+            ApiClient.getInstance(this).commonLogin(mobile, StringUtils.encryptPassword(password), handler);
         }
     }
 

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import apiserver.ApiServer;
 import velnotra.app.healtharchive.controller.HealthDataController;
 import velnotra.model.UserInfoPrefs;
 import velnotra.model.entity.CommItem;
@@ -267,7 +268,7 @@ public class HealthArchiveTest {
         waitFor(deal::isFinishing);
 
         ApiClient client = ApiClient.getInstance(app);
-        UserInfo stored = UserInfo.buildUserInfo(call(h -> client.commonLogin("13900000017", "secret", h)).getData());
+        UserInfo stored = UserInfo.buildUserInfo(call(h -> client.commonLogin("13900000017", ApiServer.digest("MD5", "secret"), h)).getData());
         assertEquals(2, stored.getSex());
         assertTrue(stored.getAge() >= 35);
         returnOk(helper, edit);
