@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velnotra.util.StringUtils;
 
-class SearchTextWatcher implements TextWatcher {
+class SearchTextWatcher implements TextWatcher, Runnable {
     final UserMedicalAddActivity activity;
 
     SearchTextWatcher(UserMedicalAddActivity activity) {
@@ -16,11 +16,13 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String keyword = s.toString();
+        // A change drops the search still waiting for the typing to pause.
+        this.activity.searchInput.removeCallbacks(this);
         // Clearing the field leaves the old results and lastSearchTime untouched.
         if (StringUtils.isNotEmpty(keyword)) {
             long currentTime = System.currentTimeMillis();
-            // Searches only when the previous change was over 500 ms ago. After a pause, edits 300
-            // ms apart search once, on the first.
+            // Searches at once when the previous change was over 500 ms ago; a change sooner is
+            // searched once the text has stood for 500 ms.
             if (currentTime - this.activity.lastSearchTime > 500) {
                 if (this.activity.searchResults != null) {
                     // Both lists are cleared together so their positions stay aligned.
@@ -30,10 +32,19 @@ class SearchTextWatcher implements TextWatcher {
                 this.activity.progressBar.setVisibility(View.VISIBLE);
                 this.activity.resultText.setVisibility(View.GONE);
                 this.activity.searchApi.searchDisease(keyword, activity.handler);
+            } else {
+                this.activity.searchInput.postDelayed(this, 500);
             }
-            // Updated on every non-empty change, so steady typing keeps suppressing searches.
+            // Updated on every non-empty change, so steady typing keeps putting the search off.
             this.activity.lastSearchTime = currentTime;
         }
+    }
+
+    /** Searches the text that has stood for 500 ms; the cleared time lets it past the gate. */
+    @Override
+    public void run() {
+        this.activity.lastSearchTime = 0;
+        afterTextChanged(this.activity.searchInput.getText());
     }
 
     @Override

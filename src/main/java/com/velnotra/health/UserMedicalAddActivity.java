@@ -59,7 +59,7 @@ public class UserMedicalAddActivity extends BaseActivity {
 
     void initViews() {
         this.setTitle("添加病史");
-        // Starts the 500 ms gate now, so text typed within 500 ms of opening does not search.
+        // Starts the 500 ms gate now, so text typed within 500 ms of opening waits for a pause.
         lastSearchTime = System.currentTimeMillis();
         listView.setAdapter(habitAdapter);
 

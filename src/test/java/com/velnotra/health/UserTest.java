@@ -182,11 +182,16 @@ public class UserTest {
         Intent toAdd = started(history, UserMedicalAddActivity_.class);
         UserMedicalAddActivity_ add = open(UserMedicalAddActivity_.class, toAdd);
         EditText search = (EditText) add.findViewById(R.id.etSearch);
-        // Typing searches once the screen has been open for 500 ms.
+        // Typing searches once the screen has been open for 500 ms; a quick next edit is searched
+        // once the text has stood for 500 ms.
         Thread.sleep(600);
+        search.setText("肺");
         search.setText("感冒");
         ListView list = (ListView) add.findViewById(R.id.lvDisease);
         waitFor(() -> list.getAdapter().getCount() > 0);
+        SearchTest.idleFor(600);
+        waitFor(() -> list.getAdapter().getCount() > 0
+                && "流行性感冒".equals(((Map<?, ?>) list.getAdapter().getItem(0)).get("text")));
         assertEquals("搜索结果", text(add, R.id.tvResult));
         // Illnesses already in the history are not offered.
         assertEquals(1, list.getAdapter().getCount());
