@@ -67,11 +67,19 @@ public class CenterRadioButton extends RadioButton {
             d.setState(getDrawableState());
             d.setVisible(getVisibility() == VISIBLE, false);
             backgroundDrawable = d;
-            backgroundDrawable.setState(null);
             // The view is at least as tall as the drawable.
             setMinHeight(backgroundDrawable.getIntrinsicHeight());
         }
         refreshDrawableState();
+    }
+
+    /** The drawable follows the checked and pressed state, as the superclass's own button does. */
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (backgroundDrawable != null && backgroundDrawable.setState(getDrawableState())) {
+            invalidate();
+        }
     }
 
     @Override
