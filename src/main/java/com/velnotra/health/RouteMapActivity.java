@@ -147,7 +147,11 @@ public class RouteMapActivity extends BaseActivity implements BaiduMap.OnMapClic
 
     @Override
     protected void onDestroy() {
-
+        // Location updates, the searches and the map view live as long as the screen.
+        locationHelper.stop();
+        geoCoder.destroy();
+        routePlanSearch.destroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 

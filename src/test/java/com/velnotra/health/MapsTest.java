@@ -23,7 +23,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -184,6 +186,13 @@ public class MapsTest {
         idle();
         assertEquals(5, map.getOverlays().size());
         assertTrue(infoWindow(mapView).startsWith("向"));
+
+        // A closed screen stops locating and searching and releases its map.
+        ActivityController<DirectRouteActivity_> closed = Robolectric.buildActivity(DirectRouteActivity_.class, intent).setup();
+        BaiduMap closedMap = ((MapView) closed.get().findViewById(R.id.mapView)).getMap();
+        closed.pause().stop().destroy();
+        idle();
+        assertEquals(0, closedMap.getOverlays().size());
     }
 
     @Test

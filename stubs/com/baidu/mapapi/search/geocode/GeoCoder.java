@@ -43,4 +43,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Answers still pending are dropped. */
+    public void destroy() {
+        listener = null;
+    }
 }
