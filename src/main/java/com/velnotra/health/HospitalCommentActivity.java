@@ -128,12 +128,12 @@ public class HospitalCommentActivity extends BaseActivity {
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // on RESULT_OK the returned comment is added locally and paging restarts at page 1
+      // on RESULT_OK the returned comment is added locally; addRecord drops the last row for it, so
+      // pageIndex still fits the rows
       if(requestCode == 109 && resultCode == RESULT_OK) {
          try {
             JSONObject json = new JSONObject(data.getStringExtra("KEY_DATA"));
             Comment comment = (Comment)JsonUtil.fromJson(json.toString(), Comment.class);
-            this.pageIndex = 1;
             this.commentAdapter.addRecord(comment);
          } catch (JSONException e) {
             ;

@@ -261,8 +261,7 @@ public class HospitalDetailActivity
       try
       {
         Comment comment = JsonUtil.fromJson(new JSONObject(data.getStringExtra("KEY_DATA")).toString(), Comment.class);
-        // Resets paging to 1 after the local insert.
-        this.page = 1;
+        // addRecord drops the last row for the new one, so the page number still fits the rows.
         this.adapter.addRecord(comment);
       }
       catch (JSONException e)

@@ -29,6 +29,7 @@ import android.widget.ViewFlipper;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velnotra.client.ApiClient;
 import com.velnotra.client.model.Hospital;
 import com.velnotra.util.JsonUtil;
 import com.velnotra.view.FlowLayout;
@@ -273,12 +274,19 @@ public class HospitalTest {
     @Test
     public void reviewIsStoredAnonymouslyAndShownFirst() throws Exception {
         login("13900000081", "王明");
+        // With the one given, 20 comments: two full pages.
+        for (int i = 1; i < 20; i++) {
+            String text = "评价" + i;
+            call(handler -> ApiClient.getInstance(app()).insertComment(2, text, "呼吸内科", 40, 40, 40, true, handler));
+        }
         Hospital h = hospital("{\"hospitalId\":2,\"name\":\"西湖中心医院\",\"level\":\"三级医院\",\"tel\":\"0571-81230002\","
                 + "\"hosptDepartList\":[\"呼吸内科\",\"心血管内科\"]}");
         Intent intent = HospitalDetailActivity_.intentFor(app()).withHospital(h).get();
         HospitalDetailActivity_ detail = open(HospitalDetailActivity_.class, intent);
         ListView comments = detail.listView.getRefreshableView();
-        waitRows(comments, R.id.subtitle, 1);
+        waitRows(comments, R.id.subtitle, 10);
+        pull(detail.listView, true);
+        waitRows(comments, R.id.subtitle, 20);
         click(detail, R.id.tvRate);
         Intent evaluate = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(HospitalEvluateActivity_.class.getName(), evaluate.getComponent().getClassName());
@@ -319,6 +327,10 @@ public class HospitalTest {
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
         shadowOf(detail).receiveResult(evaluate, Activity.RESULT_OK, shadowOf(review).getResultIntent());
         assertEquals("专家很仔细", rows(comments, R.id.subtitle).get(0));
+        // The next page follows on from the rows shown.
+        pull(detail.listView, true);
+        waitRows(comments, R.id.subtitle, 21);
+        assertEquals(21, new HashSet<>(rows(comments, R.id.subtitle)).size());
     }
 
     /** The view with the id that is on screen (list rows share a layout and hide its parts). */
