@@ -156,6 +156,8 @@ public class RoutePlanMapActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		routePlanSearch.destroy();
+		geoCoder.destroy();
+		mapView.onDestroy();
 	}
 
 	@Override

@@ -199,9 +199,17 @@ public class MapsTest {
     public void busBetweenNearPointsSuggestsWalking() {
         MainActivity_ main = around(R.id.rbMedicalShop);
         ((ViewGroup) main.findViewById(R.id.gallery)).getChildAt(0).findViewById(R.id.routeButton).performClick();
-        RouteActivity_ route = open(RouteActivity_.class, shadowOf(main).getNextStartedActivity());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        RouteActivity_ route = open(RouteActivity_.class, intent);
         route.findViewById(R.id.btnBus).performClick();
         idle();
         assertEquals("起始点距离很近，建议查询步行路线", ShadowToast.getTextOfLatestToast());
+
+        // A closed screen releases its map and searches.
+        ActivityController<RouteActivity_> closed = Robolectric.buildActivity(RouteActivity_.class, intent).setup();
+        BaiduMap closedMap = ((MapView) closed.get().findViewById(R.id.mapView)).getMap();
+        closed.pause().stop().destroy();
+        idle();
+        assertEquals(0, closedMap.getOverlays().size());
     }
 }
