@@ -42,7 +42,8 @@ public class PasswordModifyActivity extends BaseActivity {
             showLongToast("密码输入不能为空，长度6~18位！");
         }
         else {
-            if (!StringUtils.isEqual(StringUtils.encryptPassword(oldPassword), sessionStore.userPassword().get())) {
+            if (!StringUtils.isEqual(StringUtils.encryptPassword(oldPassword),
+                    sessionStore.userPassword().get())) {
                 showLongToast("原始密码输入不正确，请重新输入！");
             }
             else if (!StringUtils.isEqual(newPassword, newPassword1)) {

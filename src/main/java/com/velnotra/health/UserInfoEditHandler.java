@@ -28,8 +28,10 @@ class UserInfoEditHandler extends Handler {
                     Intent intent = new Intent(
                             "com.velnotra.healthcenter.BROADCAST_AUTO_LOGIN");
                     // The entered mobile and password travel as the username and password extras;
-                    // the password's digest is also kept for the auto-login, whose reply does not carry it.
-                    this.activity.appComponent.userPassword().put(StringUtils.encryptPassword(this.activity.password));
+                    // the password's digest is also kept for the auto-login, whose reply does not
+                    // carry it.
+                    this.activity.appComponent.userPassword()
+                            .put(StringUtils.encryptPassword(this.activity.password));
                     intent.putExtra("username", this.activity.mobile);
                     intent.putExtra("password", this.activity.password);
                     // After the broadcast, every registered activity except exact MainActivity_

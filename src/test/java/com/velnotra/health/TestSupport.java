@@ -187,7 +187,8 @@ public class TestSupport extends ExternalResource {
     public static void login(String mobile, String nickname) {
         ApiClient client = ApiClient.getInstance(app());
         call(h -> client.register(mobile, "secret", "", nickname, 1, 30, h));
-        UserInfo.buildUserInfo(call(h -> client.commonLogin(mobile, ApiServer.digest("MD5", "secret"), h)).getData()).saveUserInfo();
+        String password = ApiServer.digest("MD5", "secret");
+        UserInfo.buildUserInfo(call(h -> client.commonLogin(mobile, password, h)).getData()).saveUserInfo();
     }
 
     /** The texts of every window on screen (screens, toasts, dialogs). */

@@ -268,7 +268,8 @@ public class HealthArchiveTest {
         waitFor(deal::isFinishing);
 
         ApiClient client = ApiClient.getInstance(app);
-        UserInfo stored = UserInfo.buildUserInfo(call(h -> client.commonLogin("13900000017", ApiServer.digest("MD5", "secret"), h)).getData());
+        String password = ApiServer.digest("MD5", "secret");
+        UserInfo stored = UserInfo.buildUserInfo(call(h -> client.commonLogin("13900000017", password, h)).getData());
         assertEquals(2, stored.getSex());
         assertTrue(stored.getAge() >= 35);
         returnOk(helper, edit);
