@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,9 +187,12 @@ public class MapsTest {
         idle();
         assertEquals(5, map.getOverlays().size());
         assertTrue(infoWindow(mapView).startsWith("向"));
+        assertReleasedWhenClosed(DirectRouteActivity_.class, intent);
+    }
 
-        // A closed screen stops locating and searching and releases its map.
-        ActivityController<DirectRouteActivity_> closed = Robolectric.buildActivity(DirectRouteActivity_.class, intent).setup();
+    /** A route screen closed as soon as it is set up stops locating and searching and releases its map. */
+    static void assertReleasedWhenClosed(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> closed = Robolectric.buildActivity(type, intent).setup();
         BaiduMap closedMap = ((MapView) closed.get().findViewById(R.id.mapView)).getMap();
         closed.pause().stop().destroy();
         idle();
@@ -204,12 +208,6 @@ public class MapsTest {
         route.findViewById(R.id.btnBus).performClick();
         idle();
         assertEquals("起始点距离很近，建议查询步行路线", ShadowToast.getTextOfLatestToast());
-
-        // A closed screen releases its map and searches.
-        ActivityController<RouteActivity_> closed = Robolectric.buildActivity(RouteActivity_.class, intent).setup();
-        BaiduMap closedMap = ((MapView) closed.get().findViewById(R.id.mapView)).getMap();
-        closed.pause().stop().destroy();
-        idle();
-        assertEquals(0, closedMap.getOverlays().size());
+        assertReleasedWhenClosed(RouteActivity_.class, intent);
     }
 }

@@ -188,6 +188,7 @@ public class UserTest {
         search.setText("肺");
         search.setText("感冒");
         ListView list = (ListView) add.findViewById(R.id.lvDisease);
+        // 肺's results first; 感冒 is searched when the 500 ms are up.
         waitFor(() -> list.getAdapter().getCount() > 0);
         SearchTest.idleFor(600);
         waitFor(() -> list.getAdapter().getCount() > 0
